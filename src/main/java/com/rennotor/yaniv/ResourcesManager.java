@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Holds the fonts, nine-patches, regions, sounds, skin, theme and cards pack the screens read.
- * loadAssets needs three things first: settings from initSettings, YanivGame.aspectRatio from
+ * loadAssets needs three things first: settings from initSettings, YanivGame.screenType from
  * loadLogo, and the paths that queueSounds passes to assetManager.
  */
 public class ResourcesManager implements b.a.a.o.b_2, h {
@@ -201,7 +201,7 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
 
     /**
      * Indexes 0–3 map to default, green, grey and blue. Unknown values use default. This depends
-     * on YanivGame.aspectRatio, so loadLogo must have run first.
+     * on YanivGame.screenType, so loadLogo must have run first.
      */
     public void loadTheme(int themePackIndex){
         String path;
@@ -236,7 +236,7 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
         // theme.bg is only assigned for the values 1, 2 and 3 that loadLogo sets. Any other value
         // leaves it as new Theme() made it. Case 3 uses the whole region; the others cut a region
         // starting at 0,0.
-        switch(YanivGame.aspectRatio){
+        switch(YanivGame.screenType){
             case 3:
                 theme.bg = tempBg;
                 break;
@@ -701,7 +701,7 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
 	}
 
 	/**
-	 * Sets YanivGame.aspectRatio from height/width, which loadTheme then reads, so this must run
+	 * Sets YanivGame.screenType from height/width, which loadTheme then reads, so this must run
 	 * before loadAssets.
 	 */
 	public b.a.a.s.m loadLogo() {
@@ -716,13 +716,13 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
 		// gives 3.
 		float aspectRatio = (float)g.b.getHeight() / g.b.getWidth();
 		if(aspectRatio >= 2f){
-			YanivGame.aspectRatio = 2;
+			YanivGame.screenType = 2;
 			g.a.b("ResourcesManager", "Aspect Ratio is 18:9");
 		}else if(aspectRatio <= 1.34f){
-			YanivGame.aspectRatio = 3;
+			YanivGame.screenType = 3;
 			g.a.b("ResourcesManager", "Aspect Ratio is 4:3");
 		}else{
-			YanivGame.aspectRatio = 1;
+			YanivGame.screenType = 1;
 			g.a.b("ResourcesManager", "Aspect Ratio is 16:9");
 		}
 

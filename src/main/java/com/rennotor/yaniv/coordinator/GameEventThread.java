@@ -1,6 +1,6 @@
 package com.rennotor.yaniv.coordinator;
 
-import common.util.log.AppLog;
+import com.badlogic.gdx.Gdx;
 
 import com.rennotor.yaniv.logic.HandValidator;
 import com.rennotor.yaniv.models.GameEvents;
@@ -64,7 +64,7 @@ public abstract class GameEventThread extends Thread
         // 16 event carrying a message goes to pendingEvents instead.
         if(!incomingEvents.offer(event))
         {
-            AppLog.instance.log("GameCoordinator", "not able to offer");
+            Gdx.app.log("GameCoordinator", "not able to offer");
 
                 GameEvents requestEvent = new GameEvents();
                 requestEvent.eventType = 16;

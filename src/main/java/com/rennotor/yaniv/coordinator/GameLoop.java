@@ -446,7 +446,7 @@ public class GameLoop extends GameEventThread{
 							cardItr.remove();
 					}
 					
-					int lowHigh = SequenceChecker.getSequenceDirection(cardsWithoutJoker,
+					int lowHigh = session.sequenceOrientation(cardsWithoutJoker,
 							gameState.allowQKA);
 					
 					// Sorting makes index 0 the lowest card and the last index the highest.

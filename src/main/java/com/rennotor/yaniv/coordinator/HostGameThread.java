@@ -26,7 +26,7 @@ public class HostGameThread extends GameEventThread implements MessageListener {
         this.server = server;
         this.gameState = GameState.getInstance();
 
-        if (settings == null) settings = server.gameData.settings;
+        if (settings == null) settings = server.resources.settings;
         gameState.gameEndThreshold = settings.endGameThreshold;
         gameState.yanivCallNumber = settings.yanivCallNumber;
         gameState.totalCardsToDeal = settings.distributionCards;
@@ -35,10 +35,10 @@ public class HostGameThread extends GameEventThread implements MessageListener {
         gameState.allowQKA = settings.allowQKA;
         gameState.cutScoreInHalfin50sMultiple = settings.cutScoreinHalfinMultipleof50s;
         gameState.isEliminationMode = false;
-        gameState.slapDownEnabled = server.gameData.settings.allowSlapDown;
-        gameState.slapDownTime = server.gameData.settings.slapDownTime;
-        gameState.allowSlapDownCardPickup = server.gameData.settings.allowSlapDownCardPickup;
-        gameState.faceCardValuedat10 = server.gameData.settings.faceCardsValuedAtTen;
+        gameState.slapDownEnabled = server.resources.settings.allowSlapDown;
+        gameState.slapDownTime = server.resources.settings.slapDownTime;
+        gameState.allowSlapDownCardPickup = server.resources.settings.allowSlapDownCardPickup;
+        gameState.faceCardValuedat10 = server.resources.settings.faceCardsValuedAtTen;
         gameState.maximumTime = 8000;
 
         GameEvents ge = new GameEvents();
@@ -101,18 +101,18 @@ public class HostGameThread extends GameEventThread implements MessageListener {
                 GameEvents.RoomDetailsEvents roomDetailsEvents = new GameEvents.RoomDetailsEvents();
                 roomDetailsEvents.playerDatas = new ArrayList<>();
                 roomDetailsEvents.eventType = 2;
-                roomDetailsEvents.gameEndThreshold = server.gameData.settings.endGameThreshold;
-                roomDetailsEvents.totalCardsToDeal = server.gameData.settings.distributionCards;
-                roomDetailsEvents.yanivCallNumber = server.gameData.settings.yanivCallNumber;
-                roomDetailsEvents.playWithJokerCard = server.gameData.settings.playWithJokerCard;
-                roomDetailsEvents.allowToPickFromMiddleOfSequence = server.gameData.settings.allowToPickFromMiddleOfSet;
-                roomDetailsEvents.allowQKA = server.gameData.settings.allowQKA;
-                roomDetailsEvents.cutScoreinHalfinMultipleof50s = server.gameData.settings.cutScoreinHalfinMultipleof50s;
+                roomDetailsEvents.gameEndThreshold = server.resources.settings.endGameThreshold;
+                roomDetailsEvents.totalCardsToDeal = server.resources.settings.distributionCards;
+                roomDetailsEvents.yanivCallNumber = server.resources.settings.yanivCallNumber;
+                roomDetailsEvents.playWithJokerCard = server.resources.settings.playWithJokerCard;
+                roomDetailsEvents.allowToPickFromMiddleOfSequence = server.resources.settings.allowToPickFromMiddleOfSet;
+                roomDetailsEvents.allowQKA = server.resources.settings.allowQKA;
+                roomDetailsEvents.cutScoreinHalfinMultipleof50s = server.resources.settings.cutScoreinHalfinMultipleof50s;
                 roomDetailsEvents.isEliminationMode = false;
-                roomDetailsEvents.slapDownEnabled = server.gameData.settings.allowSlapDown;
-                roomDetailsEvents.slapDownTime = server.gameData.settings.slapDownTime;
-                roomDetailsEvents.allowSlapDownCardPickup = server.gameData.settings.allowSlapDownCardPickup;
-                roomDetailsEvents.faceCardValuedat10 = server.gameData.settings.faceCardsValuedAtTen;
+                roomDetailsEvents.slapDownEnabled = server.resources.settings.allowSlapDown;
+                roomDetailsEvents.slapDownTime = server.resources.settings.slapDownTime;
+                roomDetailsEvents.allowSlapDownCardPickup = server.resources.settings.allowSlapDownCardPickup;
+                roomDetailsEvents.faceCardValuedat10 = server.resources.settings.faceCardsValuedAtTen;
 
                 for(int i=0; i<6; i++) {
                     Player p = gameState.currentPlayers.get(i);
@@ -130,7 +130,7 @@ public class HostGameThread extends GameEventThread implements MessageListener {
                         if(i != gameState.selfPlayerIndex) {
                             roomDetailsEvents.selfPlayerIndex = p.playerIndex;
                             String d = gson.toJson(roomDetailsEvents)+"\n";
-                            server.connection.send(p.endPointId, d);
+                            server.serverApi.send(p.endPointId, d);
                         } else {
                             putEvent(gameEvents);
                         }
@@ -313,7 +313,7 @@ public class HostGameThread extends GameEventThread implements MessageListener {
             if (p.isActive) {
                 if(p.playerIndex != gameState.selfPlayerIndex) {
                     String d = gson.toJson(event)+"\n";
-                    server.connection.send(p.endPointId, d);
+                    server.serverApi.send(p.endPointId, d);
                 }
             }
         }
@@ -325,7 +325,7 @@ public class HostGameThread extends GameEventThread implements MessageListener {
             if (p.isActive) {
                 if(p.playerIndex != gameState.selfPlayerIndex && p.playerIndex != event.eventPlayerIndex) {
                     String d = gson.toJson(event)+"\n";
-                    server.connection.send(p.endPointId, d);
+                    server.serverApi.send(p.endPointId, d);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.rennotor.yaniv.coordinator;
 
-import common.util.log.AppLog;
+import com.badlogic.gdx.Gdx;
 
 import com.rennotor.yaniv.YanivGame;
 import com.rennotor.yaniv.listeners.MessageListener;
@@ -321,7 +321,7 @@ public class LocalGameClient extends GameEventThread implements MessageListener 
     {
         // Each JSON message ends with a newline.
         String response = gson.toJson(event) +"\n";
-        host.connection.send(clientId, response);
+        host.serverApi.send(clientId, response);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class LocalGameClient extends GameEventThread implements MessageListener 
     public void onMessage(final String message) {
 
         // Any message on this callback is treated as a disconnection, whatever its content.
-        AppLog.instance.log("LocClient", "Disconnection received in client");
+        Gdx.app.log("LocClient", "Disconnection received in client");
 
         GameEvents requestEvent = new GameEvents();
         requestEvent.eventType = 16;
@@ -373,7 +373,7 @@ public class LocalGameClient extends GameEventThread implements MessageListener 
     @Override
     public void sendMessage(final String id, final String message) {
 
-        AppLog.instance.log("LocClient", "Received data in client"+message);
+        Gdx.app.log("LocClient", "Received data in client"+message);
 
         // Parsed once to read eventType. Types 3 and 2 are parsed again into their subclass,
         // because the plain GameEvents parse leaves out the subclass fields.

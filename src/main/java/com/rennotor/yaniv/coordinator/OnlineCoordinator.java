@@ -1,6 +1,6 @@
 package com.rennotor.yaniv.coordinator;
 
-import base.common.util.logging.LogUtils;
+import com.badlogic.gdx.Gdx;
 import com.google.gson.JsonObject;
 import com.rennotor.yaniv.listeners.GameEventListener;
 import com.rennotor.yaniv.listeners.SocketManager;
@@ -23,7 +23,7 @@ public class OnlineCoordinator extends GameEventThread implements GameEventListe
 	private SocketManager connection;
 	
 	public OnlineCoordinator(SocketManager conn){
-		new com.google.gson.e();
+		new com.google.gson.Gson();
 		connection=conn;
 		gameState=GameState.getInstance();
 
@@ -200,7 +200,7 @@ public class OnlineCoordinator extends GameEventThread implements GameEventListe
 				}
 				
 				if(total==1){
-					LogUtils.trace("OnlineCoordinator", "total players left in eliminatio nmode is 1");
+					Gdx.app.log("OnlineCoordinator", "total players left in eliminatio nmode is 1");
 					gameFinished=true;
 				}
 				else{
@@ -423,7 +423,7 @@ public class OnlineCoordinator extends GameEventThread implements GameEventListe
 			}
 		}
 		
-		LogUtils.trace("OnlineCoordinator", "Loest is"+loest);
+		Gdx.app.log("OnlineCoordinator", "Loest is"+loest);
 		
 		for(i=0;i<gameState.currentPlayers.size();i++){
 			p=gameState.currentPlayers.get(i);
@@ -493,7 +493,7 @@ public class OnlineCoordinator extends GameEventThread implements GameEventListe
 			}
 			
 			if(total==1){
-				LogUtils.trace("OnlineCoordinator", "total players left in eliminatio nmode is 1");
+				Gdx.app.log("OnlineCoordinator", "total players left in eliminatio nmode is 1");
 			}
 			else{
 				gameFinished=false;

@@ -3,17 +3,17 @@ package com.rennotor.yaniv.listeners;
 import com.rennotor.yaniv.models.Settings;
 
 public interface AccountManager {
-    void setState(int SIGNING_IN);
+    void submitLevel(int level);
 
-    void addListener(AuthListener loginListener);
+    void signIn(AuthListener loginListener);
 
-    void applySettings(Settings settings);
+    void saveSettings(Settings settings);
 
-    void removeListener(AuthListener loginListener);
+    void signOut(AuthListener loginListener);
 
-    void replaceListener(AuthListener loginListener);
+    void loadSavedGame(AuthListener loginListener);
 
-    void reset();
+    void showLeaderboard();
 
-    boolean isBusy();
+    boolean isSignedIn();
 }

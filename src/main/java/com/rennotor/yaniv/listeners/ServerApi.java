@@ -1,15 +1,15 @@
 package com.rennotor.yaniv.listeners;
 
 public interface ServerApi {
-    void leaveRoom(String uuid);
+    void createRoom(String playerName);
 
-    void sendEvent(String event, String data);
+    void send(String endPoint, String message);
 
     void addMessageListener(MessageListener messageListener);
 
-    void joinRoom(String uuid);
+    void joinRoom(String playerName);
 
-    boolean isLoggedIn();
+    boolean hasPermissions();
 
-    void setOnline(boolean isOnline);
+    void setActive(boolean active);
 }

@@ -17,10 +17,10 @@ public class SocketManager {
     private Gson gson = new Gson();
 
     public void disconnect() {
-        if (socket.d()) {
+        if (socket.connected()) {
 
-            socket.e();
-            socket.b();
+            socket.off();
+            socket.disconnect();
         }
     }
 
@@ -28,15 +28,15 @@ public class SocketManager {
 
         try {
             IO.Options options = new IO.Options();
-            options.t = false;
-            options.z = true;
-            socket = IO.socket("http://203.0.113.1:5002", options);
+            options.reconnection = false;
+            options.forceNew = true;
+            socket = IO.socket(System.getProperty("yaniv.server.url", "http://localhost:5002"), options);
         } catch (URISyntaxException e1) {
             e1.printStackTrace();
             return;
         }
 
-        socket.b("connect", new c.a.b.a_2.a_3() {
+        socket.on("connect", new c.a.b.a_2.a_3() {
 
             @Override
             public void a(Object... arg0) {
@@ -47,7 +47,7 @@ public class SocketManager {
             }
         });
 
-        socket.b("disconnect", new c.a.b.a_2.a_3() {
+        socket.on("disconnect", new c.a.b.a_2.a_3() {
 
             @Override
             public void a(Object... arg0) {
@@ -58,7 +58,7 @@ public class SocketManager {
             }
         });
 
-        socket.b("connect_error", new c.a.b.a_2.a_3() {
+        socket.on("connect_error", new c.a.b.a_2.a_3() {
 
             @Override
             public void a(Object... arg0) {
@@ -69,7 +69,7 @@ public class SocketManager {
             }
         });
 
-        socket.b("totalPlayersOnline", new c.a.b.a_2.a_3() {
+        socket.on("totalPlayersOnline", new c.a.b.a_2.a_3() {
 
             @Override
             public void a(Object... args) {
@@ -85,7 +85,7 @@ public class SocketManager {
             }
         });
 
-        socket.b("noRoomsAvailable", new c.a.b.a_2.a_3() {
+        socket.on("noRoomsAvailable", new c.a.b.a_2.a_3() {
 
             @Override
             public void a(Object... args) {
@@ -97,7 +97,7 @@ public class SocketManager {
             }
         });
 
-        socket.b("roomDetails", new c.a.b.a_2.a_3() {
+        socket.on("roomDetails", new c.a.b.a_2.a_3() {
 
             @Override
             public void a(Object... args) {
@@ -113,7 +113,7 @@ public class SocketManager {
             }
         });
 
-        socket.b("newPlayerJoined", new c.a.b.a_2.a_3() {
+        socket.on("newPlayerJoined", new c.a.b.a_2.a_3() {
 
             @Override
             public void a(Object... args) {
@@ -128,7 +128,7 @@ public class SocketManager {
             }
         });
 
-        socket.b("roomTimeRemaining", new c.a.b.a_2.a_3() {
+        socket.on("roomTimeRemaining", new c.a.b.a_2.a_3() {
 
             @Override
             public void a(Object... args) {
@@ -142,7 +142,7 @@ public class SocketManager {
             }
         });
 
-        socket.b("initData", new c.a.b.a_2.a_3() {
+        socket.on("initData", new c.a.b.a_2.a_3() {
 
             @Override
             public void a(Object... args) {
@@ -158,7 +158,7 @@ public class SocketManager {
             }
         });
 
-        socket.b("prepareTurn", new c.a.b.a_2.a_3() {
+        socket.on("prepareTurn", new c.a.b.a_2.a_3() {
 
             @Override
             public void a(Object... args) {
@@ -172,7 +172,7 @@ public class SocketManager {
             }
         });
 
-        socket.b("playedTurn", new c.a.b.a_2.a_3() {
+        socket.on("playedTurn", new c.a.b.a_2.a_3() {
             @Override
             public void a(Object... args) {
 
@@ -186,7 +186,7 @@ public class SocketManager {
             }
         });
 
-        socket.b("showCalled", new c.a.b.a_2.a_3() {
+        socket.on("showCalled", new c.a.b.a_2.a_3() {
 
             @Override
             public void a(Object... args) {
@@ -200,7 +200,7 @@ public class SocketManager {
             }
         });
 
-        socket.b("playerDisconnected", new c.a.b.a_2.a_3() {
+        socket.on("playerDisconnected", new c.a.b.a_2.a_3() {
 
             @Override
             public void a(Object... args) {
@@ -214,7 +214,7 @@ public class SocketManager {
             }
         });
 
-        socket.b("chatMessage", new c.a.b.a_2.a_3() {
+        socket.on("chatMessage", new c.a.b.a_2.a_3() {
 
             @Override
             public void a(Object... args) {
@@ -228,7 +228,7 @@ public class SocketManager {
             }
         });
 
-        socket.b("roomCreationDetails", new c.a.b.a_2.a_3() {
+        socket.on("roomCreationDetails", new c.a.b.a_2.a_3() {
 
             @Override
             public void a(Object... args) {
@@ -242,7 +242,7 @@ public class SocketManager {
             }
         });
 
-        socket.b("playerTimedOut", new c.a.b.a_2.a_3() {
+        socket.on("playerTimedOut", new c.a.b.a_2.a_3() {
 
             @Override
             public void a(Object... args) {
@@ -256,7 +256,7 @@ public class SocketManager {
             }
         });
 
-        socket.c();
+        socket.connect();
     }
 
     public void dispatchEvent(GameEvents event) {
@@ -293,7 +293,7 @@ public class SocketManager {
 
         if (eventName != null) {
             String data = gson.toJson(event);
-            socket.a(eventName, data);
+            socket.emit(eventName, data);
         }
     }
 

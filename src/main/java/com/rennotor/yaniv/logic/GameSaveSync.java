@@ -9,14 +9,14 @@ public class GameSaveSync {
      * are copied, and the other Settings fields keep their defaults.
      */
     public static void syncSettings(YanivGame game) {
-        if (game.assets.settings.isSavedGameActivated) {
-            if (!game.platformServices.isSignedIn()) {
+        if (game.resources.settings.isSavedGameActivated) {
+            if (!game.gameServices.isSignedIn()) {
                 return;
             } else {
                 Settings settings = new Settings();
-                settings.selfLevel = game.assets.settings.selfLevel;
-                settings.selfPoints = game.assets.settings.selfPoints;
-                game.platformServices.saveSettings(settings);
+                settings.selfLevel = game.resources.settings.selfLevel;
+                settings.selfPoints = game.resources.settings.selfPoints;
+                game.gameServices.saveSettings(settings);
             }
         }
     }
@@ -25,10 +25,10 @@ public class GameSaveSync {
      * Skipped silently when the player is not signed in.
      */
     public static void syncLevel(YanivGame game, int level) {
-        if (!game.platformServices.isSignedIn()) {
+        if (!game.gameServices.isSignedIn()) {
             return;
         } else {
-            game.platformServices.submitLevel(level);
+            game.gameServices.submitLevel(level);
         }
     }
 }

@@ -230,4 +230,12 @@ public class HandValidator {
 
         return counter;
     }
+
+    /**
+     * For the joker-free cards of a thrown run: 0 when they follow on without a gap, so the joker
+     * sits at an end, else 1 (the joker fills a gap). Sorts the list in place.
+     */
+    public int sequenceOrientation(List<Card> list, boolean allowLooping) {
+        return this.isRun(list, allowLooping) ? 0 : 1;
+    }
 }

@@ -1,6 +1,6 @@
 package com.rennotor.yaniv.models;
 
-import app.core.logging.Logger;
+import com.badlogic.gdx.Gdx;
 
 import com.rennotor.yaniv.logic.HandValidator;
 
@@ -284,11 +284,10 @@ public class AIPlayer extends Player {
                 // it, not copies.
                 Collections.sort(cardsInSameColor);
                 //A with Q K: keep only A Q K
-                if(cardsInSameColor.get(0).number == 1 && ( cardsInSameColor.get(cardsInSameColor.size() - 1).number == 13) &&
+                if(qkaAllowed && cardsInSameColor.get(0).number == 1 && ( cardsInSameColor.get(cardsInSameColor.size() - 1).number == 13) &&
                         cardsInSameColor.get(cardsInSameColor.size() - 2).number == 12){
                     // Sorted low to high, A 5 7 Q K loses index 1 twice (the 5, then the 7 that
-                    // slides into its place), leaving A Q K. This path returns without calling
-                    // isRun, whatever qkaAllowed is.
+                    // slides into its place), leaving A Q K.
                     cardsInSameColor.remove(1);
                     cardsInSameColor.remove(1);
                     return cardsInSameColor;
@@ -337,7 +336,7 @@ public class AIPlayer extends Player {
             }
 
             int totalCardsAndGapsCheck = handValidator.countMissing(listInDirtySequence , qkaAllowed);
-            Logger.instance.log(TAG , "dirty cards two total and gaps are " + totalCardsAndGapsCheck);
+            Gdx.app.log(TAG , "dirty cards two total and gaps are " + totalCardsAndGapsCheck);
 
 
             // A count of zero is treated as nothing to fill and returns null, as does needing more
@@ -355,7 +354,7 @@ public class AIPlayer extends Player {
         }
         else {
             int totalCardsAndGaps = handValidator.countMissing(listInDirtySequence , qkaAllowed);
-            Logger.instance.log(TAG , "dirty cards default total and gaps are " + totalCardsAndGaps);
+            Gdx.app.log(TAG , "dirty cards default total and gaps are " + totalCardsAndGaps);
 
             if(totalCardsAndGaps == 0 || jokerCount < totalCardsAndGaps){
                 return null;
@@ -541,7 +540,7 @@ public class AIPlayer extends Player {
         // A clean run is checked first and wins over sets and single cards. The hand is read from
         // the inherited cardsInHand, and cardsList serves only as the choice cards.
         if(sequenceCardsList != null){
-            Logger.instance.log(TAG , "Sequence card was present so no other parameters considered");
+            Gdx.app.log(TAG , "Sequence card was present so no other parameters considered");
             return sequenceCardsList;
         }
 
@@ -582,11 +581,11 @@ public class AIPlayer extends Player {
                         shouldAIThrowSet = false;
                     }
                 }
-                Logger.instance.log(TAG , "Other players total cards were less than one and samecards is small than yaniv no so aborting");
+                Gdx.app.log(TAG , "Other players total cards were less than one and samecards is small than yaniv no so aborting");
             }
             else if(totalCardsOfAllOtherPlayers > 1 && choiceCardsHasSimilarSetNumber){
                 shouldAIThrowSet = false;
-                Logger.instance.log(TAG , "Other players total cards are more than one but card is available in choice card so aborting");
+                Gdx.app.log(TAG , "Other players total cards are more than one but card is available in choice card so aborting");
             }
             else {
                 shouldAIThrowSet = true;

@@ -43,27 +43,27 @@ public class AboutScreen implements n {
         a_2 viewport = new a_2(this.screenSize.width, this.screenSize.height);
         this.stage = new b.a.a.v.a.h(viewport, this.game.batch);
         b.a.a.g.d.a(this.stage);
-        this.table = new e(this.game.assets.backgroundTexture);
+        this.table = new e(this.game.resources.bgImage);
         this.table.e(this.screenSize.width, this.screenSize.height);
         this.table.d(0.0F, 0.0F);
-        b_2 coverBackground = new e(this.game.assets.coverTexture);
+        b_2 coverBackground = new e(this.game.resources.darkGreyBg);
         coverBackground.e(this.screenSize.width, this.screenSize.height);
         coverBackground.d(0.0F, 0.0F);
         this.stage.a(coverBackground);
-        b_2 topPanel = new e(new j(this.game.assets.panelTexture));
+        b_2 topPanel = new e(new j(this.game.resources.lightGreenBg));
         // A band 75 units high at the top. With a height of 1280 it starts at 1205.
         topPanel.d(0.0F, this.screenSize.height - 75);
         topPanel.e(this.screenSize.width, 75.0F);
         this.stage.a(topPanel);
-        h scheduler = new h("About and Additional Information", this.game.assets.skin, "dialogTitleTextStyle");
+        h scheduler = new h("About and Additional Information", this.game.resources.skin, "dialogTitleTextStyle");
         // Placed 17 units above the band's lower edge, which is 1222 for a height of 1280.
         scheduler.d(0.0F, this.screenSize.height - 75 + 17);
         scheduler.e(this.screenSize.width);
         scheduler.d(1);
-        scheduler.a(this.game.assets.titleColor);
+        scheduler.a(this.game.resources.titleColor);
         this.stage.a(scheduler);
         // A band of the same 75-unit height at the bottom, mirroring the top panel.
-        b_2 bottomPanel = new g("Go Back", this.game.assets.skin, "dialogBottomImageBtnStyle");
+        b_2 bottomPanel = new g("Go Back", this.game.resources.skin, "dialogBottomImageBtnStyle");
         bottomPanel.e(this.screenSize.width, 75.0F);
         bottomPanel.d(0.0F, 0.0F);
         this.stage.a(bottomPanel);
@@ -72,8 +72,8 @@ public class AboutScreen implements n {
             public void b(f event, float x, float y) {
                 // The click sound follows the playSound setting, but the screen change happens
                 // either way.
-                if (AboutScreen.this.game.assets.settings.playSound) {
-                    AboutScreen.this.game.assets.clickSound.c();
+                if (AboutScreen.this.game.resources.settings.playSound) {
+                    AboutScreen.this.game.resources.transitionSound.c();
                 }
 
                 AboutScreen.this.game.a(new MainMenuScreen(AboutScreen.this.game));
@@ -83,7 +83,7 @@ public class AboutScreen implements n {
         scrollContent.a0();
         scrollContent.Y();
         scrollContent.e(this.screenSize.width - 50);
-        k.d_2 scrollStyle = new k.d_2(null, null, null, null, new j(this.game.assets.panelTexture));
+        k.d_2 scrollStyle = new k.d_2(null, null, null, null, new j(this.game.resources.lightGreenBg));
         k scrollPane = new k(scrollContent, scrollStyle);
         // Starts 110 up and is 220 shorter than the screen. This leaves 110 free at each end: 75
         // for a panel and a 35 gap. For a height of 1280 it spans 110 to 1170.
@@ -95,8 +95,8 @@ public class AboutScreen implements n {
         scrollPane.b(true, false);
         scrollPane.d(false);
         this.stage.a(scrollPane);
-        h headingTitle = new h("Yaniv Card Game (version-4.3)", this.game.assets.skin, "dialogSecondaryTitleTextStyle");
-        h paragraphContent = new h("Yaniv Card Game is a popular Israeli card game. The main aim of the game is to reduce the total value of cards from one's hand.", this.game.assets.skin, "generalLabelStyle");
+        h headingTitle = new h("Yaniv Card Game (version-4.3)", this.game.resources.skin, "dialogSecondaryTitleTextStyle");
+        h paragraphContent = new h("Yaniv Card Game is a popular Israeli card game. The main aim of the game is to reduce the total value of cards from one's hand.", this.game.resources.skin, "generalLabelStyle");
         paragraphContent.d(true);
         paragraphContent.e(this.screenSize.padding);
         // Every section repeats the same six calls on its heading and paragraph cells. Keep the
@@ -110,8 +110,8 @@ public class AboutScreen implements n {
         paraContentCell.a(1);
         paraContentCell.c(20.0F);
         paraContentCell.i();
-        headingTitle = new h("About Rules in this game", this.game.assets.skin, "dialogSecondaryTitleTextStyle");
-        paragraphContent = new h("Yaniv is played in different part of this world with different variations in rules. We have made every attempt to cover the common variations, it can be configured from settings panel. We will try to keep updating this game with other variations and rules.", this.game.assets.skin, "generalLabelStyle");
+        headingTitle = new h("About Rules in this game", this.game.resources.skin, "dialogSecondaryTitleTextStyle");
+        paragraphContent = new h("Yaniv is played in different part of this world with different variations in rules. We have made every attempt to cover the common variations, it can be configured from settings panel. We will try to keep updating this game with other variations and rules.", this.game.resources.skin, "generalLabelStyle");
         paragraphContent.d(true);
         paragraphContent.e(this.screenSize.padding);
         headTitleCell = scrollContent.d(headingTitle);
@@ -123,8 +123,8 @@ public class AboutScreen implements n {
         paraContentCell.a(1);
         paraContentCell.c(20.0F);
         paraContentCell.i();
-        headingTitle = new h("Feature Requests and Bug Reports", this.game.assets.skin, "dialogSecondaryTitleTextStyle");
-        paragraphContent = new h("If you would like to report any bugs or propose a new feature, You can email us at support@cardgame.example. You can also contact us through feedback section from the main screen of this app. As this game is still under active development, We would love to hear from you.", this.game.assets.skin, "generalLabelStyle");
+        headingTitle = new h("Feature Requests and Bug Reports", this.game.resources.skin, "dialogSecondaryTitleTextStyle");
+        paragraphContent = new h("If you would like to report any bugs or propose a new feature, You can email us at support@cardgame.example. You can also contact us through feedback section from the main screen of this app. As this game is still under active development, We would love to hear from you.", this.game.resources.skin, "generalLabelStyle");
         paragraphContent.d(true);
         paragraphContent.e(this.screenSize.padding);
         headTitleCell = scrollContent.d(headingTitle);
@@ -136,8 +136,8 @@ public class AboutScreen implements n {
         paraContentCell.a(1);
         paraContentCell.c(20.0F);
         paraContentCell.i();
-        headingTitle = new h("How To Play", this.game.assets.skin, "dialogSecondaryTitleTextStyle");
-        paragraphContent = new h("During your turn, first select the cards that you want to throw. Then click on either choice card or deck card.", this.game.assets.skin, "generalLabelStyle");
+        headingTitle = new h("How To Play", this.game.resources.skin, "dialogSecondaryTitleTextStyle");
+        paragraphContent = new h("During your turn, first select the cards that you want to throw. Then click on either choice card or deck card.", this.game.resources.skin, "generalLabelStyle");
         paragraphContent.d(true);
         paragraphContent.e(this.screenSize.padding);
         headTitleCell = scrollContent.d(headingTitle);
@@ -149,8 +149,8 @@ public class AboutScreen implements n {
         paraContentCell.a(1);
         paraContentCell.c(20.0F);
         paraContentCell.i();
-        headingTitle = new h("Credits and Thanks", this.game.assets.skin, "dialogSecondaryTitleTextStyle");
-        paragraphContent = new h("Player icons were used from people vector arts by pixelpainter and artstudio from www.freepik.com.", this.game.assets.skin, "generalLabelStyle");
+        headingTitle = new h("Credits and Thanks", this.game.resources.skin, "dialogSecondaryTitleTextStyle");
+        paragraphContent = new h("Player icons were used from people vector arts by pixelpainter and artstudio from www.freepik.com.", this.game.resources.skin, "generalLabelStyle");
         paragraphContent.d(true);
         paragraphContent.e(this.screenSize.padding);
         headTitleCell = scrollContent.d(headingTitle);
@@ -162,8 +162,8 @@ public class AboutScreen implements n {
         paraContentCell.a(1);
         paraContentCell.c(20.0F);
         paraContentCell.i();
-        headingTitle = new h("Level and Points", this.game.assets.skin, "dialogSecondaryTitleTextStyle");
-        paragraphContent = new h("After the completion of game, 'Game Threshold Score' minus 'Your Score' will be the points that you receive. For eg: If your score is 80 and game threshold is 100 points, you will receive 20 points for that game. In case you win that particular game (lowest score overall), you will also receive 50 points as bonus. The scores will decrease relatively if total players are less than 6. To jump level you would need to have 100 points multiplied by your current level. For eg: If your level is 1, you would need 100 points to move to level 2 and If your level is 5, you would need 500 points to move to level 6", this.game.assets.skin, "generalLabelStyle");
+        headingTitle = new h("Level and Points", this.game.resources.skin, "dialogSecondaryTitleTextStyle");
+        paragraphContent = new h("After the completion of game, 'Game Threshold Score' minus 'Your Score' will be the points that you receive. For eg: If your score is 80 and game threshold is 100 points, you will receive 20 points for that game. In case you win that particular game (lowest score overall), you will also receive 50 points as bonus. The scores will decrease relatively if total players are less than 6. To jump level you would need to have 100 points multiplied by your current level. For eg: If your level is 1, you would need 100 points to move to level 2 and If your level is 5, you would need 500 points to move to level 6", this.game.resources.skin, "generalLabelStyle");
         paragraphContent.d(true);
         paragraphContent.e(this.screenSize.padding);
         headTitleCell = scrollContent.d(headingTitle);
@@ -199,6 +199,10 @@ public class AboutScreen implements n {
 
     @Override
     public void resume() {
+    }
+
+    @Override
+    public void b() {
     }
 
     // Virtual screen dimensions picked from the game's screen type

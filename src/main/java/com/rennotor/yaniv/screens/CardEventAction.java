@@ -44,14 +44,14 @@ class CardEventAction extends j {
                 // follow-up sets it.
                 this.screen.currentDeckCard.a(getCardAction);
                 if (this.screen.game.resources.settings.playSound) {
-                    this.screen.game.resources.pickSound.c();
+                    this.screen.game.resources.cardPickSound.c();
                 }
                 this.screen.appendLogEntry(this.screen.gameState.currentPlayers.get(this.events.eventPlayerIndex).playerName, "picked card from deck", ((PlayerSeat) this.screen.playerSeats.get(this.events.eventPlayerIndex)).seatIndex, 4, null);
                 return;
             }
             CardActor pickedCard = null;
             if (this.screen.game.resources.settings.playSound && !this.events.instantaneous) {
-                this.screen.game.resources.pickSound.c();
+                this.screen.game.resources.cardPickSound.c();
             }
             // The loop has no break, so if several actors match, the last one in table order is
             // used.
@@ -67,7 +67,7 @@ class CardEventAction extends j {
             // ChoiceCardCompleteAction finishes this pickup and sets processNewEvent.
             pickedCard.a(a_2.b(a_2.b(this.startX, this.startY, choiceCardduration), new ChoiceCardCompleteAction(this, pickedCard)));
             if (this.screen.game.resources.settings.playSound) {
-                this.screen.game.resources.pickSound.c();
+                this.screen.game.resources.cardPickSound.c();
             }
             this.screen.appendLogEntry(this.screen.gameState.currentPlayers.get(this.events.eventPlayerIndex).playerName, "picked choice card ", ((PlayerSeat) this.screen.playerSeats.get(this.events.eventPlayerIndex)).seatIndex, 3, pickedCard.card);
         }

@@ -19,7 +19,7 @@ class ChoiceCardCompleteAction extends j {
     @Override
     public void e() {
         this.card.G();
-        this.event.screen.game.logger.log("Choice Card Animation is complete");
+        this.event.screen.game.platform.log("Choice Card Animation is complete");
         this.event.screen.gameState.processNewEvent = true;
     }
 }

@@ -23,11 +23,11 @@ class DeckAnimationCompleteAction extends j {
     public void e() {
         this.event.screen.currentDeckCard.G();
         this.event.screen.currentDeckCard = null;
-        this.event.screen.game.logger.log("Current deck card was set null in deck animation complete");
+        this.event.screen.game.platform.log("Current deck card was set null in deck animation complete");
         if (this.event.events.boolData3) {
             // Only the first position returned for 1 is used as the slap target.
-            List<GameTableScreen.Point> slapPoints = this.event.screen.layout.positionsFor(1);
-            CardActor returningCard = new CardActor(this.event.events.cardData1, this.event.screen.cardPack.cardTextures.get(this.event.events.cardData1.getCardId()), this.event.screen.game.resources.displaySettings.overlayAlpha);
+            List<GameTableScreen.Point> slapPoints = this.event.screen.layout.pickPositions(1);
+            CardActor returningCard = new CardActor(this.event.events.cardData1, this.event.screen.cardPack.cardTextures.get(this.event.events.cardData1.getCardId()), this.event.screen.game.resources.cardsPack.overlayAlpha);
             returningCard.b(this.event.startX, this.event.startY, 114f, 159f);
             returningCard.c(this.event.screen.cardWidth / 2, this.event.screen.cardHeight / 2);
             this.event.screen.tableGroup.b(returningCard);

@@ -102,8 +102,8 @@ public class GameTableScreen implements n {
     @Override
     public void show() {
         com.badlogic.gdx.utils.r0.c_2 backgroundViewport = new com.badlogic.gdx.utils.r0.c_2(layout.screenWidth, layout.screenHeight);
-        backgroundStage = new b.a.a.v.a.h(backgroundViewport, game.camera);
-        stage = new b.a.a.v.a.h(new com.badlogic.gdx.utils.r0.a_2(layout.screenWidth, layout.screenHeight), game.camera){
+        backgroundStage = new b.a.a.v.a.h(backgroundViewport, game.batch);
+        stage = new b.a.a.v.a.h(new com.badlogic.gdx.utils.r0.a_2(layout.screenWidth, layout.screenHeight), game.batch){
             @Override
             public boolean b(int keyCode) {
                 // 4 is the Android back key
@@ -663,7 +663,7 @@ public class GameTableScreen implements n {
         stage.a(deckActor);
         stage.a(tableGroup);
         stage.a(handGroup);
-        selfInfoLabel = new HandSumLabel(game.resources.handSumFont, theme.textColor, gameState.currentPlayers.get(gameState.selfPlayerIndex));
+        selfInfoLabel = new HandSumLabel(game.resources.boldFont, theme.textColor, gameState.currentPlayers.get(gameState.selfPlayerIndex));
         selfInfoLabel.d(15, 30);
         selfInfoLabel.a(true);
         selfInfoLabel.b(false);
@@ -1407,14 +1407,14 @@ public class GameTableScreen implements n {
                 progressBar.e(426, 22);
                 // The bar receives the saved points, the gain and the requirement for the current
                 // level.
-                progressBar.setProgress(savedPoint, totalGainedPoints, (pointsRequired));
+                progressBar.setValues(savedPoint, totalGainedPoints, (pointsRequired));
                 scoresDialog.b(progressBar);
 
                 Settings savedSettings = game.resources.settings;
                 savedSettings.selfLevel = level;
                 savedSettings.selfPoints = updatedPoints;
                 SettingsStorage.saveSettings(savedSettings);
-                GameSaveSync.sync(game);
+                GameSaveSync.syncSettings(game);
             }
             final q quitRef = nextRound;
             final boolean leveledUpFinal = levelUp;
@@ -1433,13 +1433,13 @@ public class GameTableScreen implements n {
                     quit.b(true);
                     if (leveledUpFinal && isGameLoop){
                         if (game.resources.settings.playSound){
-                            game.resources.levelUpSound.c();
+                            game.resources.alertSound.c();
                         }
 
                         // The level text is measured again so its position follows the new,
                         // possibly longer, text.
                         levelLayout.a(game.resources.boldLargeFont, "Level: " + levelFinal);
-                        GameSaveSync.sync(game, levelFinal);
+                        GameSaveSync.syncLevel(game, levelFinal);
                         levelLabelRef.a("Level: " + levelFinal);
                         if (YanivGame.screenType == 3){
                             levelLabelRef.f(layout.screenWidth - 312 - levelLayout.b_4);
@@ -1472,7 +1472,7 @@ public class GameTableScreen implements n {
 
         PlayerSeat pSeat = playerSeats.get(gameState.dealerIndex);
 
-        deckActor.isDealing = true;
+        deckActor.stacked = true;
         deckActor.d(pSeat.B() - 50, pSeat.C());
 
         float playerStartX = 190, playerStartY = 10;
@@ -2047,7 +2047,7 @@ public class GameTableScreen implements n {
      * card, and animates the hand into sorted order.
      */
     private void placeFirstDiscard(){
-        deckActor.isDealing = false;
+        deckActor.stacked = false;
         currentDeckCard = new CardActor(null, game.resources.backCardImage, game.resources.cardsPack.overlayAlpha);
         currentDeckCard.b(layout.discardPoint.x, layout.discardPoint.y, 114, 159);
         currentDeckCard.c(114, 0);
@@ -2157,7 +2157,7 @@ public class GameTableScreen implements n {
             // selection is cleared.
             if (cardsToThrow.size() > 1){
                 isSet = controller.session.isSet(cardsToThrow);
-                boolean isSequence = controller.session.isRun(cardsToThrow, gameState.allowQKA);
+                boolean isSequence = controller.session.isValidGroup(cardsToThrow, gameState.allowQKA);
 
                 if (!isSet && !isSequence){
                     showAlert("Selected cards to throw is invalid");
@@ -2482,7 +2482,7 @@ public class GameTableScreen implements n {
 
             if (cardsToThrow.size() > 1){
                 boolean isSet = controller.session.isSet(cardsToThrow);
-                boolean isSequence = controller.session.isRun(cardsToThrow, gameState.allowQKA);
+                boolean isSequence = controller.session.isValidGroup(cardsToThrow, gameState.allowQKA);
                 if (!isSet && !isSequence){
                     showAlert("Selected cards to throw is invalid");
                     for (CardActor c: handCards) {
@@ -2618,7 +2618,7 @@ public class GameTableScreen implements n {
      * a slap down; multi-card throws use 5 in appendLogEntries. A null card logs text without a
      * rank or suit image.
      */
-    private void appendLogEntry(String playerName, String message, int color, int group, Card card){
+    void appendLogEntry(String playerName, String message, int color, int group, Card card){
         String entry;
         com.badlogic.gdx.graphics.g2d.n group1 = null;
 

@@ -106,9 +106,9 @@ class HandDragListener extends b.a.a.v.a.l.a_2 {
             screen.handCards.add(stablePos, draggedCard);
         }
         if (this.screen.cardPositions == null) {
-            screen.game.logger.log("Hand Card position was null");
+            screen.game.platform.log("Hand Card position was null");
         } else {
-            screen.game.logger.log("Hand Card position was not null, size was " + this.screen.cardPositions.size());
+            screen.game.platform.log("Hand Card position was not null, size was " + this.screen.cardPositions.size());
         }
         // Every card is re-laid from cardPositions by its new index, so cardPositions needs at
         // least handCards.size() entries. originalY 10 is the base the +39 raise is measured from.
@@ -157,7 +157,7 @@ class HandDragListener extends b.a.a.v.a.l.a_2 {
             index = 0;
             while (index < this.screen.handCards.size()) {
                 CardActor comparisonCard = (CardActor) this.screen.handCards.get(index);
-                if (!comparisonCard.equals(draggingCard) && draggingCard.B() > comparisonCard.B() && draggingCard.B() <= comparisonCard.B() + this.screen.layout.cardSpacing) {
+                if (!comparisonCard.equals(draggingCard) && draggingCard.B() > comparisonCard.B() && draggingCard.B() <= comparisonCard.B() + this.screen.layout.handSpacing) {
                     pendingTarget = comparisonCard;
                     break;
                 } else {
@@ -168,7 +168,7 @@ class HandDragListener extends b.a.a.v.a.l.a_2 {
             index = this.screen.handCards.size() - 1;
             while (index >= 0) {
                 CardActor comparisonCard = (CardActor) this.screen.handCards.get(index);
-                if (!comparisonCard.equals(draggingCard) && draggingCard.B() + 114f >= comparisonCard.B() && draggingCard.B() + 114f <= comparisonCard.B() + this.screen.layout.cardSpacing) {
+                if (!comparisonCard.equals(draggingCard) && draggingCard.B() + 114f >= comparisonCard.B() && draggingCard.B() + 114f <= comparisonCard.B() + this.screen.layout.handSpacing) {
                     pendingTarget = comparisonCard;
                     break;
                 } else {

@@ -142,7 +142,7 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
             }
         });
 
-        game.listeners.a( this );
+        game.serverApi.addMessageListener( this );
 
         if( hosting == false ){
 
@@ -154,7 +154,7 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
             statusMessage.d( 1 );
             statusMessage.d( 90 , 780 );
 
-            b.a.a.v.a.b_2 waitSpinner = new b.a.a.v.a.k.e(game.resources.loadingIcon);
+            b.a.a.v.a.b_2 waitSpinner = new b.a.a.v.a.k.e(game.resources.backToMainBtn);
             waitSpinner.a(b.a.a.v.a.j.a_2.a(b.a.a.v.a.j.a_2.a(180, 1) ));
             waitSpinner.e(62 , 57);
             waitSpinner.c( 31 , 29 );
@@ -168,15 +168,15 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
 
             // guests get a random four-digit suffix
             if( game.resources.settings.selfPlayerName.equals("Guest") )
-                game.listeners.a(game.resources.settings.selfPlayerName + ((int)((Math.random() * 9000) + 1000)));
+                game.serverApi.joinRoom(game.resources.settings.selfPlayerName + ((int)((Math.random() * 9000) + 1000)));
             else
-                game.listeners.a(game.resources.settings.selfPlayerName);
+                game.serverApi.joinRoom(game.resources.settings.selfPlayerName);
 
         } else {
 
             statusText.a("Local MultiPlayer Create Game");
 
-            nameStyle = new b.a.a.v.a.k.h.a_2( game.resources.boldLargeFont , game.resources.playerListFontColor );
+            nameStyle = new b.a.a.v.a.k.h.a_2( game.resources.boldLargeFont , game.resources.defaultTextColor );
             nameStyle.c = new j(game.resources.selectedBg);
 
             b.a.a.v.a.k.h statusMessage = new b.a.a.v.a.k.h( "Waiting for other devices to connect... Please wait"  , game.resources.skin , "generalLabelStyle");
@@ -216,7 +216,7 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
                     if( connectedPlayers.size() == 0  )
                         LocalMultiplayerSetupScreen.this.b("No Players are Connected yet");
                     else {
-                        game.listeners.a( false );
+                        game.serverApi.setActive( false );
                         GameState gs = GameState.getInstance();
                         // Cleared first so seats from an earlier game in the shared GameState
                         // singleton do not survive into this one.
@@ -253,7 +253,7 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
                         // seats 4 and 5 inactive.
                         gs.totalPlayers = i;
 
-                        game.authListener.a( true , null );
+                        game.platform.setOnlineRoom( true , null );
 
                         final HostGameThread hostGameClient = new HostGameThread(game);
                         final GameTableScreen gameTableScreen = new GameTableScreen( game , hostGameClient  );
@@ -261,7 +261,7 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
                         // The host thread is registered as listener before the screen switch, so
                         // messages arriving during the switch go to the game rather than this
                         // setup screen.
-                        game.listeners.a( hostGameClient );
+                        game.serverApi.addMessageListener( hostGameClient );
 
                         game.a(gameTableScreen);
                     }
@@ -273,9 +273,9 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
             // yields 1000 to 9999, e.g. "Guest4821". The suffix is fresh on every show, so one
             // device can appear under different names.
             if( game.resources.settings.selfPlayerName.equals("Guest") )
-                game.listeners.c(game.resources.settings.selfPlayerName + ((int)((Math.random() * 9000) + 1000)));
+                game.serverApi.createRoom(game.resources.settings.selfPlayerName + ((int)((Math.random() * 9000) + 1000)));
             else
-                game.listeners.c(game.resources.settings.selfPlayerName);
+                game.serverApi.createRoom(game.resources.settings.selfPlayerName);
 
         }
 
@@ -304,16 +304,16 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
 
 
     @Override
-    public void b(String endPoint, String message) {
+    public void sendMessage(String endPoint, String message) {
 
         b.a.a.g.a.b( "LocalMultiplayerSetup" , "Message received from " + endPoint +"  "+ message );
         // The first message from the host creates the client, and that same message is handed to
         // it right away so it is not lost before the client starts listening.
         final LocalGameClient localGameClient = new LocalGameClient(game, endPoint);
-        localGameClient.b(endPoint, message);
-        game.listeners.a(false);
-        game.listeners.a(localGameClient);
-        game.authListener.a(true, null);
+        localGameClient.sendMessage(endPoint, message);
+        game.serverApi.setActive(false);
+        game.serverApi.addMessageListener(localGameClient);
+        game.platform.setOnlineRoom(true, null);
 
         // The screen change is queued with postRunnable so GameTableScreen is built in the render
         // loop instead of inside the message callback.
@@ -337,7 +337,7 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
     }
 
     @Override
-    public void a(String endPoint, String playerName) {
+    public void onMessageFrom(String endPoint, String playerName) {
 
         b.a.a.g.a.b("LocalMultiplayerSetup", "New end point recievd in " + hosting +" id is " + endPoint +" and usrname is " + playerName );
 
@@ -373,7 +373,7 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
 
             statusMessage.d( 1 );
 
-            game.listeners.a( false );
+            game.serverApi.setActive( false );
 
             // waitingGroup is always set in this branch, since it is only reached when not
             // hosting, and show builds it in that case.
@@ -406,7 +406,7 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
     }
 
     @Override
-    public void a(String endPoint) {
+    public void onMessage(String endPoint) {
         if( hosting ){
             // Removing inside a for-each loop is only safe because of the break right after it.
             // Continuing the loop would throw ConcurrentModificationException. Only the first

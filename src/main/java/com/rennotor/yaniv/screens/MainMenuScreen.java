@@ -130,7 +130,7 @@ public class MainMenuScreen implements n, AuthListener {
 	
 	private void gameStarted(int totalPlayers)
 	{
-		game.platform.shouldPlayBackgroundMusic(false, null);
+		game.platform.setOnlineRoom(false, null);
 
 		GameLoop gameloop = new GameLoop();
 		GameState gameState = GameState.getInstance();
@@ -1218,7 +1218,7 @@ public class MainMenuScreen implements n, AuthListener {
 	}
 
 	@Override
-	public void onAuthStateChanged(int stateId) {
+	public void onKeyPressed(int stateId) {
 		switch(stateId){
 		
 		case 1:
@@ -1240,7 +1240,7 @@ public class MainMenuScreen implements n, AuthListener {
 	}
 	
 	@Override
-	public void onSavedGameLoaded(final boolean success, final String errorMessage, final Settings retrievedSettings)
+	public void onLoginResult(final boolean success, final String errorMessage, final Settings retrievedSettings)
 	{
 		if(success)
 		{			
@@ -1250,7 +1250,7 @@ public class MainMenuScreen implements n, AuthListener {
 				signingIn = false;
 				
 				game.resources.settings.isSavedGameActivated = true;
-				GameSaveSync.saveGame(game);
+				GameSaveSync.syncSettings(game);
 				SettingsStorage.saveSettings(game.resources.settings);
 
 				signInLabel.a("No previous saved games were found. Your current game stats was saved successfully. Thank you ");
@@ -1286,7 +1286,7 @@ public class MainMenuScreen implements n, AuthListener {
 					public void b(b.a.a.v.a.f event, float x, float y)
 					{
 						game.resources.settings.isSavedGameActivated=true;
-						GameSaveSync.saveGame(game);
+						GameSaveSync.syncSettings(game);
 						SettingsStorage.saveSettings(game.resources.settings);
 						signInLabel.a("Your current game stats was saved successfully. Thank you ");
 						restoreStatsButton.b(false);

@@ -87,7 +87,7 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
 
     // Called when the connection with the server could not be established
     @Override
-    public void b() {
+    public void onConnectError() {
         header.a("We were not able to connect with the server."+
                 "Please check your Internet Connection and try again");
         header.a(new Color(0xe98e8eff));
@@ -144,7 +144,7 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
         // A custom picture is looked up in playerIcons by playerProfilePic; otherwise the default
         // picture is used.
         if(!manager.settings.customProfilePicSelected){
-            profilePic = new Image(manager.defaultProfilePic);
+            profilePic = new Image(manager.menuPlayerIcon);
         }else{
             profilePic = new Image(manager.playerIcons.get(manager.settings.playerProfilePic));
         }
@@ -335,33 +335,33 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
                 String s2 = (c1) + "" + c2;
 
                 JsonObject roomSettingsJson = new JsonObject();
-                roomSettingsJson.a("roomId",s2+s1);
+                roomSettingsJson.addProperty("roomId",s2+s1);
 
                 Settings settings = game.resources.settings;
                 // These keys are what a joining client reads back in case 2. A renamed or removed
                 // key here must also change there.
-                roomSettingsJson.a("th",settings.endGameThreshold);
-                roomSettingsJson.a("yCall",settings.yanivCallNumber);
-                roomSettingsJson.a("tCards",settings.distributionCards);
+                roomSettingsJson.addProperty("th",settings.endGameThreshold);
+                roomSettingsJson.addProperty("yCall",settings.yanivCallNumber);
+                roomSettingsJson.addProperty("tCards",settings.distributionCards);
                 // Always sent as true; the joining side sets faceCardValuedat10 to true itself
                 // rather than reading this key.
-                roomSettingsJson.a("faceValue10",true);
-                roomSettingsJson.a("qka",settings.allowQKA);
-                roomSettingsJson.a("joker",settings.playWithJokerCard);
-                roomSettingsJson.a("cutScore",settings.cutScoreinHalfinMultipleof50s);
-                roomSettingsJson.a("elimination",settings.eliminiationBasedGame);
-                roomSettingsJson.a("middlePick",settings.allowToPickFromMiddleOfSet);
+                roomSettingsJson.addProperty("faceValue10",true);
+                roomSettingsJson.addProperty("qka",settings.allowQKA);
+                roomSettingsJson.addProperty("joker",settings.playWithJokerCard);
+                roomSettingsJson.addProperty("cutScore",settings.cutScoreinHalfinMultipleof50s);
+                roomSettingsJson.addProperty("elimination",settings.eliminiationBasedGame);
+                roomSettingsJson.addProperty("middlePick",settings.allowToPickFromMiddleOfSet);
 
-                roomSettingsJson.a("slap",settings.allowSlapDown);
+                roomSettingsJson.addProperty("slap",settings.allowSlapDown);
                 // slaptime and slappickup are written only when slap is on. Case 2 reads them only
                 // in that same case, so the two conditions must stay paired.
                 if(settings.allowSlapDown){
-                    roomSettingsJson.a("slaptime",settings.slapDownTime);
-                    roomSettingsJson.a("slappickup",settings.allowSlapDownCardPickup);
+                    roomSettingsJson.addProperty("slaptime",settings.slapDownTime);
+                    roomSettingsJson.addProperty("slappickup",settings.allowSlapDownCardPickup);
                 }
 
                 createEvent.stringData2 = roomSettingsJson.toString();
-                socketManager.sendEvent(createEvent);
+                socketManager.dispatchEvent(createEvent);
             }
         });
 
@@ -405,7 +405,7 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
                         joinEvent.intData1 = game.resources.settings.playerProfilePic;
                         joinEvent.stringData2 = userInput;
 
-                        socketManager.sendEvent(joinEvent);
+                        socketManager.dispatchEvent(joinEvent);
 
                     }
                 }, "Enter Room Code","","");
@@ -452,7 +452,7 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
      */
     private void refreshPlayerTable(){
 
-        game.session.log("adding player to table");
+        game.platform.log("adding player to table");
         Gdx.a.b("Room","Adding players to table");
         // The rebuild is deferred with postRunnable so the table is changed on the render thread,
         // whichever thread delivered the socket event.
@@ -476,7 +476,7 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
             }
         });
 
-        game.session.log("adding player to table complete");
+        game.platform.log("adding player to table complete");
     }
     public void disposeStage() {
         stage.dispose();
@@ -507,6 +507,10 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
     @Override
     public void a() {
         disposeStage();
+    }
+
+    @Override
+    public void b() {
     }
 
     @Override
@@ -578,11 +582,11 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
 
                             // The session is marked as being in an online room with this code
                             // before the start request is sent.
-                            game.session.setOnlineRoom(true,event.stringData2);
+                            game.platform.setOnlineRoom(true,event.stringData2);
                             GameEvents startEvent = new GameEvents();
                             // start game request
                             startEvent.eventType = 19;
-                            socketManager.sendEvent(startEvent);
+                            socketManager.dispatchEvent(startEvent);
                         }
                     });
                     stage.a(startGameBtn);
@@ -615,7 +619,7 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
                 break;
             }
             case 14:{ // another player joined the room
-                game.session.log("Join room request received");
+                game.platform.log("Join room request received");
                 // eventPlayerIndex must be a slot 0..5 prepared in show(); any other index has no
                 // Player entry.
                 currentGame.currentPlayers.get(event.eventPlayerIndex).playerName = event.stringData1;
@@ -632,7 +636,7 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
                 break;
             }
             case 2:{ // details of the joined room
-                game.session.log("room details received");
+                game.platform.log("room details received");
                 // A type 2 event must arrive as a RoomDetailsEvents instance, or this cast throws.
                 GameEvents.RoomDetailsEvents roomDetailsEvents = (GameEvents.RoomDetailsEvents) event;
                 currentGame.selfPlayerIndex = roomDetailsEvents.selfPlayerIndex;
@@ -650,26 +654,26 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
                 }
 
                 // The room settings JSON written by the creator's Create Room handler.
-                JsonObject roomSettingsJson = gson.a(roomDetailsEvents.stringData1, JsonObject.class);
+                JsonObject roomSettingsJson = gson.fromJson(roomDetailsEvents.stringData1, JsonObject.class);
 
-                currentGame.gameEndThreshold = roomSettingsJson.a("th").c();
-                currentGame.yanivCallNumber = roomSettingsJson.a("yCall").c();
-                currentGame.totalCardsToDeal = roomSettingsJson.a("tCards").c();
+                currentGame.gameEndThreshold = roomSettingsJson.get("th").getAsInt();
+                currentGame.yanivCallNumber = roomSettingsJson.get("yCall").getAsInt();
+                currentGame.totalCardsToDeal = roomSettingsJson.get("tCards").getAsInt();
                 currentGame.faceCardValuedat10 = true;
 
-                currentGame.playWithJokerCard =  roomSettingsJson.a("joker").b();
+                currentGame.playWithJokerCard =  roomSettingsJson.get("joker").getAsBoolean();
 
-                currentGame.allowToPickFromMiddleOfSequence = roomSettingsJson.a("middlePick").b();
-                currentGame.allowQKA = roomSettingsJson.a("qka").b();
-                currentGame.cutScoreInHalfin50sMultiple = roomSettingsJson.a("cutScore").b();
-                currentGame.slapDownEnabled = roomSettingsJson.a("slap").b();
+                currentGame.allowToPickFromMiddleOfSequence = roomSettingsJson.get("middlePick").getAsBoolean();
+                currentGame.allowQKA = roomSettingsJson.get("qka").getAsBoolean();
+                currentGame.cutScoreInHalfin50sMultiple = roomSettingsJson.get("cutScore").getAsBoolean();
+                currentGame.slapDownEnabled = roomSettingsJson.get("slap").getAsBoolean();
                 // These keys exist only when the creator had slap-down enabled.
                 if(currentGame.slapDownEnabled){
-                    currentGame.slapDownTime = roomSettingsJson.a("slaptime").c();
-                    currentGame.allowSlapDownCardPickup = roomSettingsJson.a("slappickup").b();
+                    currentGame.slapDownTime = roomSettingsJson.get("slaptime").getAsInt();
+                    currentGame.allowSlapDownCardPickup = roomSettingsJson.get("slappickup").getAsBoolean();
                 }
 
-                currentGame.isEliminationMode = roomSettingsJson.a("elimination").b();
+                currentGame.isEliminationMode = roomSettingsJson.get("elimination").getAsBoolean();
 
 
 
@@ -677,10 +681,10 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
                 header.b(false);
 
                 // The room code is taken from the settings JSON, not from the text the user typed.
-                game.session.setOnlineRoom(true, roomSettingsJson.a("roomId").h());
+                game.platform.setOnlineRoom(true, roomSettingsJson.get("roomId").getAsString());
 
 
-                roomNumberLabel = new Label("Room Code - "+roomSettingsJson.a("roomId").h(),game.resources.skin,
+                roomNumberLabel = new Label("Room Code - "+roomSettingsJson.get("roomId").getAsString(),game.resources.skin,
                         "dialogSecondaryTitleTextStyle");
                 roomNumberLabel.d(80f, 810f);
                 roomNumberLabel.e(560f);
@@ -722,8 +726,8 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
                 GameEvents detailsEvent = new GameEvents();
                 detailsEvent.eventType = 2;
 
-                coordinator.processEvent(detailsEvent);
-                coordinator.processEvent(event);
+                coordinator.onGameEvent(detailsEvent);
+                coordinator.onGameEvent(event);
                 socketManager.addListener(coordinator);
                 socketManager.removeListener(this);
 
@@ -734,7 +738,7 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
             // The slot is marked inactive and its userId cleared, but it stays in the map, so a
             // later join can reuse it.
             case 11:{ // player disconnected
-                game.session.log("Player disconnected received");
+                game.platform.log("Player disconnected received");
                 showAlert(currentGame.currentPlayers.get(event.eventPlayerIndex).playerName +" is disconected");
                 currentGame.currentPlayers.get(event.eventPlayerIndex).isActive = false;
                 currentGame.totalPlayers--;

@@ -30,32 +30,32 @@ public class ProfilePickerScreen implements n {
 		stage = new b.a.a.v.a.h(viewport, game.batch);
 
 		b.a.a.g.d.a(stage);
-		background = new b.a.a.v.a.k.e(this.game.assets.backgroundTexture);
+		background = new b.a.a.v.a.k.e(this.game.resources.bgImage);
 		background.e(layout.width, layout.height);
 		background.d(0, 0);
-		b.a.a.v.a.b_2 dimBg = new b.a.a.v.a.k.e(this.game.assets.dimTexture);
+		b.a.a.v.a.b_2 dimBg = new b.a.a.v.a.k.e(this.game.resources.darkGreyBg);
 		dimBg.e(layout.width, layout.height);
 		dimBg.d(0, 0);
 		stage.a(dimBg);
 
 		b.a.a.v.a.b_2 playerProfileInfoLabel = new b.a.a.v.a.k.e(
 				(new j(
-						this.game.assets.titleBarTexture)));
+						this.game.resources.lightGreenBg)));
 		playerProfileInfoLabel.d(0, layout.height - 75);
 		playerProfileInfoLabel.e(layout.width, 75);
 		stage.a(playerProfileInfoLabel);
 
 		b.a.a.v.a.k.h mLabel = new b.a.a.v.a.k.h("Select Player Icon",
-				this.game.assets.skin, "dialogTitleTextStyle");
+				this.game.resources.skin, "dialogTitleTextStyle");
 		mLabel.d(0, (layout.height - 75) + 17);
 		mLabel.e(layout.width);
 		// center alignment
 		mLabel.d(1);
-		mLabel.a(game.assets.titleColor);
+		mLabel.a(game.resources.titleColor);
 		stage.a(mLabel);
 		
 		b.a.a.v.a.b_2 goBackBtn = new b.a.a.v.a.k.g(
-				"Go Back", this.game.assets.skin,
+				"Go Back", this.game.resources.skin,
 				"dialogBottomImageBtnStyle");
 		goBackBtn.e(
 				layout.width, 75);
@@ -66,16 +66,16 @@ public class ProfilePickerScreen implements n {
 		goBackBtn.b(new b.a.a.v.a.l.d_2() {
 			@Override
 			public void b(b.a.a.v.a.f event, float x, float y) {
-				if (game.assets.settings.playSound)
-					game.assets.clickSound.c();
-				game.assets.settings.customProfilePicSelected = true;
-				SettingsStorage.saveSettings(game.assets.settings);
+				if (game.resources.settings.playSound)
+					game.resources.transitionSound.c();
+				game.resources.settings.customProfilePicSelected = true;
+				SettingsStorage.saveSettings(game.resources.settings);
 				game.a(new MainMenuScreen(game));
 			}
 		});
 
 		b.a.a.v.a.k.e profileSelector = new b.a.a.v.a.k.e(
-				this.game.assets.selectorTexture);
+				this.game.resources.selectedImage);
 
 		profileSelector.e(fiftyX, fiftyX);
 
@@ -84,17 +84,17 @@ public class ProfilePickerScreen implements n {
 
 		for (int i = 0; i < 12; i++) {
 			b.a.a.v.a.b_2 circularPlayerImg = new b.a.a.v.a.k.e(
-					this.game.assets.profilePicTextures.get(i));
+					this.game.resources.playerIcons.get(i));
 			circularPlayerImg.d(startXSum, startYSub);
 			circularPlayerImg.e(playerPicSize, playerPicSize);
 
-			if (game.assets.settings.playerProfilePic == i) {
+			if (game.resources.settings.playerProfilePic == i) {
 				profileSelector.d(startXSum + threeX, startYSub + onePlusX);
 			}
 			
-			if (!game.assets.settings.customProfilePicSelected && i == 0) {
+			if (!game.resources.settings.customProfilePicSelected && i == 0) {
 				profileSelector.d(startXSum + threeX, startYSub + onePlusX);
-				game.assets.settings.playerProfilePic = 0;
+				game.resources.settings.playerProfilePic = 0;
 			}
 
 			final int index = i;
@@ -103,10 +103,10 @@ public class ProfilePickerScreen implements n {
 			circularPlayerImg.b(new b.a.a.v.a.l.d_2() {
 				@Override
 				public void b(b.a.a.v.a.f event, float x, float y) {
-					if (game.assets.settings.playerProfilePic == index) {
+					if (game.resources.settings.playerProfilePic == index) {
 						return;
 					}
-					game.assets.settings.playerProfilePic = index;
+					game.resources.settings.playerProfilePic = index;
 					profileSelector.d(xx + threeX, yy + onePlusX);
 				}
 			});

@@ -803,7 +803,7 @@ public class SettingsScreen implements n {
         /*
          *SHOW PERSONALIZED ADS
          */
-        if(game.adManager.isPersonalizedAdsOptionAvailable() && !game.resources.settings.playRole) {
+        if(game.platform.isPersonalizedAdsOptionAvailable() && !game.resources.settings.playRole) {
             // Needs both conditions: the ad manager must report the option as available and
             // playRole must be false. Otherwise the row is not built at all.
             b.a.a.v.a.k.h per_ad_title = new b.a.a.v.a.k.h("Personalized Advertisements", game.resources.skin, "dialogSecondaryTitleTextStyle");
@@ -1908,11 +1908,11 @@ public class SettingsScreen implements n {
                 }
 
 
-                // The card pack is applied through loadCardPack only on Done. Tile taps just set
+                // The card pack is applied through loadCardsPack only on Done. Tile taps just set
                 // settings.cardPack.
                 int current = game.resources.settings.cardPack;
                 //Load the card pack
-                game.resources.loadCardPack(current);
+                game.resources.loadCardsPack(current);
                 dialog.G();
             }
         });
@@ -2419,11 +2419,11 @@ public class SettingsScreen implements n {
                 }
 
 
-                // The theme is applied through loadThemePack only on Done. Tile taps just set
+                // The theme is applied through loadTheme only on Done. Tile taps just set
                 // settings.themePack.
                 int current = game.resources.settings.themePack;
                 //Load the theme pack
-                game.resources.loadThemePack(current);
+                game.resources.loadTheme(current);
                 dialog.G();
             }
         });
@@ -3205,6 +3205,8 @@ public class SettingsScreen implements n {
     public void pause() {}
     @Override
     public void resume() {}
+    @Override
+    public void b() {}
 
     /**
      * Called when this screen is no longer the current screen for a Game.

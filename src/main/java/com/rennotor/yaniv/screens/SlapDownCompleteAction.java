@@ -17,7 +17,7 @@ class SlapDownCompleteAction extends j {
     public void e() {
         this.parent.event.screen.gameState.processNewEvent = true;
         if (this.parent.event.screen.game.resources.settings.playSound) {
-            this.parent.event.screen.game.resources.slapSound.c();
+            this.parent.event.screen.game.resources.cardThrowSound.c();
         }
         b.a.a.g.a.b("GTScreen", "deck animation complete after slapped down");
     }

@@ -29,23 +29,23 @@ public class SplashScreen implements n, AuthListener {
 
 		stage.q();
 		
-		if (game.assets.isLoadingFinished() && !signingIn) {
+		if (game.resources.isLoaded() && !signingIn) {
 
-			game.assets.onLoadingFinished();
+			game.resources.loadAssets();
 			game.a(new MainMenuScreen(game));
 		}
 	}
 
 	public void b() {
-		game.assets.disposeSplash();
+		game.resources.unloadLogo();
 		stage.dispose();
 
 	}
 
 	@Override
 	public void show() {
-		m splashImgTex = this.game.assets.loadSplashTexture();
-		game.assets.startLoading();
+		m splashImgTex = this.game.resources.loadLogo();
+		game.resources.queueSounds();
 
 		stage = new b.a.a.v.a.h(
 				new com.badlogic.gdx.utils.r0.a_2(720, 1280),
@@ -58,13 +58,11 @@ public class SplashScreen implements n, AuthListener {
 
 		stage.a(splashImg);
 		
-		if (!game.assets.settings.isLoginCancelled) {
+		if (!game.resources.settings.isLoginCancelled) {
 			signingIn = true;
-			game.logger.log("Is signing in from splash screen");
-			game.accountManager.removeListener(this);
+			game.platform.log("Is signing in from splash screen");
+			game.gameServices.signIn(this);
 		}
-		
-		game.assets.onSplashShown();
 		
 	}
 
@@ -94,7 +92,7 @@ public class SplashScreen implements n, AuthListener {
 	@Override
 	public void onKeyPressed(int code) {
 		if (code == 4) {
-			Settings settings = game.assets.settings;
+			Settings settings = game.resources.settings;
 			settings.isLoginCancelled = true;
 			SettingsStorage.saveSettings(settings);
 		}

@@ -1,0 +1,69 @@
+package com.rennotor.yaniv.menu;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import b.a.a.v.a.b_2;
+import b.a.a.v.a.h;
+import b.a.a.v.a.l.d_2;
+import com.badlogic.gdx.Gdx;
+import com.rennotor.yaniv.screens.AboutScreen;
+import com.rennotor.yaniv.screens.MainMenuScreen;
+import com.rennotor.yaniv.screens.ProfilePickerScreen;
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class MainMenuTest {
+	@TempDir
+	Path dir;
+
+	@Test
+	void menuShowsThePlayerAndItsButtonsAfterLoading() {
+		MenuDriver menu = new MenuDriver(dir);
+		assertTrue(menu.game.getScreen() instanceof MainMenuScreen);
+		assertNotNull(menu.label("Guest"));
+		assertNotNull(menu.label("LEVEL: 1"));
+		assertNotNull(menu.label("POINTS: 0"));
+		// Android layout: ring, the five mode/settings/leaderboard rows, then about, pro, privacy and feedback.
+		float[][] buttons = {{360, 1150}, {360, 278}, {360, 420}, {360, 562}, {360, 704}, {360, 846}, {67, 82}, {261, 82}, {457, 82}, {649, 82}};
+		h stage = (h) Gdx.d.processor;
+		for (float[] b : buttons) assertTrue(clickable(stage.getRoot().hit(b[0], b[1])), b[0] + "," + b[1]);
+	}
+
+	private static boolean clickable(b_2 actor) {
+		for (b_2 a = actor; a != null; a = a.getParent())
+			for (Object l : a.getListeners()) if (l instanceof d_2) return true;
+		return false;
+	}
+
+	@Test
+	void aboutOpensAndGoBackReturns() {
+		MenuDriver menu = new MenuDriver(dir);
+		menu.tap(67, 82);
+		assertTrue(menu.game.getScreen() instanceof AboutScreen);
+		assertNotNull(menu.label("How To Play"));
+		menu.tap("Go Back");
+		assertTrue(menu.game.getScreen() instanceof MainMenuScreen);
+	}
+
+	@Test
+	void pickedProfilePictureIsSavedAndSurvivesARestart() {
+		MenuDriver menu = new MenuDriver(dir);
+		menu.tap(360, 1150);
+		assertTrue(menu.game.getScreen() instanceof ProfilePickerScreen);
+		menu.tap(505, 731);
+		menu.tap("Go Back");
+		assertTrue(menu.game.getScreen() instanceof MainMenuScreen);
+
+		MenuDriver restarted = new MenuDriver(dir);
+		assertTrue(restarted.game.resources.settings.customProfilePicSelected);
+		assertEquals(5, restarted.game.resources.settings.playerProfilePic);
+	}
+
+	@Test
+	void backKeyOnTheMenuLeavesTheGame() {
+		MenuDriver menu = new MenuDriver(dir);
+		menu.app.keyDown(4);
+		assertTrue(menu.app.isExitRequested());
+	}
+}

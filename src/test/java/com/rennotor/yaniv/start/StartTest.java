@@ -1,0 +1,54 @@
+package com.rennotor.yaniv.start;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.badlogic.gdx.backend.StandInApplication;
+import com.rennotor.yaniv.YanivGame;
+import com.rennotor.yaniv.desktop.DesktopLauncher;
+import com.rennotor.yaniv.logic.SettingsStorage;
+import com.rennotor.yaniv.models.Settings;
+import com.rennotor.yaniv.screens.MainMenuScreen;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class StartTest {
+	@TempDir
+	Path dir;
+
+	private YanivGame start() {
+		System.setProperty("yaniv.localDir", dir.toString());
+		YanivGame game = DesktopLauncher.createGame();
+		StandInApplication app = new StandInApplication(game);
+		for (int i = 0; i < 100 && !(game.getScreen() instanceof MainMenuScreen); i++) app.frame(1 / 60f);
+		return game;
+	}
+
+	@Test
+	void startLoadsTheAssetsAndGoesToTheMenu() {
+		YanivGame game = start();
+		assertTrue(game.getScreen() instanceof MainMenuScreen);
+		assertEquals(1, YanivGame.screenType);
+		assertEquals(1080, game.resources.theme.bg.b());
+		assertEquals(53, game.resources.cardsPack.cardTextures.size());
+		assertNotNull(game.resources.backCardImage);
+		assertTrue(game.gameServices.isSignedIn());
+	}
+
+	@Test
+	void defaultSettingsAreWrittenOnTheFirstStartAndReadOnTheNext() {
+		Settings first = start().resources.settings;
+		assertEquals("Guest", SettingsStorage.loadSettings().selfPlayerName);
+		first.selfLevel = 7;
+		SettingsStorage.saveSettings(first);
+		assertEquals(7, start().resources.settings.selfLevel);
+	}
+
+	@Test
+	void anUnreadableSettingsFileIsReplacedByDefaults() throws Exception {
+		Files.write(dir.resolve("settings"), new byte[] {1, 2, 3});
+		assertEquals(1, start().resources.settings.selfLevel);
+		assertEquals("Guest", SettingsStorage.loadSettings().selfPlayerName);
+	}
+}
