@@ -14,5 +14,7 @@ public interface n {
 
 	void a();
 
-	void b();
+	// AboutScreen and SettingsScreen leave dispose out, so it is optional here
+	default void b() {
+	}
 }

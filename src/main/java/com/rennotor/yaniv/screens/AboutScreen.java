@@ -201,10 +201,6 @@ public class AboutScreen implements n {
     public void resume() {
     }
 
-    @Override
-    public void b() {
-    }
-
     // Virtual screen dimensions picked from the game's screen type
     private class ScreenSize {
         private final int width;

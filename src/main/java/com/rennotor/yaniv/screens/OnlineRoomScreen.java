@@ -510,10 +510,6 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
     }
 
     @Override
-    public void b() {
-    }
-
-    @Override
     public void onGameEvent(GameEvents event){
         // Event numbers here match the ones this screen sends: 18 create, 14 join, 19 start.
         switch (event.eventType){

@@ -3205,8 +3205,6 @@ public class SettingsScreen implements n {
     public void pause() {}
     @Override
     public void resume() {}
-    @Override
-    public void b() {}
 
     /**
      * Called when this screen is no longer the current screen for a Game.

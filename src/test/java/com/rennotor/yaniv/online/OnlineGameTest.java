@@ -90,15 +90,13 @@ class OnlineGameTest {
 
     /** Lobby replies change the screen on the socket thread, so frames run only once the table is up. */
     private static void await(Function<String, Object> a, Function<String, Object> b, boolean frames, Supplier<Boolean> done) throws Exception {
-        long t0 = System.currentTimeMillis(); int i;
-        for (i = 0; i < 3000 && !done.get(); i++) {
+        for (int i = 0; i < 3000 && !done.get(); i++) {
             if (frames) {
                 a.apply("frame");
                 b.apply("frame");
             }
             Thread.sleep(5);
         }
-        System.err.println("AWAIT " + (System.currentTimeMillis() - t0) + " ms, " + i + " rounds");
         assertTrue(done.get());
     }
 

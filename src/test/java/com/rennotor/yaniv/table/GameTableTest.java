@@ -52,7 +52,7 @@ class GameTableTest {
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			if (t instanceof GameLoop) {
 				((GameLoop) t).shutdown();
-				t.join();
+				t.join(5000);
 			}
 	}
 
@@ -114,7 +114,7 @@ class GameTableTest {
 		assertTrue(state.isGamePaused);
 		tap("Quit Game");
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
-		loop.join();
+		loop.join(5000);
 		assertFalse(loop.isAlive());
 	}
 
