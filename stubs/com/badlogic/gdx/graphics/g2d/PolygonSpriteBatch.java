@@ -127,7 +127,9 @@ public class PolygonSpriteBatch implements Batch {
 		Graphics2D g = graphics();
 		java.awt.Color c = placeholder(name);
 		java.awt.Color fill = tint(c.getRed() / 255f, c.getGreen() / 255f, c.getBlue() / 255f, 1);
-		g.setColor(fill);
+		// Art that is see-through in the real game (rings, overlays, transparent backdrops): outline and faint fill only.
+		boolean clear = name.contains("ring") || name.contains("overlay") || name.contains("trans");
+		g.setColor(clear ? new java.awt.Color(fill.getRed(), fill.getGreen(), fill.getBlue(), fill.getAlpha() / 6) : fill);
 		g.fill(shape);
 		g.setColor(fill.darker());
 		g.draw(shape);

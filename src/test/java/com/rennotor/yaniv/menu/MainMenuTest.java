@@ -1,11 +1,13 @@
 package com.rennotor.yaniv.menu;
 
+import static com.rennotor.yaniv.GameDriver.find;
 import static org.junit.jupiter.api.Assertions.*;
 
 import b.a.a.v.a.b_2;
 import b.a.a.v.a.h;
 import b.a.a.v.a.l.d_2;
 import com.badlogic.gdx.Gdx;
+import com.rennotor.yaniv.GameDriver;
 import com.rennotor.yaniv.screens.AboutScreen;
 import com.rennotor.yaniv.screens.MainMenuScreen;
 import com.rennotor.yaniv.screens.ProfilePickerScreen;
@@ -19,11 +21,11 @@ class MainMenuTest {
 
 	@Test
 	void menuShowsThePlayerAndItsButtonsAfterLoading() {
-		MenuDriver menu = new MenuDriver(dir);
+		GameDriver menu = new GameDriver(dir);
 		assertTrue(menu.game.getScreen() instanceof MainMenuScreen);
-		assertNotNull(menu.label("Guest"));
-		assertNotNull(menu.label("LEVEL: 1"));
-		assertNotNull(menu.label("POINTS: 0"));
+		assertNotNull(find("Guest"));
+		assertNotNull(find("LEVEL: 1"));
+		assertNotNull(find("POINTS: 0"));
 		// Android layout: ring, the five mode/settings/leaderboard rows, then about, pro, privacy and feedback.
 		float[][] buttons = {{360, 1150}, {360, 278}, {360, 420}, {360, 562}, {360, 704}, {360, 846}, {67, 82}, {261, 82}, {457, 82}, {649, 82}};
 		h stage = (h) Gdx.d.processor;
@@ -38,31 +40,31 @@ class MainMenuTest {
 
 	@Test
 	void aboutOpensAndGoBackReturns() {
-		MenuDriver menu = new MenuDriver(dir);
+		GameDriver menu = new GameDriver(dir);
 		menu.tap(67, 82);
 		assertTrue(menu.game.getScreen() instanceof AboutScreen);
-		assertNotNull(menu.label("How To Play"));
+		assertNotNull(find("How To Play"));
 		menu.tap("Go Back");
 		assertTrue(menu.game.getScreen() instanceof MainMenuScreen);
 	}
 
 	@Test
 	void pickedProfilePictureIsSavedAndSurvivesARestart() {
-		MenuDriver menu = new MenuDriver(dir);
+		GameDriver menu = new GameDriver(dir);
 		menu.tap(360, 1150);
 		assertTrue(menu.game.getScreen() instanceof ProfilePickerScreen);
 		menu.tap(505, 731);
 		menu.tap("Go Back");
 		assertTrue(menu.game.getScreen() instanceof MainMenuScreen);
 
-		MenuDriver restarted = new MenuDriver(dir);
+		GameDriver restarted = new GameDriver(dir);
 		assertTrue(restarted.game.resources.settings.customProfilePicSelected);
 		assertEquals(5, restarted.game.resources.settings.playerProfilePic);
 	}
 
 	@Test
 	void backKeyOnTheMenuLeavesTheGame() {
-		MenuDriver menu = new MenuDriver(dir);
+		GameDriver menu = new GameDriver(dir);
 		menu.app.keyDown(4);
 		assertTrue(menu.app.isExitRequested());
 	}

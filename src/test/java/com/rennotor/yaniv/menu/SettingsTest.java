@@ -1,7 +1,11 @@
 package com.rennotor.yaniv.menu;
 
+import static com.rennotor.yaniv.GameDriver.find;
 import static org.junit.jupiter.api.Assertions.*;
 
+import b.a.a.v.a.b_2;
+import b.a.a.v.a.e;
+import com.rennotor.yaniv.GameDriver;
 import com.rennotor.yaniv.models.Settings;
 import com.rennotor.yaniv.screens.MainMenuScreen;
 import com.rennotor.yaniv.screens.SettingsScreen;
@@ -15,32 +19,47 @@ class SettingsTest {
 	@TempDir
 	Path dir;
 
-	private static MenuDriver openSettings(MenuDriver menu) {
+	private static GameDriver openSettings(GameDriver menu) {
 		menu.tap(360, 420);
 		assertTrue(menu.game.getScreen() instanceof SettingsScreen);
 		return menu;
 	}
 
+	/** Drags the settings list up, as far as it goes, so that its last rows come into view. */
+	private static void scrollToTheEnd(GameDriver menu) {
+		menu.app.touchDown(100, 1000);
+		menu.app.touchDragged(100, 200);
+		menu.app.touchUp(100, 200);
+		menu.app.frame(1 / 60f);
+	}
+
+	/** The control laid in the same settings row as the option titled title. */
+	private static b_2 control(String title) {
+		b_2 labels = find(title).getParent();
+		e table = labels.getParent();
+		return table.O().get(table.O().indexOf(labels) + 1);
+	}
+
 	@Test
 	void themeCardsPackAndThresholdAreSavedByGoBackAndReadOnRestart() {
-		MenuDriver menu = openSettings(new MenuDriver(dir));
+		GameDriver menu = openSettings(new GameDriver(dir));
 		Object theme = menu.game.resources.theme, pack = menu.game.resources.cardsPack;
-		menu.tap(menu.control("Game Table Theme"));
+		menu.tap(control("Game Table Theme"));
 		menu.tap(525, 908);
 		menu.tap("Done");
 		assertNotSame(theme, menu.game.resources.theme);
-		menu.tap(menu.control("Card Pack's Style"));
+		menu.tap(control("Card Pack's Style"));
 		menu.tap(360, 790);
 		menu.tap("Done");
 		assertNotSame(pack, menu.game.resources.cardsPack);
 		menu.tap("GamePlay");
-		menu.tap(menu.control("Game end/elimination Threshold Score"));
+		menu.tap(control("Game end/elimination Threshold Score"));
 		menu.tap("Two Hundred");
 		menu.tap("Done");
 		menu.tap("Go Back");
 		assertTrue(menu.game.getScreen() instanceof MainMenuScreen);
 
-		Settings read = new MenuDriver(dir).game.resources.settings;
+		Settings read = new GameDriver(dir).game.resources.settings;
 		assertEquals(1, read.themePack);
 		assertEquals(0, read.cardPack);
 		assertEquals(200, read.endGameThreshold);
@@ -48,32 +67,35 @@ class SettingsTest {
 
 	@Test
 	void aNameEmptyOnceStrippedTakesTheFallback() {
-		MenuDriver menu = openSettings(new MenuDriver(dir));
-		menu.tap(menu.control("Your Name"));
+		GameDriver menu = openSettings(new GameDriver(dir));
+		menu.tap(control("Your Name"));
 		menu.app.answerTextInput(" !?- ");
 		menu.tap("Go Back");
-		assertNotNull(menu.label("Player"));
+		assertNotNull(find("Player"));
 	}
 
 	@Test
 	void proOnlyOptionStaysOffUntilThePurchaseIsMarked() {
-		MenuDriver menu = openSettings(new MenuDriver(dir));
+		GameDriver menu = openSettings(new GameDriver(dir));
 		menu.tap("GamePlay");
-		menu.tap(menu.control(JOKER));
-		assertNotNull(menu.label("Only Available in Pro Version. Please upgrade"));
+		scrollToTheEnd(menu);
+		menu.tap(control(JOKER));
+		assertNotNull(find("Only Available in Pro Version. Please upgrade"));
 		assertFalse(menu.game.resources.settings.playWithJokerCard);
 		menu.tap("Go Back");
 
 		menu.tap(261, 82);
-		menu.tap("Buy Now For US$ 1.99");
+		menu.tap("Restore Purchase");
+		assertNotNull(find("Sorry! No previous purchase history found"));
 		assertFalse(menu.game.resources.settings.playRole);
 		menu.game.purchaseManager.markPurchasedForTest("yaniv_removeads");
 		menu.tap(261, 82);
-		menu.tap("Buy Now For US$ 1.99");
+		menu.tap("Restore Purchase");
 		assertTrue(menu.game.resources.settings.playRole);
 
 		openSettings(menu).tap("GamePlay");
-		menu.tap(menu.control(JOKER));
+		scrollToTheEnd(menu);
+		menu.tap(control(JOKER));
 		assertTrue(menu.game.resources.settings.playWithJokerCard);
 	}
 }

@@ -2,9 +2,8 @@ package com.rennotor.yaniv.start;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.badlogic.gdx.backend.StandInApplication;
+import com.rennotor.yaniv.GameDriver;
 import com.rennotor.yaniv.YanivGame;
-import com.rennotor.yaniv.desktop.DesktopLauncher;
 import com.rennotor.yaniv.logic.SettingsStorage;
 import com.rennotor.yaniv.models.Settings;
 import com.rennotor.yaniv.screens.MainMenuScreen;
@@ -17,17 +16,9 @@ class StartTest {
 	@TempDir
 	Path dir;
 
-	private YanivGame start() {
-		System.setProperty("yaniv.localDir", dir.toString());
-		YanivGame game = DesktopLauncher.createGame();
-		StandInApplication app = new StandInApplication(game);
-		for (int i = 0; i < 100 && !(game.getScreen() instanceof MainMenuScreen); i++) app.frame(1 / 60f);
-		return game;
-	}
-
 	@Test
 	void startLoadsTheAssetsAndGoesToTheMenu() {
-		YanivGame game = start();
+		YanivGame game = new GameDriver(dir).game;
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
 		assertEquals(1, YanivGame.screenType);
 		assertEquals(1080, game.resources.theme.bg.b());
@@ -38,17 +29,17 @@ class StartTest {
 
 	@Test
 	void defaultSettingsAreWrittenOnTheFirstStartAndReadOnTheNext() {
-		Settings first = start().resources.settings;
+		Settings first = new GameDriver(dir).game.resources.settings;
 		assertEquals("Guest", SettingsStorage.loadSettings().selfPlayerName);
 		first.selfLevel = 7;
 		SettingsStorage.saveSettings(first);
-		assertEquals(7, start().resources.settings.selfLevel);
+		assertEquals(7, new GameDriver(dir).game.resources.settings.selfLevel);
 	}
 
 	@Test
 	void anUnreadableSettingsFileIsReplacedByDefaults() throws Exception {
 		Files.write(dir.resolve("settings"), new byte[] {1, 2, 3});
-		assertEquals(1, start().resources.settings.selfLevel);
+		assertEquals(1, new GameDriver(dir).game.resources.settings.selfLevel);
 		assertEquals("Guest", SettingsStorage.loadSettings().selfPlayerName);
 	}
 }

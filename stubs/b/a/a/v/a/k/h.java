@@ -51,8 +51,9 @@ public class h extends Actor {
 		return wrap ? A() : measure().width;
 	}
 
+	/** Whole lines: the layout's height (cap height of the first line) plus the rest of one line height. */
 	public float getPrefHeight() {
-		return measure().height;
+		return measure().height + style.font.getLineHeight() - style.font.getCapHeight();
 	}
 
 	@Override

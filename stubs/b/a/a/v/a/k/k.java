@@ -1,9 +1,10 @@
-// Stand-in for libGDX's ScrollPane (obfuscated name k.k; style k.d_2): shows its actor from the top, dragging scrolls; not clipped.
+// Stand-in for libGDX's ScrollPane (obfuscated name k.k; style k.d_2): shows its actor from the top, dragging scrolls; its content is clipped to it.
 package b.a.a.v.a.k;
 
 import b.a.a.v.a.b_2;
 import b.a.a.v.a.f;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
@@ -68,7 +69,9 @@ public class k extends b.a.a.v.a.e {
 	public void draw(Batch batch, float parentAlpha) {
 		R();
 		if (style.a != null) style.a.draw(batch, B(), C(), A(), o());
+		((PolygonSpriteBatch) batch).clipBegin(B(), C(), A(), o());
 		super.draw(batch, parentAlpha);
+		((PolygonSpriteBatch) batch).clipEnd();
 		if (style.f != null && widget.o() > o()) {
 			float knob = Math.max(20, o() * o() / widget.o());
 			style.f.draw(batch, B() + A() - style.f.getMinWidth(), C() + (o() - knob) * (1 - scrollY / (widget.o() - o())), style.f.getMinWidth(), knob);

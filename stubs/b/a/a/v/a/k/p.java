@@ -40,17 +40,18 @@ public class p extends b.a.a.v.a.e {
 		return super.removeActor(actor);
 	}
 
-	/** Column widths, then row heights; sizes each actor to its cell on the way. */
+	/** Column widths (a cell's set width caps its column), then row heights; sizes each actor to its cell on the way. */
 	private float[][] measure() {
-		List<Float> cols = new ArrayList<>(), rows = new ArrayList<>();
+		List<Float> cols = new ArrayList<>(), rows = new ArrayList<>(), fixed = new ArrayList<>();
 		int col = 0;
 		float rowHeight = 0;
 		for (c_2<?> c : cells) {
 			b_2 a = c.actor;
 			a.e(c.width >= 0 ? c.width : a.getPrefWidth());
 			a.e(a.A(), c.height >= 0 ? c.height : a.getPrefHeight());
-			if (col == cols.size()) cols.add(0f);
+			if (col == cols.size()) { cols.add(0f); fixed.add(-1f); }
 			cols.set(col, Math.max(cols.get(col), a.A()));
+			if (c.width >= 0) fixed.set(col, Math.max(fixed.get(col), c.width));
 			rowHeight = Math.max(rowHeight, a.o() + c.padTop + c.padBottom);
 			col++;
 			if (c.endRow || c == cells.get(cells.size() - 1)) {
@@ -59,7 +60,7 @@ public class p extends b.a.a.v.a.e {
 			}
 		}
 		float[][] m = {new float[cols.size()], new float[rows.size()]};
-		for (int i = 0; i < m[0].length; i++) m[0][i] = cols.get(i);
+		for (int i = 0; i < m[0].length; i++) m[0][i] = fixed.get(i) >= 0 ? fixed.get(i) : cols.get(i);
 		for (int i = 0; i < m[1].length; i++) m[1][i] = rows.get(i);
 		return m;
 	}
