@@ -11,10 +11,7 @@ public class Color {
 	}
 
 	public Color(float r, float g, float b, float a) {
-		this.r = r;
-		this.g = g;
-		this.b = b;
-		this.a = a;
+		set(r, g, b, a);
 	}
 
 	public Color(Color color) {
@@ -22,10 +19,14 @@ public class Color {
 	}
 
 	public Color set(Color color) {
-		r = color.r;
-		g = color.g;
-		b = color.b;
-		a = color.a;
+		return set(color.r, color.g, color.b, color.a);
+	}
+
+	public Color set(float r, float g, float b, float a) {
+		this.r = r;
+		this.g = g;
+		this.b = b;
+		this.a = a;
 		return this;
 	}
 

@@ -68,10 +68,7 @@ public class BitmapFont {
 	}
 
 	public void setColor(float r, float g, float b, float a) {
-		color.r = r;
-		color.g = g;
-		color.b = b;
-		color.a = a;
+		color.set(r, g, b, a);
 	}
 
 	public void a(Color color) {

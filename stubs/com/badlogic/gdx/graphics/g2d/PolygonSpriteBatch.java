@@ -55,10 +55,7 @@ public class PolygonSpriteBatch implements Batch {
 	}
 
 	public void setColor(float r, float g, float b, float a) {
-		color.r = r;
-		color.g = g;
-		color.b = b;
-		color.a = a;
+		color.set(r, g, b, a);
 	}
 
 	public Color getColor() {
