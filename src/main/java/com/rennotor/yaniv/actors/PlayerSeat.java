@@ -55,8 +55,8 @@ public class PlayerSeat extends Actor {
         this.nameFont = resourcesManager.boldFont;
         this.cardBack = resourcesManager.backCardImage;
         this.progressRing = new ProgressRing(theme.progressRing);
-        // maximumTime is in milliseconds. It must be at least 1000: a turnSeconds of 0 makes the
-        // division in act() throw.
+        // maximumTime is in milliseconds. It must be at least 1000: a turnSeconds of 0 leaves the
+        // division in act() no finite rate.
         this.turnSeconds = gameState.maximumTime / 1000;
         this.gameState = gameState;
         this.chatPopUp = resourcesManager.theme.chatPopUp;
@@ -166,7 +166,7 @@ public class PlayerSeat extends Actor {
             // With maximumTime 30000, turnSeconds is 30 and the angle grows 360 / 30 = 12 degrees
             // per second, so a full circle takes 30 s. The angle stops growing while the game is
             // paused or finished.
-            ringAngle += ((360 / turnSeconds) * delta);
+            ringAngle += ((360f / turnSeconds) * delta);
         }
 
         if (chatVisible) {

@@ -62,13 +62,12 @@ public class ScoreBar extends b.a.a.v.a.b_2 {
 
         int digitOffset = 0;
 
-        // The offset widens with the digit count. Exactly 9999 and negative scores fall to the 37
-        // default.
+        // The offset widens with the digit count. Negative scores fall to the 37 default.
         if (displayedScore >= 100 && displayedScore < 1000) {
 
             digitOffset = 52;
         }
-         else if (displayedScore >= 1000 && displayedScore < 9999 ) {
+         else if (displayedScore >= 1000) {
 
             digitOffset = 67;
         }

@@ -533,6 +533,9 @@ public class GameLoop extends GameEventThread{
 		
 		int nextIndex = (gameState.currentPlayerIndex == gameState.totalPlayers-1) ? 
     			0: gameState.currentPlayerIndex + 1;
+		while(gameState.isEliminationMode && gameState.currentPlayers.get(nextIndex).isEliminated){
+			nextIndex = (nextIndex == gameState.totalPlayers-1) ? 0 : nextIndex + 1;
+		}
 		
 		List<Card> choiceCards = buildChoiceCards();
 		

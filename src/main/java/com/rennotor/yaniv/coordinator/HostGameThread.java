@@ -66,7 +66,7 @@ public class HostGameThread extends GameEventThread implements MessageListener {
         if(numberofYaniv <= numberOfAssaf){
             for(int i=0; i<gameState.currentPlayers.size(); i++) {
                 Player p = gameState.currentPlayers.get(i);
-                if(p.isActive && p.currentTotalinHand == numberofYaniv) {
+                if(p.isActive && p.currentTotalinHand == numberofYaniv && p.playerIndex != ge.eventPlayerIndex) {
                     p.currentTotalinHand = 0;
                 }
             }

@@ -73,9 +73,9 @@ public class LocalGameClient extends GameEventThread implements MessageListener 
             }
         }
 
-        // If any other active player's total is at or below the caller's, every active player with
-        // that lowest total drops to 0 and the caller gets +30. Example: caller 5, others 5 and 9:
-        // both fives become 0, then the caller becomes 30.
+        // If any other active player's total is at or below the caller's, every other active player
+        // with that lowest total drops to 0 and the caller gets +30. Example: caller 5, others 5 and 9:
+        // the other five becomes 0, then the caller becomes 35.
         if( lowestOthers <= lowestCount)
         {
             for(int i=0;i<gameState.currentPlayers.size(); i++)
@@ -84,7 +84,7 @@ public class LocalGameClient extends GameEventThread implements MessageListener 
                 if(!toCheck.isActive)
                     continue;
 
-                if( toCheck.currentTotalinHand == lowestOthers)
+                if( toCheck.currentTotalinHand == lowestOthers && toCheck.playerIndex != event.eventPlayerIndex)
                 {
                     toCheck.currentTotalinHand = 0;
                 }

@@ -37,11 +37,12 @@ public class OnlineCoordinator extends GameEventThread implements GameEventListe
 			return;
 		}
 		
-		// Undoes the first move recorded since the last turn change. The hand gets back the thrown
+		// Undoes the latest move recorded since the last turn change. The hand gets back the thrown
 		// cards and loses the picked card. If that card came from the deck, it returns to the
 		// front of the deck list. The choice cards are restored from cardsListData2. An empty
-		// session list makes this a no-op.
-		GameEvents eventToCancel=gameState.sessionGameEvents.get(0);
+		// session list makes this a no-op. The move stays listed, as the table reads the list next
+		// to tell whether to rebuild the hand.
+		GameEvents eventToCancel=gameState.sessionGameEvents.get(sessionEventSize-1);
 		Player p=gameState.currentPlayers.get(eventToCancel.eventPlayerIndex);
 		p.cardsInHand.addAll(eventToCancel.cardsListData1);
 		p.cardsInHand.remove(eventToCancel.cardData1);

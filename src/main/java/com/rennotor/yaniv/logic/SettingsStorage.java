@@ -5,6 +5,7 @@ import b.a.a.g;
 import com.rennotor.yaniv.models.Settings;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -14,12 +15,9 @@ public class SettingsStorage {
      * ignored, so callers cannot tell whether the save happened.
      */
     public static synchronized void saveSettings(Settings settings) {
-        try {
-            FileOutputStream fileOut = new FileOutputStream(g.e.b() + "settings");
-            ObjectOutputStream out = new ObjectOutputStream(fileOut);
+        try (FileOutputStream fileOut = new FileOutputStream(g.e.b() + "settings");
+             ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
             out.writeObject(settings);
-            out.close();
-            fileOut.close();
         } catch (Exception e) {
         }
 
@@ -32,10 +30,9 @@ public class SettingsStorage {
         b.a.a.r.a_2 fileHandle = g.e.c("settings");
         Object settings = null;
 
-        try {
-            ObjectInputStream in = new ObjectInputStream(fileHandle.k());
+        try (InputStream fileIn = fileHandle.k();
+             ObjectInputStream in = new ObjectInputStream(fileIn)) {
             settings = in.readObject();
-            in.close();
         } catch (Exception e) {
         }
 

@@ -272,7 +272,7 @@ public class AIPlayer extends Player {
                     return cardsInSameColor;
                 }
 
-                for(int i = 0 ; i < 4 ; i++){
+                for(int i = 0 ; i < 5 ; i++){
                     List<Card> reducedList = new ArrayList<>(cardsInSameColor);
                     reducedList.remove(i);
                     if(handValidator.isRun(reducedList , qkaAllowed)){

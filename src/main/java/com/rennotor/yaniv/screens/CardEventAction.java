@@ -50,9 +50,6 @@ class CardEventAction extends j {
                 return;
             }
             CardActor pickedCard = null;
-            if (this.screen.game.resources.settings.playSound && !this.events.instantaneous) {
-                this.screen.game.resources.cardPickSound.c();
-            }
             // The loop has no break, so if several actors match, the last one in table order is
             // used.
             for (CardActor card : (h0<CardActor>) (h0) this.screen.tableGroup.O()) {

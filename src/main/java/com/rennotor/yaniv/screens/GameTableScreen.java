@@ -527,7 +527,7 @@ public class GameTableScreen implements n {
                 break;
             case 13:
                 game.platform.log("Prepare timed out received of " + event.eventPlayerIndex);
-                appendLogEntry(gameState.currentPlayers.get(event.eventPlayerIndex).playerName, "is timed out", event.eventPlayerIndex, 1, null);
+                appendLogEntry(gameState.currentPlayers.get(event.eventPlayerIndex).playerName, "is timed out", playerSeats.get(event.eventPlayerIndex).seatIndex, 1, null);
                 // The timeout only rebuilds this screen for this device's player. For other
                 // players it is just logged.
                 if (event.eventPlayerIndex == gameState.selfPlayerIndex){

@@ -111,14 +111,15 @@ class HandDragListener extends b.a.a.v.a.l.a_2 {
             screen.game.platform.log("Hand Card position was not null, size was " + this.screen.cardPositions.size());
         }
         // Every card is re-laid from cardPositions by its new index, so cardPositions needs at
-        // least handCards.size() entries. originalY 10 is the base the +39 raise is measured from.
+        // least handCards.size() entries. originalY 10 is the base the +39 raise is measured from;
+        // a locked card keeps its raise.
         int index = 0;
         while (index < screen.handCards.size()) {
             CardActor reorderingCard = (CardActor) screen.handCards.get(index);
             reorderingCard.c(index);
             reorderingCard.originalX = screen.cardPositions.get(index);
             reorderingCard.originalY = 10;
-            reorderingCard.a(a_2.b(a_2.b(screen.cardPositions.get(index), 10, 0.2f), new ReorderSettleAction(this, index)));
+            reorderingCard.a(a_2.b(a_2.b(screen.cardPositions.get(index), reorderingCard.locked ? 10 + 39 : 10, 0.2f), new ReorderSettleAction(this, index)));
             index++;
         }
     }

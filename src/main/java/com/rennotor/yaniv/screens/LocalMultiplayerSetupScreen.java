@@ -436,9 +436,13 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
             }
         } else {
             // A joining device has no game to fall back to, so losing the host always returns it
-            // to the main menu.
-            b("You have been disconnected !");
-            game.a(new MainMenuScreen( game ));
+            // to the main menu, which shows the message; the switch waits for the render loop.
+            b.a.a.g.a.postRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    game.a(new MainMenuScreen( game, "You have been disconnected !" ));
+                }
+            });
         }
     }
 }

@@ -216,7 +216,7 @@ public class MainMenuScreen implements n, AuthListener {
 		nonPersonalizedAdText.d(380.0F, 370.0F);
 		dialog.b(nonPersonalizedAdText);
 
-		final b.a.a.v.a.k.f checkBtn = new b.a.a.v.a.k.f(disableBtn);
+		final b.a.a.v.a.k.f checkBtn = new b.a.a.v.a.k.f(game.resources.settings.showPersonalizedAds ? disableBtn : enableBtn);
 		checkBtn.e(118.0F, 60.0F);
 		checkBtn.d(241.0F, 365.0F);
 		dialog.b(checkBtn);

@@ -609,6 +609,7 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
                     // After a failed create, this screen stops listening and the socket is closed.
                     socketManager.removeListener(this);
                     socketManager.disconnect();
+                    connected = false;
                 }
                 // Cleared on both success and failure.
                 loading = false;

@@ -33,6 +33,7 @@ public class ProfilePickerScreen implements n {
 		background = new b.a.a.v.a.k.e(this.game.resources.bgImage);
 		background.e(layout.width, layout.height);
 		background.d(0, 0);
+		stage.a(background);
 		b.a.a.v.a.b_2 dimBg = new b.a.a.v.a.k.e(this.game.resources.darkGreyBg);
 		dimBg.e(layout.width, layout.height);
 		dimBg.d(0, 0);

@@ -892,7 +892,7 @@ public class SettingsScreen implements n {
 
             // The fallback uses the zero-based index. The first bot's button passes 0, so empty
             // input there gives "Player 0", and the fifth gives "Player 4".
-            if (expurgate.length() == 0)
+            if (expurgate.trim().length() == 0)
                 expurgate = "Player " + indx;
 
             //Make first letter caps

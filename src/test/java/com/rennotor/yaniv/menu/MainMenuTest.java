@@ -11,6 +11,7 @@ import com.rennotor.yaniv.GameDriver;
 import com.rennotor.yaniv.screens.AboutScreen;
 import com.rennotor.yaniv.screens.MainMenuScreen;
 import com.rennotor.yaniv.screens.ProfilePickerScreen;
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -49,10 +50,13 @@ class MainMenuTest {
 	}
 
 	@Test
-	void pickedProfilePictureIsSavedAndSurvivesARestart() {
+	void pickedProfilePictureIsSavedAndSurvivesARestart() throws ReflectiveOperationException {
 		GameDriver menu = new GameDriver(dir);
 		menu.tap(360, 1150);
 		assertTrue(menu.game.getScreen() instanceof ProfilePickerScreen);
+		Field background = ProfilePickerScreen.class.getDeclaredField("background");
+		background.setAccessible(true);
+		assertTrue(GameDriver.actors().contains(background.get(menu.game.getScreen())));
 		menu.tap(505, 731);
 		menu.tap("Go Back");
 		assertTrue(menu.game.getScreen() instanceof MainMenuScreen);

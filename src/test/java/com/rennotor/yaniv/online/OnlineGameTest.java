@@ -9,6 +9,12 @@ import b.a.a.v.a.b_2;
 import b.a.a.v.a.e;
 import com.rennotor.yaniv.GameDriver;
 import com.rennotor.yaniv.GameInOwnClassLoader;
+import com.rennotor.yaniv.coordinator.OnlineCoordinator;
+import com.rennotor.yaniv.listeners.SocketManager;
+import com.rennotor.yaniv.models.Card;
+import com.rennotor.yaniv.models.Deck;
+import com.rennotor.yaniv.models.GameEvents;
+import com.rennotor.yaniv.models.Player;
 import com.rennotor.yaniv.actors.PlayerBanner;
 import com.rennotor.yaniv.models.GameState;
 import com.rennotor.yaniv.screens.GameTableScreen;
@@ -16,6 +22,11 @@ import com.rennotor.yaniv.screens.OnlineRoomScreen;
 import com.rennotor.yaniv.server.GameServer;
 import java.net.ServerSocket;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -63,6 +74,75 @@ class OnlineGameTest {
         }
     }
 
+    @Test
+    void aRefusedRoomLeavesTheScreenFreeToGoBack(@TempDir Path dir) throws Exception {
+        System.setProperty("yaniv.localDir", dir.toString());
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) { port = free.getLocalPort(); }
+        System.setProperty("yaniv.server.url", "http://localhost:" + port);
+        GameServer server = new GameServer(port);
+        server.start();
+        try {
+            Function<String, Object> ann = start(Side.class, "Ann"), bob = start(Side.class, "Bob");
+            await(ann, bob, false, () -> (Boolean) ann.apply("connected") && (Boolean) bob.apply("connected"));
+            ann.apply("sameCodes");
+            bob.apply("sameCodes");
+            ann.apply("create");
+            await(ann, bob, false, () -> ann.apply("code") != null);
+            bob.apply("create"); // the server refuses a second room under Ann's code
+            await(ann, bob, true, () -> (Boolean) bob.apply("shown:Unable to create room. Please try again"));
+
+            Thread.sleep(900); // past the create button's 800 ms double-tap guard
+            bob.apply("create");
+            bob.apply("back");
+            await(ann, bob, true, () -> (Boolean) bob.apply("menu"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    void aTimeOutUndoesTheLatestOwnMoveOfTheTurn() throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("yaniv.server.url", "http://localhost:" + free.getLocalPort()); // nothing answers there
+        }
+        SocketManager connection = new SocketManager();
+        connection.connect();
+        GameState state = GameState.getInstance();
+        state.hardReset();
+        Player me = new Player();
+        me.isActive = true;
+        me.cardsInHand = new ArrayList<>(List.of(new Card(1, 2), new Card(1, 9), new Card(2, 9)));
+        state.currentPlayers.put(0, me);
+        state.deck = new Deck();
+        state.deck.cards = new ArrayList<>(List.of(new Card(3, 4), new Card(4, 4)));
+        state.currentChoiceCards.add(new Card(4, 13));
+        OnlineCoordinator coordinator = new OnlineCoordinator(connection);
+        coordinator.start();
+        try {
+            coordinator.queueEvent(ownMove(List.of(new Card(1, 9), new Card(2, 9)), List.of(new Card(4, 13)), new Card(3, 4)));
+            coordinator.queueEvent(ownMove(List.of(new Card(1, 2)), List.of(new Card(1, 9), new Card(2, 9)), new Card(4, 4)));
+            GameEvents timedOut = new GameEvents();
+            timedOut.eventType = 13;
+            coordinator.queueEvent(timedOut);
+            assertEquals(13, coordinator.pendingEvents.poll(10, TimeUnit.SECONDS).eventType);
+            assertEquals(Set.of(new Card(1, 2), new Card(3, 4)), new HashSet<>(me.cardsInHand));
+        } finally {
+            coordinator.shutdown();
+        }
+    }
+
+    /** What the table queues on throwing these cards over the choice cards and drawing the deck's top card. */
+    private static GameEvents ownMove(List<Card> thrown, List<Card> choice, Card drawn) {
+        GameEvents move = new GameEvents();
+        move.eventType = 7;
+        move.cardsListData1 = new ArrayList<>(thrown);
+        move.cardsListData2 = new ArrayList<>(choice);
+        move.boolData1 = true;
+        move.cardData1 = drawn;
+        return move;
+    }
+
     /** One game, loaded by its own class loader; the test drives it through these steps. */
     public static class Side extends GameInOwnClassLoader {
         public Object apply(String step) {
@@ -78,6 +158,17 @@ class OnlineGameTest {
                 case "players": return state.totalPlayers;
                 case "callNumber": return state.yanivCallNumber;
                 case "start": app.tap(360, 920); return null; // Start Game
+                case "back": app.tap(360, 1002); return null; // Go Back
+                case "sameCodes": { // room codes drawn from one seed
+                    try {
+                        java.lang.reflect.Field random = OnlineRoomScreen.class.getDeclaredField("random");
+                        random.setAccessible(true);
+                        random.set(game.getScreen(), new java.util.Random(7));
+                    } catch (ReflectiveOperationException ex) {
+                        throw new IllegalStateException(ex);
+                    }
+                    return null;
+                }
                 case "choice": return ids(state.currentChoiceCards);
                 case "chat": { // the chat panel's Send Message
                     try {

@@ -149,6 +149,21 @@ class GameLoopRoundTest {
         assertEquals(event.boolData1 ? 0 : otherHand, score(1 - caller));
     }
 
+    @Test
+    void theComputerThrowsNoQueenKingAceRunUnlessItIsAllowed() throws InterruptedException {
+        start(2, false, 5);
+        untilOwnTurn();
+        state.allowQKA = false;
+        hand(0, new Card(1, 9), new Card(2, 9));
+        hand(1, new Card(3, 1), new Card(3, 5), new Card(3, 7), new Card(3, 12), new Card(3, 13));
+        loop.queueEvent(ownMove(state.currentPlayers.get(0)));
+        GameEvents event;
+        do {
+            event = next();
+        } while (event.eventType != 7 || event.eventPlayerIndex != 1);
+        assertEquals(1, event.cardsListData1.size());
+    }
+
     /** Calls Yaniv when allowed, else throws all cards of its highest number and draws from the deck. */
     GameEvents ownMove(Player me) {
         GameEvents move = new GameEvents();
