@@ -22,17 +22,24 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** Host and guest are two whole games, each in its own class loader (GameState and Gdx are process-wide statics). */
 class LocalMultiplayerTest {
+    Function<String, Object> host, guest;
 
-    @Test
-    void guestJoinsSeesMovesAndLeavingEndsHostGame(@TempDir Path dir) throws Exception {
+    /** Starts host and guest on a free port and waits until the host's setup screen lists the guest. */
+    void connect(Path dir) throws Exception {
         System.setProperty("yaniv.localDir", dir.toString());
         try (ServerSocket free = new ServerSocket(0)) {
             System.setProperty("yaniv.local.port", "" + free.getLocalPort());
         }
-        Function<String, Object> host = start(Side.class, "Avi"), guest = start(Side.class, "Dana");
+        host = start(Side.class, "Avi");
+        guest = start(Side.class, "Dana");
         host.apply("host");
         guest.apply("join");
         await(host, guest, true, () -> host.apply("listed").equals("Dana"));
+    }
+
+    @Test
+    void guestJoinsSeesMovesAndLeavingEndsHostGame(@TempDir Path dir) throws Exception {
+        connect(dir);
 
         host.apply("start");
         await(host, guest, true, () -> (Boolean) host.apply("table") && (Boolean) guest.apply("table"));
@@ -58,14 +65,7 @@ class LocalMultiplayerTest {
 
     @Test
     void guestIsToldWhenTheHostLeavesTheSetup(@TempDir Path dir) throws Exception {
-        System.setProperty("yaniv.localDir", dir.toString());
-        try (ServerSocket free = new ServerSocket(0)) {
-            System.setProperty("yaniv.local.port", "" + free.getLocalPort());
-        }
-        Function<String, Object> host = start(Side.class, "Avi"), guest = start(Side.class, "Dana");
-        host.apply("host");
-        guest.apply("join");
-        await(host, guest, true, () -> host.apply("listed").equals("Dana"));
+        connect(dir);
 
         host.apply("back");
         await(host, guest, true, () -> "You have been disconnected !".equals(guest.apply("message")));

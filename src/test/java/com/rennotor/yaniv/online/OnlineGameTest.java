@@ -28,77 +28,76 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** The server stand-in on a loopback port and two whole games, each in its own class loader, playing through it. */
 class OnlineGameTest {
+    GameServer server;
+    Function<String, Object> ann, bob;
 
-    @Test
-    void createJoinStartMoveChatAndLeaveThroughTheServer(@TempDir Path dir) throws Exception {
+    /** Starts the server stand-in on a free loopback port and two games, and waits until both are connected to it. */
+    void connect(Path dir) throws Exception {
         System.setProperty("yaniv.localDir", dir.toString());
-        System.setProperty("yaniv.server.dealDelay", "100");
         int port;
         try (ServerSocket free = new ServerSocket(0)) { port = free.getLocalPort(); }
         System.setProperty("yaniv.server.url", "http://localhost:" + port);
-        GameServer server = new GameServer(port);
+        server = new GameServer(port);
         server.start();
-        try {
-            Function<String, Object> ann = start(Side.class, "Ann"), bob = start(Side.class, "Bob");
-            await(ann, bob, false, () -> (Boolean) ann.apply("connected") && (Boolean) bob.apply("connected"));
-            ann.apply("create");
-            await(ann, bob, false, () -> ann.apply("code") != null);
-            String code = (String) ann.apply("code");
+        ann = start(Side.class, "Ann");
+        bob = start(Side.class, "Bob");
+        await(ann, bob, false, () -> (Boolean) ann.apply("connected") && (Boolean) bob.apply("connected"));
+    }
 
-            bob.apply("join:zz1");
-            await(ann, bob, false, () -> (Boolean) bob.apply("shown:Sorry, Room does not exist"));
-            bob.apply("join:" + code);
-            await(ann, bob, false, () -> code.equals(bob.apply("code")) && ann.apply("players").equals(2));
-            assertEquals(7, bob.apply("callNumber")); // the creator's rule, not the joiner's own 5
+    @AfterEach
+    void stopServer() {
+        if (server != null) server.stop();
+    }
 
-            ann.apply("start");
-            await(ann, bob, true, () -> (Boolean) ann.apply("table") && (Boolean) bob.apply("table"));
-            Function<String, Object> mover = (Boolean) ann.apply("myTurn") ? ann : bob, other = mover == ann ? bob : ann;
-            await(ann, bob, true, () -> (Boolean) mover.apply("myTurn"));
-            Object thrown = mover.apply("move");
-            await(ann, bob, true, () -> other.apply("choice").equals(thrown) && (Boolean) other.apply("myTurn"));
+    @Test
+    void createJoinStartMoveChatAndLeaveThroughTheServer(@TempDir Path dir) throws Exception {
+        System.setProperty("yaniv.server.dealDelay", "100");
+        connect(dir);
+        ann.apply("create");
+        await(ann, bob, false, () -> ann.apply("code") != null);
+        String code = (String) ann.apply("code");
 
-            other.apply("chat");
-            await(ann, bob, true, () -> mover.apply("chats").equals(1));
+        bob.apply("join:zz1");
+        await(ann, bob, false, () -> (Boolean) bob.apply("shown:Sorry, Room does not exist"));
+        bob.apply("join:" + code);
+        await(ann, bob, false, () -> code.equals(bob.apply("code")) && ann.apply("players").equals(2));
+        assertEquals(7, bob.apply("callNumber")); // the creator's rule, not the joiner's own 5
 
-            mover.apply("leave");
-            await(ann, bob, true, () -> other.apply("message") != null);
-            assertTrue(((String) other.apply("message")).contains(" quit the game or is disconnected"));
-        } finally {
-            server.stop();
-        }
+        ann.apply("start");
+        await(ann, bob, true, () -> (Boolean) ann.apply("table") && (Boolean) bob.apply("table"));
+        Function<String, Object> mover = (Boolean) ann.apply("myTurn") ? ann : bob, other = mover == ann ? bob : ann;
+        await(ann, bob, true, () -> (Boolean) mover.apply("myTurn"));
+        Object thrown = mover.apply("move");
+        await(ann, bob, true, () -> other.apply("choice").equals(thrown) && (Boolean) other.apply("myTurn"));
+
+        other.apply("chat");
+        await(ann, bob, true, () -> mover.apply("chats").equals(1));
+
+        mover.apply("leave");
+        await(ann, bob, true, () -> other.apply("message") != null);
+        assertTrue(((String) other.apply("message")).contains(" quit the game or is disconnected"));
     }
 
     @Test
     void aRefusedRoomLeavesTheScreenFreeToGoBack(@TempDir Path dir) throws Exception {
-        System.setProperty("yaniv.localDir", dir.toString());
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) { port = free.getLocalPort(); }
-        System.setProperty("yaniv.server.url", "http://localhost:" + port);
-        GameServer server = new GameServer(port);
-        server.start();
-        try {
-            Function<String, Object> ann = start(Side.class, "Ann"), bob = start(Side.class, "Bob");
-            await(ann, bob, false, () -> (Boolean) ann.apply("connected") && (Boolean) bob.apply("connected"));
-            ann.apply("sameCodes");
-            bob.apply("sameCodes");
-            ann.apply("create");
-            await(ann, bob, false, () -> ann.apply("code") != null);
-            bob.apply("create"); // the server refuses a second room under Ann's code
-            await(ann, bob, true, () -> (Boolean) bob.apply("shown:Unable to create room. Please try again"));
+        connect(dir);
+        ann.apply("sameCodes");
+        bob.apply("sameCodes");
+        ann.apply("create");
+        await(ann, bob, false, () -> ann.apply("code") != null);
+        bob.apply("create"); // the server refuses a second room under Ann's code
+        await(ann, bob, true, () -> (Boolean) bob.apply("shown:Unable to create room. Please try again"));
 
-            Thread.sleep(900); // past the create button's 800 ms double-tap guard
-            bob.apply("create");
-            bob.apply("back");
-            await(ann, bob, true, () -> (Boolean) bob.apply("menu"));
-        } finally {
-            server.stop();
-        }
+        Thread.sleep(900); // past the create button's 800 ms double-tap guard
+        bob.apply("create");
+        bob.apply("back");
+        await(ann, bob, true, () -> (Boolean) bob.apply("menu"));
     }
 
     @Test
