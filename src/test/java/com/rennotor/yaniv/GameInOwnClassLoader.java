@@ -78,7 +78,7 @@ public abstract class GameInOwnClassLoader implements Function<String, Object> {
 		}
 	}
 
-	private GameEventThread controller() {
+	protected GameEventThread controller() {
 		return (GameEventThread) field(game.getScreen(), "controller");
 	}
 

@@ -5,7 +5,6 @@ import static com.rennotor.yaniv.GameInOwnClassLoader.start;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.rennotor.yaniv.GameInOwnClassLoader;
-import com.rennotor.yaniv.coordinator.GameEventThread;
 import com.rennotor.yaniv.models.Card;
 import com.rennotor.yaniv.models.GameEvents;
 import com.rennotor.yaniv.models.GameState;
@@ -95,7 +94,7 @@ class LocalMultiplayerTest {
                     GameEvents yaniv = new GameEvents();
                     yaniv.eventType = 8;
                     yaniv.eventPlayerIndex = state.selfPlayerIndex;
-                    ((GameEventThread) field(game.getScreen(), "controller")).queueEvent(yaniv);
+                    controller().queueEvent(yaniv);
                     return null;
                 }
                 case "scores": return state.currentPlayers.values().stream().filter(p -> p.isActive).map(p -> "" + p.totalScore).collect(Collectors.joining(","));
