@@ -6,9 +6,9 @@
 package com.rennotor.yaniv.desktop;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.rennotor.yaniv.listeners.MessageListener;
 import com.rennotor.yaniv.listeners.ServerApi;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -110,7 +110,7 @@ public class LocalNetworkServerApi implements ServerApi {
     }
 
     private void deliver(Consumer<MessageListener> call) {
-        if (!(listener instanceof b.a.a.n)) {
+        if (!(listener instanceof Screen)) {
             call.accept(listener);
             return;
         }

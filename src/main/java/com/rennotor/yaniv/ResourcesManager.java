@@ -1,16 +1,29 @@
 package com.rennotor.yaniv;
 
-import b.a.a.g;
-import b.a.a.o.g.o;
-import b.a.a.o.g.p;
-import b.a.a.v.a.k.m;
-import b.a.a.v.a.k.q;
-import b.a.a.v.a.k.y;
-import b.a.a.v.a.l.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetErrorListener;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.TextureAtlasLoader;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.assets.loaders.resolvers.ResolutionFileResolver;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Disposable;
 
-import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.utils.h;
 import com.rennotor.yaniv.logic.SettingsStorage;
 import com.rennotor.yaniv.models.CardsPack;
 import com.rennotor.yaniv.models.Settings;
@@ -25,93 +38,93 @@ import java.util.List;
  * loadAssets needs three things first: settings from initSettings, YanivGame.screenType from
  * loadLogo, and the paths that queueSounds passes to assetManager.
  */
-public class ResourcesManager implements b.a.a.o.b_2, h {
+public class ResourcesManager implements AssetErrorListener, Disposable {
 
     public Settings settings;
-	public com.badlogic.gdx.graphics.g2d.b_2 headerFont;
-	public com.badlogic.gdx.graphics.g2d.b_2 cardsFont;
-    public com.badlogic.gdx.graphics.g2d.b_2 regularFont;
-    public com.badlogic.gdx.graphics.g2d.b_2 largeFont;
-    public com.badlogic.gdx.graphics.g2d.b_2 hugeFont;
-    public com.badlogic.gdx.graphics.g2d.b_2 boldFont;
-	public com.badlogic.gdx.graphics.g2d.b_2 boldLargeFont;
-	public com.badlogic.gdx.graphics.g2d.b_2 smallFont;
+	public BitmapFont headerFont;
+	public BitmapFont cardsFont;
+    public BitmapFont regularFont;
+    public BitmapFont largeFont;
+    public BitmapFont hugeFont;
+    public BitmapFont boldFont;
+	public BitmapFont boldLargeFont;
+	public BitmapFont smallFont;
 
-	public e darkGreyBg;
-	public e lightGreenBg;
-	public e lightBlackBg;
-	public e selectedBg;
-	public e greenBg;
-	public e buttonsBg;
-	public e buttonOnPressBg;
-    public e levelProgressBg;
-	public e lightRedBg;
-	public e transparentBg;
+	public NinePatch darkGreyBg;
+	public NinePatch lightGreenBg;
+	public NinePatch lightBlackBg;
+	public NinePatch selectedBg;
+	public NinePatch greenBg;
+	public NinePatch buttonsBg;
+	public NinePatch buttonOnPressBg;
+    public NinePatch levelProgressBg;
+	public NinePatch lightRedBg;
+	public NinePatch transparentBg;
 
-	public n selectedImage;
-	public n heartsImage;
-	public n spadesImage;
-	public n diamondsImage;
-	public n clubsImage;
-	public n jokerImage;
-	public n bgImage;
-	public n proVersionBtn;
-	public n aboutBtn;
-	public n feedbackBtn;
-	public n menuLabelBg;
-    public n menuPlayerIcon;
-    public n menuPlayerRing;
-	public n settingsBtn;
-	public n signInGoogleBtn;
-	public n signOutGoogleBtn;
-	public n singlePlayerBtn;
-	public n onlineMultiplayerBtn;
-	public n wifiPlayerBtn;
-    public n privacyPolicyBtn;
-	public n leaderboardBtn;
-	public n backToMainBtn;
-	public n gameCenterLogo;
-	public n googlePlayGamesLogo;
-	public n settingsEnableBtn;
-	public n settingsDisableBtn;
-	public n settingsEditBtn;
-	public n settingsEditPressedBtn;
-	public n settingsLockedBtn;
-    public n blackThemeBtn;
-    public n blueThemeBtn;
-    public n greenThemeBtn;
-    public n greyThemeBtn;
-    public n settingsCardsClassicBtn;
-    public n settingsCardsPokerBtn;
-    public n settingsBackcardCyanBtn;
-    public n settingsBackcardRedBtn;
-    public n settingsBackcardGreenBtn;
-    public n settingsBackcardGreyBtn;
-    public n yanivLogoForSlider;
+	public TextureRegion selectedImage;
+	public TextureRegion heartsImage;
+	public TextureRegion spadesImage;
+	public TextureRegion diamondsImage;
+	public TextureRegion clubsImage;
+	public TextureRegion jokerImage;
+	public TextureRegion bgImage;
+	public TextureRegion proVersionBtn;
+	public TextureRegion aboutBtn;
+	public TextureRegion feedbackBtn;
+	public TextureRegion menuLabelBg;
+    public TextureRegion menuPlayerIcon;
+    public TextureRegion menuPlayerRing;
+	public TextureRegion settingsBtn;
+	public TextureRegion signInGoogleBtn;
+	public TextureRegion signOutGoogleBtn;
+	public TextureRegion singlePlayerBtn;
+	public TextureRegion onlineMultiplayerBtn;
+	public TextureRegion wifiPlayerBtn;
+    public TextureRegion privacyPolicyBtn;
+	public TextureRegion leaderboardBtn;
+	public TextureRegion backToMainBtn;
+	public TextureRegion gameCenterLogo;
+	public TextureRegion googlePlayGamesLogo;
+	public TextureRegion settingsEnableBtn;
+	public TextureRegion settingsDisableBtn;
+	public TextureRegion settingsEditBtn;
+	public TextureRegion settingsEditPressedBtn;
+	public TextureRegion settingsLockedBtn;
+    public TextureRegion blackThemeBtn;
+    public TextureRegion blueThemeBtn;
+    public TextureRegion greenThemeBtn;
+    public TextureRegion greyThemeBtn;
+    public TextureRegion settingsCardsClassicBtn;
+    public TextureRegion settingsCardsPokerBtn;
+    public TextureRegion settingsBackcardCyanBtn;
+    public TextureRegion settingsBackcardRedBtn;
+    public TextureRegion settingsBackcardGreenBtn;
+    public TextureRegion settingsBackcardGreyBtn;
+    public TextureRegion yanivLogoForSlider;
 
-    public n backCardImage;
+    public TextureRegion backCardImage;
 
-    public m skin;
-	public List<n> playerIcons = new ArrayList<n>();
+    public Skin skin;
+	public List<TextureRegion> playerIcons = new ArrayList<TextureRegion>();
 
     public Theme theme;
     public CardsPack cardsPack;
 
-	public b.a.a.p.b_2 cardPickSound;
-	public b.a.a.p.b_2 cardThrowSound;
-	public b.a.a.p.b_2 gameCompleteSound;
-	public b.a.a.p.b_2 invalidSeqSound;
-	public b.a.a.p.b_2 playerTurnSound;
-	public b.a.a.p.b_2 alertSound;
-	public b.a.a.p.b_2 transitionSound;
-	public b.a.a.p.b_2 chatMessageSound;
+	public Sound cardPickSound;
+	public Sound cardThrowSound;
+	public Sound gameCompleteSound;
+	public Sound invalidSeqSound;
+	public Sound playerTurnSound;
+	public Sound alertSound;
+	public Sound transitionSound;
+	public Sound chatMessageSound;
 
-	public final b.a.a.s.b_2 defaultTextColor = new b.a.a.s.b_2(0xebebebff);
-	public final b.a.a.s.b_2 accentColor = new b.a.a.s.b_2(0xc6c6c6ff);
-	public final b.a.a.s.b_2 titleColor = new b.a.a.s.b_2(0x242222ff);
-	public final b.a.a.s.b_2 secondaryTitleColor = new b.a.a.s.b_2(0xa4af62ff);
+	public final Color defaultTextColor = new Color(0xebebebff);
+	public final Color accentColor = new Color(0xc6c6c6ff);
+	public final Color titleColor = new Color(0x242222ff);
+	public final Color secondaryTitleColor = new Color(0xa4af62ff);
 
-	private final b.a.a.o.e assetManager;
+	private final AssetManager assetManager;
 
 	/**
 	 * Only the two image types, the atlas type m and the texture type s.m, get loaders built on
@@ -119,15 +132,15 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
 	 */
 	ResourcesManager() {
 		//Initialize AssetManager
-		b.a.a.o.g.q.b_2.a_2[] resolutions = {new b.a.a.o.g.q.b_2.a_2(720, 1280,"1280X720"), new b.a.a.o.g.q.b_2.a_2(1080, 1780,"1920X1080"), new b.a.a.o.g.q.b_2.a_2(1400, 2300,"2560X1440")};
+		ResolutionFileResolver.Resolution[] resolutions = {new ResolutionFileResolver.Resolution(720, 1280,"1280X720"), new ResolutionFileResolver.Resolution(1080, 1780,"1920X1080"), new ResolutionFileResolver.Resolution(1400, 2300,"2560X1440")};
 		// Each entry pairs a size with the folder name used for it, listed from smallest to
 		// largest. loadLogo tells the three sets apart by logo width: 346, 518 or 690.
-		b.a.a.o.g.q.b_2 resolutionStrategy = new b.a.a.o.g.q.b_2(new b.a.a.o.g.q.a_2(), resolutions);
+		ResolutionFileResolver resolutionStrategy = new ResolutionFileResolver(new InternalFileHandleResolver(), resolutions);
 
-		assetManager = new b.a.a.o.e();
-		assetManager.a(com.badlogic.gdx.graphics.g2d.m.class, new o(resolutionStrategy));
-		assetManager.a(b.a.a.s.m.class, new p(resolutionStrategy));
-		assetManager.a(this);
+		assetManager = new AssetManager();
+		assetManager.setLoader(TextureAtlas.class, new TextureAtlasLoader(resolutionStrategy));
+		assetManager.setLoader(Texture.class, new TextureLoader(resolutionStrategy));
+		assetManager.setErrorListener(this);
 	}
 
     /**
@@ -135,20 +148,20 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
      * The backcards atlas is not queued here, so queueSounds must already have queued it.
      */
     public void loadBackCard(int backCardIndex){
-        com.badlogic.gdx.graphics.g2d.m buttons = assetManager.a("images/backcards.atlas", com.badlogic.gdx.graphics.g2d.m.class);
+        TextureAtlas buttons = assetManager.get("images/backcards.atlas", TextureAtlas.class);
 
         switch (backCardIndex){
             case 1:
-                backCardImage = buttons.c("backcard_grey");
+                backCardImage = buttons.findRegion("backcard_grey");
                 break;
             case 2:
-                backCardImage = buttons.c("backcard_green");
+                backCardImage = buttons.findRegion("backcard_green");
                 break;
             case 3:
-                backCardImage = buttons.c("backcard_red");
+                backCardImage = buttons.findRegion("backcard_red");
                 break;
             default:
-                backCardImage = buttons.c("backcard_cyan");
+                backCardImage = buttons.findRegion("backcard_cyan");
                 break;
         }
     }
@@ -171,13 +184,13 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
         cardsPack = new CardsPack();
 
         // This atlas is not in queueSounds, so it is queued and fetched here, after
-        // assetManager.p(). loadTheme and loadLogo follow the same steps.
-        assetManager.b(path, com.badlogic.gdx.graphics.g2d.m.class);
-        assetManager.p();
+        // assetManager.finishLoading(). loadTheme and loadLogo follow the same steps.
+        assetManager.load(path, TextureAtlas.class);
+        assetManager.finishLoading();
 
-        com.badlogic.gdx.graphics.g2d.m cards = assetManager.a(path, com.badlogic.gdx.graphics.g2d.m.class);
+        TextureAtlas cards = assetManager.get(path, TextureAtlas.class);
 
-        cardsPack.cardTextures = new HashMap<Integer, n>();
+        cardsPack.cardTextures = new HashMap<Integer, TextureRegion>();
         // Keys are the suit digit 1–4 followed by the rank 1–13 as text, then parsed back to a
         // number. For example, suit 2 and rank 11 give "211", and suit 1 and rank 1 give "11". The
         // suit is always a single digit, so no two cards share a key.
@@ -185,18 +198,18 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
             for ( int k = 1; k < 14; k++ ){
                 String concatenation = Integer.toString(j) + Integer.toString(k);
                 Integer cardNo = Integer.parseInt(concatenation);
-                n textureRegion = cards.c(concatenation);
-                textureRegion.e().a(b.a.a.s.m.b_2.Linear, b.a.a.s.m.b_2.Linear);
+                TextureRegion textureRegion = cards.findRegion(concatenation);
+                textureRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 cardsPack.cardTextures.put(cardNo, textureRegion);
             }
         }
         // Region "55" is stored under key 55 as an extra entry, giving 53 entries in all. No
         // suit/rank pair can produce it, since suits stop at 4.
-        n textureRegion = cards.c("55");
-        textureRegion.e().a(b.a.a.s.m.b_2.Linear, b.a.a.s.m.b_2.Linear);
+        TextureRegion textureRegion = cards.findRegion("55");
+        textureRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         cardsPack.cardTextures.put(55, textureRegion);
 
-        cardsPack.overlayAlpha = cards.c("overlay");
+        cardsPack.overlayAlpha = cards.findRegion("overlay");
     }
 
     /**
@@ -224,14 +237,14 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
                 break;
         }
 
-        assetManager.b(path, com.badlogic.gdx.graphics.g2d.m.class);
-        assetManager.p();
+        assetManager.load(path, TextureAtlas.class);
+        assetManager.finishLoading();
 
-        com.badlogic.gdx.graphics.g2d.m theme_red = assetManager.a(path, com.badlogic.gdx.graphics.g2d.m.class);
+        TextureAtlas theme_red = assetManager.get(path, TextureAtlas.class);
 
         theme = new Theme();
 
-        n tempBg = theme_red.c("bg");
+        TextureRegion tempBg = theme_red.findRegion("bg");
 
         // theme.bg is only assigned for the values 1, 2 and 3 that loadLogo sets. Any other value
         // leaves it as new Theme() made it. Case 3 uses the whole region; the others cut a region
@@ -241,24 +254,24 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
                 theme.bg = tempBg;
                 break;
             case 2:
-                // The crop is chosen by tempBg.b(). For case 2 every crop is 1:2, for example
-                // 1296x2592 when b() is 1944. For case 1 every crop is 9:16, for example 1440x2560
+                // The crop is chosen by tempBg.getRegionWidth(). For case 2 every crop is 1:2, for example
+                // 1296x2592 when getRegionWidth() is 1944. For case 1 every crop is 9:16, for example 1440x2560
                 // for the same 1944. Values other than 1944 and 1458 take the smallest crop.
-                if(tempBg.b() == 1944){
-                    theme.bg = new n(tempBg, 0, 0, 1296, 2592);
-                }else if (tempBg.b() == 1458){
-                    theme.bg = new n(tempBg, 0, 0, 972, 1944);
+                if(tempBg.getRegionWidth() == 1944){
+                    theme.bg = new TextureRegion(tempBg, 0, 0, 1296, 2592);
+                }else if (tempBg.getRegionWidth() == 1458){
+                    theme.bg = new TextureRegion(tempBg, 0, 0, 972, 1944);
                 }else{
-                    theme.bg = new n(tempBg, 0, 0, 648, 1296);
+                    theme.bg = new TextureRegion(tempBg, 0, 0, 648, 1296);
                 }
                 break;
             case 1:
-                if(tempBg.b() == 1944){
-                    theme.bg = new n(tempBg, 0, 0, 1440, 2560);
-                }else if (tempBg.b() == 1458){
-                    theme.bg = new n(tempBg, 0, 0, 1080, 1920);
+                if(tempBg.getRegionWidth() == 1944){
+                    theme.bg = new TextureRegion(tempBg, 0, 0, 1440, 2560);
+                }else if (tempBg.getRegionWidth() == 1458){
+                    theme.bg = new TextureRegion(tempBg, 0, 0, 1080, 1920);
                 }else{
-                    theme.bg = new n(tempBg, 0, 0, 720, 1280);
+                    theme.bg = new TextureRegion(tempBg, 0, 0, 720, 1280);
                 }
                 break;
             default:
@@ -266,47 +279,47 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
 
         }
 
-        theme.closeBtn = theme_red.c("close_btn");
-        theme.player_ring = theme_red.c("player_ring");
-        theme.player_ring.e().a(b.a.a.s.m.b_2.Linear, b.a.a.s.m.b_2.Linear);
-        theme.soundOffBtn = theme_red.c("sound_off");
-        theme.soundOffBtn.e().a(b.a.a.s.m.b_2.Linear, b.a.a.s.m.b_2.Linear);
-        theme.soundOnBtn = theme_red.c("sound_on");
-        theme.logsOnBtn = theme_red.c("logs_on");
-        theme.logsOffBtn = theme_red.c("logs_off");
-        theme.dialogButtonBg = theme_red.a("dialog_buttonbg");
-        theme.dialogButtonPressed_Bg = theme_red.a("dialog_buttonbg_pressed");
-        theme.dialogTitleBg = theme_red.a("dialog_titlebg");
-        theme.chatBg = theme_red.a("ninepatch_chatbg");
-        theme.chatPopUp = theme_red.c("chat_popupbg");
-        theme.yanivBtn = theme_red.c("call_yaniv");
-        theme.chatBtn = theme_red.c("chat_btn");
-        theme.chatBtnClicked = theme_red.c("chat_btn_pressed");
-        theme.chatLeftBtn = theme_red.c("chat_left_btn");
-        theme.chatLeftBtnClicked = theme_red.c("chat_left_btn_pressed");
-        theme.progressRing = theme_red.c("progress_ring");
+        theme.closeBtn = theme_red.findRegion("close_btn");
+        theme.player_ring = theme_red.findRegion("player_ring");
+        theme.player_ring.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        theme.soundOffBtn = theme_red.findRegion("sound_off");
+        theme.soundOffBtn.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        theme.soundOnBtn = theme_red.findRegion("sound_on");
+        theme.logsOnBtn = theme_red.findRegion("logs_on");
+        theme.logsOffBtn = theme_red.findRegion("logs_off");
+        theme.dialogButtonBg = theme_red.createPatch("dialog_buttonbg");
+        theme.dialogButtonPressed_Bg = theme_red.createPatch("dialog_buttonbg_pressed");
+        theme.dialogTitleBg = theme_red.createPatch("dialog_titlebg");
+        theme.chatBg = theme_red.createPatch("ninepatch_chatbg");
+        theme.chatPopUp = theme_red.findRegion("chat_popupbg");
+        theme.yanivBtn = theme_red.findRegion("call_yaniv");
+        theme.chatBtn = theme_red.findRegion("chat_btn");
+        theme.chatBtnClicked = theme_red.findRegion("chat_btn_pressed");
+        theme.chatLeftBtn = theme_red.findRegion("chat_left_btn");
+        theme.chatLeftBtnClicked = theme_red.findRegion("chat_left_btn_pressed");
+        theme.progressRing = theme_red.findRegion("progress_ring");
 
-        theme.closeBtnClicked = theme_red.c("close_btn_clicked");
-        theme.yanivBtnClicked = theme_red.c("call_yaniv_clicked");
-        theme.slapDownBtn = theme_red.c("slap_down");
-        theme.slapDownBtnClicked = theme_red.c("slap_down_clicked");
-        theme.soundOnBtnClicked = theme_red.c("sound_on_clicked");
-        theme.soundOffBtnClicked = theme_red.c("sound_off_clicked");
-        theme.logsOnBtnClicked = theme_red.c("logs_on_clicked");
-        theme.logsOffBtnClicked = theme_red.c("logs_off_clicked");
+        theme.closeBtnClicked = theme_red.findRegion("close_btn_clicked");
+        theme.yanivBtnClicked = theme_red.findRegion("call_yaniv_clicked");
+        theme.slapDownBtn = theme_red.findRegion("slap_down");
+        theme.slapDownBtnClicked = theme_red.findRegion("slap_down_clicked");
+        theme.soundOnBtnClicked = theme_red.findRegion("sound_on_clicked");
+        theme.soundOffBtnClicked = theme_red.findRegion("sound_off_clicked");
+        theme.logsOnBtnClicked = theme_red.findRegion("logs_on_clicked");
+        theme.logsOffBtnClicked = theme_red.findRegion("logs_off_clicked");
 
-        theme.infoBtn = theme_red.c("infobtn");
-        theme.infoBtnClicked = theme_red.c("infobtn_pressed");
+        theme.infoBtn = theme_red.findRegion("infobtn");
+        theme.infoBtnClicked = theme_red.findRegion("infobtn_pressed");
 
-        theme.logsBg = theme_red.c("logs_bg");
+        theme.logsBg = theme_red.findRegion("logs_bg");
 
-        theme.yanivImageForBg = theme_red.c("yaniv_logo_for_bg");
+        theme.yanivImageForBg = theme_red.findRegion("yaniv_logo_for_bg");
 
-        theme.emptyChair = theme_red.c("empty_chair");
+        theme.emptyChair = theme_red.findRegion("empty_chair");
 
         // Index 2 is the grey atlas, the only one given its own text colour. The other themes
         // share defaultTextColor.
-        if(themePackIndex == 2) theme.textColor = new b.a.a.s.b_2(0x333333ff);
+        if(themePackIndex == 2) theme.textColor = new Color(0x333333ff);
         else theme.textColor = defaultTextColor;
 
         // On the first call from loadAssets the skin does not exist yet, and loadAssets builds
@@ -314,15 +327,15 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
         // and added again so they pick up the new theme. Any new theme-dependent style needs the
         // same treatment here.
         if(skin != null){
-            if(skin.b("scoresTitleStyle", b.a.a.v.a.k.h.a_2.class))
-                skin.d("scoresTitleStyle", b.a.a.v.a.k.h.a_2.class);
-            b.a.a.v.a.k.h.a_2 style = new b.a.a.v.a.k.h.a_2(boldFont, defaultTextColor);
-            style.c = new j(theme.dialogTitleBg);
-            skin.a("scoresTitleStyle", style, b.a.a.v.a.k.h.a_2.class);
+            if(skin.has("scoresTitleStyle", Label.LabelStyle.class))
+                skin.remove("scoresTitleStyle", Label.LabelStyle.class);
+            Label.LabelStyle style = new Label.LabelStyle(boldFont, defaultTextColor);
+            style.background = new NinePatchDrawable(theme.dialogTitleBg);
+            skin.add("scoresTitleStyle", style, Label.LabelStyle.class);
 
-            if(skin.b("asafLabelStyle", b.a.a.v.a.k.h.a_2.class))
-                skin.d("asafLabelStyle", b.a.a.v.a.k.h.a_2.class);
-            skin.a("asafLabelStyle", new b.a.a.v.a.k.h.a_2(hugeFont, theme.textColor), b.a.a.v.a.k.h.a_2.class);
+            if(skin.has("asafLabelStyle", Label.LabelStyle.class))
+                skin.remove("asafLabelStyle", Label.LabelStyle.class);
+            skin.add("asafLabelStyle", new Label.LabelStyle(hugeFont, theme.textColor), Label.LabelStyle.class);
         }
     }
 
@@ -478,11 +491,11 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
 
 	/**
 	 * The fetches in loadAssets rely on the paths queued by queueSounds. This reports
-	 * assetManager.r() for that.
+	 * assetManager.update() for that.
 	 */
 	public boolean isLoaded() {
 
-		return assetManager.r();
+		return assetManager.update();
 	}
 
 	/**
@@ -491,84 +504,84 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
 	 */
 	public void loadAssets() {
 		//sounds
-		cardPickSound = assetManager.a("sounds/cardpick.wav", b.a.a.p.b_2.class);
-		cardThrowSound = assetManager.a("sounds/cardthrow.wav", b.a.a.p.b_2.class);
-		gameCompleteSound = assetManager.a("sounds/gamecomplete.wav", b.a.a.p.b_2.class);
-		invalidSeqSound = assetManager.a("sounds/invalidseq.mp3", b.a.a.p.b_2.class);
-		playerTurnSound = assetManager.a("sounds/playerturn.wav", b.a.a.p.b_2.class);
-		alertSound = assetManager.a("sounds/alert.mp3", b.a.a.p.b_2.class);
-		transitionSound = assetManager.a("sounds/transition.mp3", b.a.a.p.b_2.class);
-		chatMessageSound = assetManager.a("sounds/chatmessage.mp3", b.a.a.p.b_2.class);
+		cardPickSound = assetManager.get("sounds/cardpick.wav", Sound.class);
+		cardThrowSound = assetManager.get("sounds/cardthrow.wav", Sound.class);
+		gameCompleteSound = assetManager.get("sounds/gamecomplete.wav", Sound.class);
+		invalidSeqSound = assetManager.get("sounds/invalidseq.mp3", Sound.class);
+		playerTurnSound = assetManager.get("sounds/playerturn.wav", Sound.class);
+		alertSound = assetManager.get("sounds/alert.mp3", Sound.class);
+		transitionSound = assetManager.get("sounds/transition.mp3", Sound.class);
+		chatMessageSound = assetManager.get("sounds/chatmessage.mp3", Sound.class);
 
 		//drawables
-		com.badlogic.gdx.graphics.g2d.m mainMenuButtons = assetManager.a("images/general.atlas", com.badlogic.gdx.graphics.g2d.m.class);
+		TextureAtlas mainMenuButtons = assetManager.get("images/general.atlas", TextureAtlas.class);
 		// Loads regions playericon1 to playericon12 into list positions 0–11. playerIcons is never
 		// cleared, so a second call appends another 12.
 		for(int i = 1; i <= 12; ++i)
 		{
-			n profilePic = mainMenuButtons.c("playericon" + i);
-			profilePic.e().a(b.a.a.s.m.b_2.Linear, b.a.a.s.m.b_2.Linear);
+			TextureRegion profilePic = mainMenuButtons.findRegion("playericon" + i);
+			profilePic.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			playerIcons.add(profilePic);
 		}
 
-		darkGreyBg = mainMenuButtons.a("ninepatch_darkgrey");
-		lightGreenBg = mainMenuButtons.a("ninepatch_lightgreen");
-        lightBlackBg = mainMenuButtons.a("ninepatch_lightblack");
-		selectedBg = mainMenuButtons.a("ninepatch_selectedbg");
-		greenBg = mainMenuButtons.a("ninepatch_green");
-		buttonsBg = mainMenuButtons.a("ninepatch_buttonsbg");
-		buttonOnPressBg = mainMenuButtons.a("ninepatch_button_onpress");
-        levelProgressBg = mainMenuButtons.a("ninepatch_levelprogressbg");
-		transparentBg = mainMenuButtons.a("ninepatch_transbg");
-        lightRedBg = mainMenuButtons.a("ninepatch_lightred");
+		darkGreyBg = mainMenuButtons.createPatch("ninepatch_darkgrey");
+		lightGreenBg = mainMenuButtons.createPatch("ninepatch_lightgreen");
+        lightBlackBg = mainMenuButtons.createPatch("ninepatch_lightblack");
+		selectedBg = mainMenuButtons.createPatch("ninepatch_selectedbg");
+		greenBg = mainMenuButtons.createPatch("ninepatch_green");
+		buttonsBg = mainMenuButtons.createPatch("ninepatch_buttonsbg");
+		buttonOnPressBg = mainMenuButtons.createPatch("ninepatch_button_onpress");
+        levelProgressBg = mainMenuButtons.createPatch("ninepatch_levelprogressbg");
+		transparentBg = mainMenuButtons.createPatch("ninepatch_transbg");
+        lightRedBg = mainMenuButtons.createPatch("ninepatch_lightred");
 
-		bgImage = mainMenuButtons.c("bg");
-		backToMainBtn = mainMenuButtons.c("back_to_main_btn");
-		selectedImage = mainMenuButtons.c("selectedimage");
+		bgImage = mainMenuButtons.findRegion("bg");
+		backToMainBtn = mainMenuButtons.findRegion("back_to_main_btn");
+		selectedImage = mainMenuButtons.findRegion("selectedimage");
 
-		heartsImage = mainMenuButtons.c("hearts");
-		spadesImage = mainMenuButtons.c("spades");
-		diamondsImage = mainMenuButtons.c("diamonds");
-		clubsImage = mainMenuButtons.c("clubs");
-		jokerImage = mainMenuButtons.c("joker");
+		heartsImage = mainMenuButtons.findRegion("hearts");
+		spadesImage = mainMenuButtons.findRegion("spades");
+		diamondsImage = mainMenuButtons.findRegion("diamonds");
+		clubsImage = mainMenuButtons.findRegion("clubs");
+		jokerImage = mainMenuButtons.findRegion("joker");
 
-        proVersionBtn = mainMenuButtons.c("pro_version");
-        aboutBtn = mainMenuButtons.c("about");
-        privacyPolicyBtn = mainMenuButtons.c("privacy_policy");
-        feedbackBtn = mainMenuButtons.c("feedback_btn");
-        leaderboardBtn = mainMenuButtons.c("leaderboard");
+        proVersionBtn = mainMenuButtons.findRegion("pro_version");
+        aboutBtn = mainMenuButtons.findRegion("about");
+        privacyPolicyBtn = mainMenuButtons.findRegion("privacy_policy");
+        feedbackBtn = mainMenuButtons.findRegion("feedback_btn");
+        leaderboardBtn = mainMenuButtons.findRegion("leaderboard");
 
-        menuLabelBg = mainMenuButtons.c("menu_labelbg");
-        menuPlayerIcon = mainMenuButtons.c("menu_playericonnew");
-        menuPlayerRing = mainMenuButtons.c("menu_playerring");
+        menuLabelBg = mainMenuButtons.findRegion("menu_labelbg");
+        menuPlayerIcon = mainMenuButtons.findRegion("menu_playericonnew");
+        menuPlayerRing = mainMenuButtons.findRegion("menu_playerring");
 
-        settingsBtn = mainMenuButtons.c("settings");
-        singlePlayerBtn = mainMenuButtons.c("single_player");
-        wifiPlayerBtn = mainMenuButtons.c("wifi_player");
-        signInGoogleBtn = mainMenuButtons.c("signingoogle");
-        signOutGoogleBtn = mainMenuButtons.c("signoutgoogle");
-        onlineMultiplayerBtn = mainMenuButtons.c("online_multiplayer");
-		gameCenterLogo = mainMenuButtons.c("gamecenter_logo");
-		googlePlayGamesLogo = mainMenuButtons.c("googleplaygames");
+        settingsBtn = mainMenuButtons.findRegion("settings");
+        singlePlayerBtn = mainMenuButtons.findRegion("single_player");
+        wifiPlayerBtn = mainMenuButtons.findRegion("wifi_player");
+        signInGoogleBtn = mainMenuButtons.findRegion("signingoogle");
+        signOutGoogleBtn = mainMenuButtons.findRegion("signoutgoogle");
+        onlineMultiplayerBtn = mainMenuButtons.findRegion("online_multiplayer");
+		gameCenterLogo = mainMenuButtons.findRegion("gamecenter_logo");
+		googlePlayGamesLogo = mainMenuButtons.findRegion("googleplaygames");
 
-		settingsEnableBtn = mainMenuButtons.c("settings_enable");
-		settingsDisableBtn = mainMenuButtons.c("settings_disable");
-		settingsEditBtn = mainMenuButtons.c("settings_edit");
-		settingsEditPressedBtn = mainMenuButtons.c("settings_edit_pressed");
-		settingsLockedBtn = mainMenuButtons.c("settings_locked");
-        blackThemeBtn = mainMenuButtons.c("black_theme");
-        blueThemeBtn = mainMenuButtons.c("blue_theme");
-        greenThemeBtn = mainMenuButtons.c("green_theme");
-        greyThemeBtn = mainMenuButtons.c("grey_theme");
+		settingsEnableBtn = mainMenuButtons.findRegion("settings_enable");
+		settingsDisableBtn = mainMenuButtons.findRegion("settings_disable");
+		settingsEditBtn = mainMenuButtons.findRegion("settings_edit");
+		settingsEditPressedBtn = mainMenuButtons.findRegion("settings_edit_pressed");
+		settingsLockedBtn = mainMenuButtons.findRegion("settings_locked");
+        blackThemeBtn = mainMenuButtons.findRegion("black_theme");
+        blueThemeBtn = mainMenuButtons.findRegion("blue_theme");
+        greenThemeBtn = mainMenuButtons.findRegion("green_theme");
+        greyThemeBtn = mainMenuButtons.findRegion("grey_theme");
 
-        settingsCardsClassicBtn = mainMenuButtons.c("settings_cards_classic");
-        settingsCardsPokerBtn = mainMenuButtons.c("settings_cards_poker");
-        settingsBackcardCyanBtn = mainMenuButtons.c("settings_backcard_cyan");
-        settingsBackcardRedBtn = mainMenuButtons.c("settings_backcard_red");
-        settingsBackcardGreenBtn = mainMenuButtons.c("settings_backcard_green");
-        settingsBackcardGreyBtn = mainMenuButtons.c("settings_backcard_grey");
+        settingsCardsClassicBtn = mainMenuButtons.findRegion("settings_cards_classic");
+        settingsCardsPokerBtn = mainMenuButtons.findRegion("settings_cards_poker");
+        settingsBackcardCyanBtn = mainMenuButtons.findRegion("settings_backcard_cyan");
+        settingsBackcardRedBtn = mainMenuButtons.findRegion("settings_backcard_red");
+        settingsBackcardGreenBtn = mainMenuButtons.findRegion("settings_backcard_green");
+        settingsBackcardGreyBtn = mainMenuButtons.findRegion("settings_backcard_grey");
 
-        yanivLogoForSlider = mainMenuButtons.c("yaniv_logo_for_slider");
+        yanivLogoForSlider = mainMenuButtons.findRegion("yaniv_logo_for_slider");
 
         // The theme must load before the skin is built below, because asafLabelStyle reads
         // theme.textColor and scoresTitleStyle reads theme.dialogTitleBg.
@@ -577,67 +590,67 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
         loadBackCard(settings.backCard);
 
 		// font generators
-		com.badlogic.gdx.graphics.g2d.freetype.a_2 headerFontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(g.e.a("fonts/labo_black.ttf"));
-		com.badlogic.gdx.graphics.g2d.freetype.a_2 cardsFontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(g.e.a("fonts/cards.ttf"));
-        com.badlogic.gdx.graphics.g2d.freetype.a_2 impactFontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(g.e.a("fonts/impact.ttf"));
-        com.badlogic.gdx.graphics.g2d.freetype.a_2 regularFontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(g.e.a("fonts/bariol_regular.otf"));
-        com.badlogic.gdx.graphics.g2d.freetype.a_2 boldFontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(g.e.a("fonts/bariol_bold.otf"));
+		FreeTypeFontGenerator headerFontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/labo_black.ttf"));
+		FreeTypeFontGenerator cardsFontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/cards.ttf"));
+        FreeTypeFontGenerator impactFontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/impact.ttf"));
+        FreeTypeFontGenerator regularFontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/bariol_regular.otf"));
+        FreeTypeFontGenerator boldFontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/bariol_bold.otf"));
 
-		// One parameter object is reused for every font, and only its field a changes between
+		// One parameter object is reused for every font, and only its size changes between
 		// them. Any other field set for one font carries into all the fonts built after it.
-		com.badlogic.gdx.graphics.g2d.freetype.a_2.c_2 parameter = new com.badlogic.gdx.graphics.g2d.freetype.a_2.c_2();
+		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 
 		//header font
-		parameter.a = 64;
-		headerFont = headerFontGenerator.a(parameter);
-		headerFont.r().e().a(b.a.a.s.m.b_2.Linear, b.a.a.s.m.b_2.Linear);
-		headerFont.p().a(.5f);
+		parameter.size = 64;
+		headerFont = headerFontGenerator.generateFont(parameter);
+		headerFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		headerFont.getData().setScale(.5f);
 
 		//cards font
-		parameter.a = 40;
-		cardsFont = cardsFontGenerator.a(parameter);
-		cardsFont.r().e().a(b.a.a.s.m.b_2.Linear, b.a.a.s.m.b_2.Linear);;
-		cardsFont.p().a(.5f);
-		cardsFont.a(accentColor);
+		parameter.size = 40;
+		cardsFont = cardsFontGenerator.generateFont(parameter);
+		cardsFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);;
+		cardsFont.getData().setScale(.5f);
+		cardsFont.setColor(accentColor);
 
         //largeFont
-        parameter.a = 72;
-        largeFont = impactFontGenerator.a(parameter);
-        largeFont.r().e().a(b.a.a.s.m.b_2.Linear, b.a.a.s.m.b_2.Linear);
-        largeFont.p().a(.5f);
-        largeFont.a(defaultTextColor);
+        parameter.size = 72;
+        largeFont = impactFontGenerator.generateFont(parameter);
+        largeFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        largeFont.getData().setScale(.5f);
+        largeFont.setColor(defaultTextColor);
 
         //hugeFont
-        parameter.a = 140;
-        hugeFont = impactFontGenerator.a(parameter);
-        hugeFont.r().e().a(b.a.a.s.m.b_2.Linear, b.a.a.s.m.b_2.Linear);
-        hugeFont.p().a(.5f);
-        hugeFont.a(defaultTextColor);
+        parameter.size = 140;
+        hugeFont = impactFontGenerator.generateFont(parameter);
+        hugeFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        hugeFont.getData().setScale(.5f);
+        hugeFont.setColor(defaultTextColor);
 
         //boldFont
-        parameter.a = 56;
-        boldFont = boldFontGenerator.a(parameter);
-        boldFont.r().e().a(b.a.a.s.m.b_2.Linear, b.a.a.s.m.b_2.Linear);
-        boldFont.p().a(.5f);
+        parameter.size = 56;
+        boldFont = boldFontGenerator.generateFont(parameter);
+        boldFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        boldFont.getData().setScale(.5f);
 
         //boldLargeFont
-        parameter.a = 64;
-        boldLargeFont = boldFontGenerator.a(parameter);
-        boldLargeFont.r().e().a(b.a.a.s.m.b_2.Linear, b.a.a.s.m.b_2.Linear);
-        boldLargeFont.p().a(.5f);
+        parameter.size = 64;
+        boldLargeFont = boldFontGenerator.generateFont(parameter);
+        boldLargeFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        boldLargeFont.getData().setScale(.5f);
 
         //regularfont
-        parameter.a = 60;
-        regularFont = regularFontGenerator.a(parameter);
-        regularFont.r().e().a(b.a.a.s.m.b_2.Linear, b.a.a.s.m.b_2.Linear);
-        regularFont.p().a(.5f);
+        parameter.size = 60;
+        regularFont = regularFontGenerator.generateFont(parameter);
+        regularFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        regularFont.getData().setScale(.5f);
 
         //small regular font
-        parameter.a = 50;
-        smallFont = regularFontGenerator.a(parameter);
-        smallFont.r().e().a(b.a.a.s.m.b_2.Linear, b.a.a.s.m.b_2.Linear);
-        smallFont.p().a(.5f);
-        smallFont.p().r = true;
+        parameter.size = 50;
+        smallFont = regularFontGenerator.generateFont(parameter);
+        smallFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        smallFont.getData().setScale(.5f);
+        smallFont.getData().markupEnabled = true;
 
 		// Each generator is disposed only after the last font it builds. The impact, bold and
 		// regular generators each build two fonts.
@@ -648,37 +661,37 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
         boldFontGenerator.dispose();
 
 		//skin
-		skin = new m();
+		skin = new Skin();
 
-		skin.a("generalTextButtonStyle", new q.a_2(new j(buttonsBg),
-				new j(buttonOnPressBg), null, largeFont), q.a_2.class);
-		skin.a("dialogBottomImageBtnStyle", new b.a.a.v.a.k.g.a_2(new j(lightBlackBg),
-                null, null, largeFont), b.a.a.v.a.k.g.a_2.class);
-		skin.a("generalDialogStyle", new y.d_2(regularFont, defaultTextColor, new j(darkGreyBg)),
-                y.d_2.class);
-		skin.a("generalLabelStyle", new b.a.a.v.a.k.h.a_2(regularFont, defaultTextColor),
-                b.a.a.v.a.k.h.a_2.class);
-		skin.a("dialogTitleTextStyle", new b.a.a.v.a.k.h.a_2(headerFont, titleColor),
-                b.a.a.v.a.k.h.a_2.class);
-		skin.a("gameTableDialogTitleTextStyle", new b.a.a.v.a.k.h.a_2(headerFont, defaultTextColor),
-                b.a.a.v.a.k.h.a_2.class);
+		skin.add("generalTextButtonStyle", new TextButton.TextButtonStyle(new NinePatchDrawable(buttonsBg),
+				new NinePatchDrawable(buttonOnPressBg), null, largeFont), TextButton.TextButtonStyle.class);
+		skin.add("dialogBottomImageBtnStyle", new ImageTextButton.ImageTextButtonStyle(new NinePatchDrawable(lightBlackBg),
+                null, null, largeFont), ImageTextButton.ImageTextButtonStyle.class);
+		skin.add("generalDialogStyle", new Dialog.WindowStyle(regularFont, defaultTextColor, new NinePatchDrawable(darkGreyBg)),
+                Dialog.WindowStyle.class);
+		skin.add("generalLabelStyle", new Label.LabelStyle(regularFont, defaultTextColor),
+                Label.LabelStyle.class);
+		skin.add("dialogTitleTextStyle", new Label.LabelStyle(headerFont, titleColor),
+                Label.LabelStyle.class);
+		skin.add("gameTableDialogTitleTextStyle", new Label.LabelStyle(headerFont, defaultTextColor),
+                Label.LabelStyle.class);
         // This style and scoresTitleStyle are also rebuilt by loadTheme when the theme changes;
         // the two places must be kept in step.
-        skin.a("asafLabelStyle", new b.a.a.v.a.k.h.a_2(hugeFont, theme.textColor),
-                b.a.a.v.a.k.h.a_2.class);
-		skin.a("dialogSecondaryTitleTextStyle", new b.a.a.v.a.k.h.a_2(boldLargeFont, secondaryTitleColor),
-                b.a.a.v.a.k.h.a_2.class);
-        b.a.a.v.a.k.h.a_2 lblstyle;
-        skin.a("connectedPlayersStyle", lblstyle = new b.a.a.v.a.k.h.a_2(boldFont, defaultTextColor), b.a.a.v.a.k.h.a_2.class);
-        lblstyle.c = new j(selectedBg);
-        skin.a("alertLabelStyle", lblstyle = new b.a.a.v.a.k.h.a_2(boldLargeFont, defaultTextColor), b.a.a.v.a.k.h.a_2.class);
-        lblstyle.c = new j(lightRedBg);
-        skin.a("scoresTitleStyle", lblstyle = new b.a.a.v.a.k.h.a_2(boldFont, defaultTextColor), b.a.a.v.a.k.h.a_2.class);
-        lblstyle.c = new j(theme.dialogTitleBg);
-        skin.a("scoresWinnerTitleStyle", lblstyle = new b.a.a.v.a.k.h.a_2(boldFont, defaultTextColor), b.a.a.v.a.k.h.a_2.class);
-        lblstyle.c = new j(greenBg);
-        skin.a("scoresLooserTitleStyle", lblstyle = new b.a.a.v.a.k.h.a_2(boldFont, defaultTextColor), b.a.a.v.a.k.h.a_2.class);
-        lblstyle.c = new j(lightRedBg);
+        skin.add("asafLabelStyle", new Label.LabelStyle(hugeFont, theme.textColor),
+                Label.LabelStyle.class);
+		skin.add("dialogSecondaryTitleTextStyle", new Label.LabelStyle(boldLargeFont, secondaryTitleColor),
+                Label.LabelStyle.class);
+        Label.LabelStyle lblstyle;
+        skin.add("connectedPlayersStyle", lblstyle = new Label.LabelStyle(boldFont, defaultTextColor), Label.LabelStyle.class);
+        lblstyle.background = new NinePatchDrawable(selectedBg);
+        skin.add("alertLabelStyle", lblstyle = new Label.LabelStyle(boldLargeFont, defaultTextColor), Label.LabelStyle.class);
+        lblstyle.background = new NinePatchDrawable(lightRedBg);
+        skin.add("scoresTitleStyle", lblstyle = new Label.LabelStyle(boldFont, defaultTextColor), Label.LabelStyle.class);
+        lblstyle.background = new NinePatchDrawable(theme.dialogTitleBg);
+        skin.add("scoresWinnerTitleStyle", lblstyle = new Label.LabelStyle(boldFont, defaultTextColor), Label.LabelStyle.class);
+        lblstyle.background = new NinePatchDrawable(greenBg);
+        skin.add("scoresLooserTitleStyle", lblstyle = new Label.LabelStyle(boldFont, defaultTextColor), Label.LabelStyle.class);
+        lblstyle.background = new NinePatchDrawable(lightRedBg);
 
 	}
 
@@ -687,55 +700,55 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
 	 * backcards atlas fetched in loadBackCard.
 	 */
 	public void queueSounds() {
-		assetManager.b("sounds/cardpick.wav", b.a.a.p.b_2.class);
-		assetManager.b("sounds/cardthrow.wav", b.a.a.p.b_2.class);
-		assetManager.b("sounds/gamecomplete.wav", b.a.a.p.b_2.class);
-		assetManager.b("sounds/invalidseq.mp3", b.a.a.p.b_2.class);
-		assetManager.b("sounds/playerturn.wav", b.a.a.p.b_2.class);
-		assetManager.b("sounds/alert.mp3", b.a.a.p.b_2.class);
-        assetManager.b("sounds/transition.mp3", b.a.a.p.b_2.class);
-        assetManager.b("sounds/chatmessage.mp3", b.a.a.p.b_2.class);
+		assetManager.load("sounds/cardpick.wav", Sound.class);
+		assetManager.load("sounds/cardthrow.wav", Sound.class);
+		assetManager.load("sounds/gamecomplete.wav", Sound.class);
+		assetManager.load("sounds/invalidseq.mp3", Sound.class);
+		assetManager.load("sounds/playerturn.wav", Sound.class);
+		assetManager.load("sounds/alert.mp3", Sound.class);
+        assetManager.load("sounds/transition.mp3", Sound.class);
+        assetManager.load("sounds/chatmessage.mp3", Sound.class);
 
-		assetManager.b("images/general.atlas", com.badlogic.gdx.graphics.g2d.m.class);
-        assetManager.b("images/backcards.atlas", com.badlogic.gdx.graphics.g2d.m.class);
+		assetManager.load("images/general.atlas", TextureAtlas.class);
+        assetManager.load("images/backcards.atlas", TextureAtlas.class);
 	}
 
 	/**
 	 * Sets YanivGame.screenType from height/width, which loadTheme then reads, so this must run
 	 * before loadAssets.
 	 */
-	public b.a.a.s.m loadLogo() {
-		assetManager.b("images/logo.png", b.a.a.s.m.class);
-		assetManager.p();
-		b.a.a.s.m logoTexture = assetManager.a("images/logo.png", b.a.a.s.m.class);
-		logoTexture.a(b.a.a.s.m.b_2.Linear, b.a.a.s.m.b_2.Linear);
+	public Texture loadLogo() {
+		assetManager.load("images/logo.png", Texture.class);
+		assetManager.finishLoading();
+		Texture logoTexture = assetManager.get("images/logo.png", Texture.class);
+		logoTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-		g.a.b("ResourcesManager", "Screen width is " + g.b.getWidth() + " and height is " + g.b.getHeight());
+		Gdx.app.log("ResourcesManager", "Screen width is " + Gdx.graphics.getWidth() + " and height is " + Gdx.graphics.getHeight());
 
 		// For example, 2340/1080 ≈ 2.17 gives 2; 1920/1080 ≈ 1.78 gives 1; and 2048/1536 ≈ 1.33
 		// gives 3.
-		float aspectRatio = (float)g.b.getHeight() / g.b.getWidth();
+		float aspectRatio = (float)Gdx.graphics.getHeight() / Gdx.graphics.getWidth();
 		if(aspectRatio >= 2f){
 			YanivGame.screenType = 2;
-			g.a.b("ResourcesManager", "Aspect Ratio is 18:9");
+			Gdx.app.log("ResourcesManager", "Aspect Ratio is 18:9");
 		}else if(aspectRatio <= 1.34f){
 			YanivGame.screenType = 3;
-			g.a.b("ResourcesManager", "Aspect Ratio is 4:3");
+			Gdx.app.log("ResourcesManager", "Aspect Ratio is 4:3");
 		}else{
 			YanivGame.screenType = 1;
-			g.a.b("ResourcesManager", "Aspect Ratio is 16:9");
+			Gdx.app.log("ResourcesManager", "Aspect Ratio is 16:9");
 		}
 
 		// The three widths are each about 48% of their set's width, for example 518/1080 ≈ 0.48.
 		// Any other width is only logged; the texture is still returned.
-		if (logoTexture.w() == 346) {
-			g.a.b("ResourcesManager", "Resources are loaded from 720p");
-		} else if (logoTexture.w() == 518) {
-			g.a.b("ResourcesManager", "Resources are loaded from 1080p");
-		} else if (logoTexture.w() == 690) {
-			g.a.b("ResourcesManager", "Resources are loaded from 1440p");
+		if (logoTexture.getWidth() == 346) {
+			Gdx.app.log("ResourcesManager", "Resources are loaded from 720p");
+		} else if (logoTexture.getWidth() == 518) {
+			Gdx.app.log("ResourcesManager", "Resources are loaded from 1080p");
+		} else if (logoTexture.getWidth() == 690) {
+			Gdx.app.log("ResourcesManager", "Resources are loaded from 1440p");
 		} else {
-			g.a.c("ResourcesManager", "Resources are loaded from from unknown location " +
+			Gdx.app.error("ResourcesManager", "Resources are loaded from from unknown location " +
                     ", Probably a error condition");
 		}
 		return logoTexture;
@@ -746,11 +759,11 @@ public class ResourcesManager implements b.a.a.o.b_2, h {
 	 * Uses the same path as loadLogo; a changed path must be changed in both places.
 	 */
 	public void unloadLogo() {
-		assetManager.e("images/logo.png");
+		assetManager.unload("images/logo.png");
 	}
 
 	@Override
-	public void a(b.a.a.o.a_2 asset, Throwable throwable) {
+	public void error(AssetDescriptor asset, Throwable throwable) {
 
 	}
 

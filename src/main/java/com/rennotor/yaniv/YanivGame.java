@@ -2,8 +2,9 @@ package com.rennotor.yaniv;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.pay.PurchaseManager;
+
 import com.rennotor.yaniv.listeners.AccountManager;
 import com.rennotor.yaniv.listeners.Platform;
 import com.rennotor.yaniv.listeners.ServerApi;
@@ -18,7 +19,7 @@ public class YanivGame extends Game {
 	public static int screenType;
 
 	public PolygonSpriteBatch batch;
-	public r renderer;
+	public ShapeRenderer renderer;
 	public ResourcesManager resources;
 
 	public Platform platform;
@@ -29,10 +30,10 @@ public class YanivGame extends Game {
 	@Override
 	public void create() {
 		batch = new PolygonSpriteBatch();
-		renderer = new r();
+		renderer = new ShapeRenderer();
 		resources = new ResourcesManager();
 		resources.initSettings();
-		a(new SplashScreen(this));
+		setScreen(new SplashScreen(this));
 	}
 
 	@Override

@@ -3,11 +3,12 @@ package com.rennotor.yaniv;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import b.a.a.v.a.b_2;
-import b.a.a.v.a.e;
-import b.a.a.v.a.h;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backend.StandInApplication;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.rennotor.yaniv.desktop.DesktopLauncher;
 import com.rennotor.yaniv.listeners.AccountManager;
 import com.rennotor.yaniv.screens.MainMenuScreen;
@@ -19,7 +20,7 @@ import java.util.function.BooleanSupplier;
 /** Test helper: starts the game headless with its local files in a folder, steps frames, finds actors and taps them. */
 public final class GameDriver {
 	public final YanivGame game;
-	public final StandInApplication app;
+	public final TestApplication app;
 
 	public GameDriver(Path dir) {
 		this(dir, null);
@@ -27,11 +28,10 @@ public final class GameDriver {
 
 	/** Starts the game, signed in to an existing game-services account if one is given, and steps frames until the main menu. */
 	public GameDriver(Path dir, AccountManager account) {
-		System.setProperty("yaniv.localDir", dir.toString());
 		game = DesktopLauncher.createGame();
 		if (account != null) game.gameServices = account;
-		app = new StandInApplication(game);
-		for (int i = 0; i < 100 && !(game.getScreen() instanceof MainMenuScreen); i++) app.frame(1 / 60f);
+		app = new TestApplication(game, dir);
+		until(() -> game.getScreen() instanceof MainMenuScreen);
 	}
 
 	/** Taps the 720x1280 world point (x, y up) and lets two frames pass. */
@@ -42,45 +42,41 @@ public final class GameDriver {
 	}
 
 	/** Taps the centre of the actor. */
-	public void tap(b_2 actor) {
-		float x = actor.A() / 2, y = actor.o() / 2;
-		for (b_2 a = actor; a != null; a = a.getParent()) {
-			x += a.B();
-			y += a.C();
-		}
-		tap(x, y);
+	public void tap(Actor actor) {
+		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		tap(centre.x, centre.y);
 	}
 
 	/** Taps the visible label with this text (a text button's text is its label). */
 	public void tap(String text) {
-		b_2 label = find(text);
+		Actor label = find(text);
 		assertNotNull(label, text);
 		tap(label);
 	}
 
 	/** The first visible label with this text on the stage that takes input, or null. */
-	public static b_2 find(String text) {
-		for (b_2 a : actors())
-			if (a instanceof b.a.a.v.a.k.h && text.equals(((b.a.a.v.a.k.h) a).getText().toString()) && shown(a)) return a;
+	public static Actor find(String text) {
+		for (Actor a : actors())
+			if (a instanceof Label && text.equals(((Label) a).getText().toString()) && shown(a)) return a;
 		return null;
 	}
 
-	private static boolean shown(b_2 actor) {
-		for (b_2 a = actor; a != null; a = a.getParent()) if (!a.isVisible()) return false;
+	private static boolean shown(Actor actor) {
+		for (Actor a = actor; a != null; a = a.getParent()) if (!a.isVisible()) return false;
 		return true;
 	}
 
 	/** All actors, visible or not, on the stage that takes input. */
-	public static List<b_2> actors() {
-		List<b_2> all = new ArrayList<>();
-		collect(((h) Gdx.d.processor).getRoot(), all);
+	public static List<Actor> actors() {
+		List<Actor> all = new ArrayList<>();
+		collect(((Stage) Gdx.input.getInputProcessor()).getRoot(), all);
 		return all;
 	}
 
-	private static void collect(e group, List<b_2> all) {
-		for (b_2 a : group.O()) {
+	private static void collect(Group group, List<Actor> all) {
+		for (Actor a : group.getChildren()) {
 			all.add(a);
-			if (a instanceof e) collect((e) a, all);
+			if (a instanceof Group) collect((Group) a, all);
 		}
 	}
 

@@ -2,7 +2,6 @@ package com.rennotor.yaniv;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.badlogic.gdx.backend.StandInApplication;
 import com.rennotor.yaniv.coordinator.GameEventThread;
 import com.rennotor.yaniv.desktop.DesktopLauncher;
 import com.rennotor.yaniv.models.Card;
@@ -14,6 +13,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
  */
 public abstract class GameInOwnClassLoader implements Function<String, Object> {
 	protected YanivGame game;
-	protected StandInApplication app;
+	protected TestApplication app;
 
 	/** Loads the steps class in a class loader of its own, boots its game to the main menu and names the player. */
 	@SuppressWarnings("unchecked")
@@ -57,7 +57,7 @@ public abstract class GameInOwnClassLoader implements Function<String, Object> {
 	public Object apply(String step) {
 		GameState state = GameState.getInstance();
 		switch (step) {
-			case "boot": game = DesktopLauncher.createGame(); app = new StandInApplication(game); return null;
+			case "boot": game = DesktopLauncher.createGame(); app = new TestApplication(game, Path.of(System.getProperty("yaniv.localDir"))); return null;
 			case "menu": return game.getScreen() instanceof MainMenuScreen;
 			case "table": return game.getScreen() instanceof GameTableScreen;
 			case "myTurn": return state.processNewEvent && state.currentPlayerIndex == state.selfPlayerIndex;
@@ -72,7 +72,7 @@ public abstract class GameInOwnClassLoader implements Function<String, Object> {
 				controller().queueEvent(move);
 				return ids(move.cardsListData1);
 			}
-			case "leave": controller().shutdown(); game.a(new MainMenuScreen(game)); return null; // Quit Game
+			case "leave": controller().shutdown(); game.setScreen(new MainMenuScreen(game)); return null; // Quit Game
 			case "message": return game.getScreen() instanceof MainMenuScreen ? field(game.getScreen(), "message") : null;
 			default: game.resources.settings.selfPlayerName = step.substring("name:".length()); return null;
 		}

@@ -1,10 +1,13 @@
 package com.rennotor.yaniv.actors;
 
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 import com.rennotor.yaniv.models.Card;
 
-public class CardActor extends b.a.a.v.a.b_2 {
-    public n cardTexture, backTexture;
+public class CardActor extends Actor {
+    public TextureRegion cardTexture, backTexture;
     public boolean highlighted = false;
     public boolean locked = false;
     public float originalX, originalY;
@@ -16,26 +19,26 @@ public class CardActor extends b.a.a.v.a.b_2 {
         return "##" + "Card id " + card.getCardId()  + " Original Positions " + originalX + " "  + originalY   +  "##";
     }
 
-    public CardActor(Card card, n cardTexture, n backTexture) {
+    public CardActor(Card card, TextureRegion cardTexture, TextureRegion backTexture) {
         this.card = card;
         this.cardTexture = cardTexture;
         this.backTexture = backTexture;
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
 
         // backTexture follows cardTexture with the exact same geometry arguments, so when
         // highlighted it stays aligned with the face and comes after it.
-        batch.a(cardTexture, B(), C(), q(), r(), A(), o(), v(), w(), u());
+        batch.draw(cardTexture, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 
         if (highlighted) {
-            batch.a(backTexture, B(), C(), q(), r(), A(), o(), v(), w(), u());
+            batch.draw(backTexture, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
         }
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
     }
 }

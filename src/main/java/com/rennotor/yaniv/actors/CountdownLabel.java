@@ -1,38 +1,44 @@
 package com.rennotor.yaniv.actors;
 
-public class CountdownLabel extends b.a.a.v.a.b_2 {
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+public class CountdownLabel extends Actor {
     public int secondsLeft;
     private float elapsed = 0f;
-    private final com.badlogic.gdx.graphics.g2d.b_2 font;
-    private final b.a.a.s.b_2 color;
+    private final BitmapFont font;
+    private final Color color;
     private final float startX;
     private boolean visible = true;
 
-    public CountdownLabel(int seconds, com.badlogic.gdx.graphics.g2d.b_2 font, b.a.a.s.b_2 color, int width) {
+    public CountdownLabel(int seconds, BitmapFont font, Color color, int width) {
         this.secondsLeft = seconds;
         this.font = font;
         this.color = color;
 
         // Precompute the centered x position
-        com.badlogic.gdx.graphics.g2d.d_2 layout = new com.badlogic.gdx.graphics.g2d.d_2();
-        layout.a(font, "New Game Starts In 0");
+        GlyphLayout layout = new GlyphLayout();
+        layout.setText(font, "New Game Starts In 0");
         // Centering uses the one-digit text, so two-digit counts start at the same x and extend to
         // the right.
-        this.startX = (width - layout.b_4) / 2f;
+        this.startX = (width - layout.width) / 2f;
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if(visible) {
-            font.a(color);
-            font.a(batch, "New Game Starts In " + secondsLeft, startX, C());
-            font.a(1, 1, 1, 1);
+            font.setColor(color);
+            font.draw(batch, "New Game Starts In " + secondsLeft, startX, getY());
+            font.setColor(1, 1, 1, 1);
         }
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
 
 
         if (secondsLeft > 0) {

@@ -1,15 +1,21 @@
 package com.rennotor.yaniv.actors;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 import com.rennotor.yaniv.models.Player;
 
-public class HandSumLabel extends b.a.a.v.a.b_2 {
-    private b.a.a.s.b_2 color;
-    private com.badlogic.gdx.graphics.g2d.d_2 layout = new com.badlogic.gdx.graphics.g2d.d_2();
-    private com.badlogic.gdx.graphics.g2d.b_2 font;
+public class HandSumLabel extends Actor {
+    private Color color;
+    private GlyphLayout layout = new GlyphLayout();
+    private BitmapFont font;
 
     Player player;
 
-    public HandSumLabel(com.badlogic.gdx.graphics.g2d.b_2 font,b.a.a.s.b_2 color, Player player) {
+    public HandSumLabel(BitmapFont font,Color color, Player player) {
         this.player = player;
         this.font = font;
         this.color = color;
@@ -17,20 +23,20 @@ public class HandSumLabel extends b.a.a.v.a.b_2 {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
 
         // Nothing is shown when no player is attached. The total is read on every call, so it
         // follows currentTotalinHand without an update method.
         if (player != null) {
-            font.a(color);
-            font.a(batch, "Hand Sum-" + player.currentTotalinHand, B(), C());
+            font.setColor(color);
+            font.draw(batch, "Hand Sum-" + player.currentTotalinHand, getX(), getY());
         }
 
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
 
     }
 

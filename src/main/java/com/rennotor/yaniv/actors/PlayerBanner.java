@@ -1,12 +1,19 @@
 package com.rennotor.yaniv.actors;
 
-public class PlayerBanner extends b.a.a.v.a.b_2 {
-    com.badlogic.gdx.graphics.g2d.b_2 font;
-    private final com.badlogic.gdx.graphics.g2d.d_2 layout = new com.badlogic.gdx.graphics.g2d.d_2();
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-    private final com.badlogic.gdx.graphics.g2d.e background;
+public class PlayerBanner extends Actor {
+    BitmapFont font;
+    private final GlyphLayout layout = new GlyphLayout();
 
-    public PlayerBanner(String id, String text, int colorIndex, com.badlogic.gdx.graphics.g2d.e background, com.badlogic.gdx.graphics.g2d.b_2 font) {
+    private final NinePatch background;
+
+    public PlayerBanner(String id, String text, int colorIndex, NinePatch background, BitmapFont font) {
         this.background = background;
         String newTag;
 
@@ -45,18 +52,18 @@ public class PlayerBanner extends b.a.a.v.a.b_2 {
 
 // Parse with wrapping
 
-        layout.a(font, newTag+id+": [#E6EBE6FF]"+text, new b.a.a.s.b_2(-420747521), wrapWidth, 8, true); // left align
-        c(layout.c+20);
+        layout.setText(font, newTag+id+": [#E6EBE6FF]"+text, new Color(-420747521), wrapWidth, 8, true); // left align
+        setHeight(layout.height+20);
 
 
 
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
 
-        background.a(batch, B(), C(), 250, o());
-        font.a(batch, layout, B()+10, C()-10+o());
+        background.draw(batch, getX(), getY(), 250, getHeight());
+        font.draw(batch, layout, getX()+10, getY()-10+getHeight());
     }
 
 }

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
 import com.rennotor.yaniv.ResourcesManager;
 import com.rennotor.yaniv.models.GameState;
 import com.rennotor.yaniv.models.Player;
@@ -392,8 +393,8 @@ public class PlayerSeat extends Actor {
             float topY = startY + height;
             float centerX = startX + widthHalf;
             float centerY = startY + heightHalf;
-            float c = MathUtils.b(startAngle + rotation);
-            float s = MathUtils.d(startAngle + rotation);
+            float c = MathUtils.cosDeg(startAngle + rotation);
+            float s = MathUtils.sinDeg(startAngle + rotation);
             // xw and yh are distances along the ray to the side and top/bottom edges. 100000000
             // stands in for "never reached" when c or s is 0.
             float xw = (c != 0) ? Math.abs(widthHalf / c) : 100000000f;

@@ -1,9 +1,13 @@
 package com.rennotor.yaniv.actors;
 
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class ScoreBar extends b.a.a.v.a.b_2 {
-    private com.badlogic.gdx.graphics.g2d.b_2 font;
+public class ScoreBar extends Actor {
+    private BitmapFont font;
 
     private float animatedBarWidth = 0f;
     private float displayedScore = 0f;
@@ -15,16 +19,16 @@ public class ScoreBar extends b.a.a.v.a.b_2 {
     private float scoreSpeed = 0f;
     private float barSpeed = 0f;
 
-    private b.a.a.s.b_2 colorBottomLeft = new b.a.a.s.b_2(-742054913);
-    private b.a.a.s.b_2 colorBottomRight = new b.a.a.s.b_2(-8510721);
+    private Color colorBottomLeft = new Color(-742054913);
+    private Color colorBottomRight = new Color(-8510721);
 
-    private b.a.a.s.b_2 colorTopRight = new b.a.a.s.b_2(-8510721);
-    private b.a.a.s.b_2 colorTopLeft = new b.a.a.s.b_2(-742054913);
+    private Color colorTopRight = new Color(-8510721);
+    private Color colorTopLeft = new Color(-742054913);
 
-    private r shapeRenderer;
-    private b.a.a.s.b_2 fontColor;
+    private ShapeRenderer shapeRenderer;
+    private Color fontColor;
 
-    public ScoreBar(com.badlogic.gdx.graphics.g2d.b_2 font, r shapeRenderer, b.a.a.s.b_2 fontColor) {
+    public ScoreBar(BitmapFont font, ShapeRenderer shapeRenderer, Color fontColor) {
 
         this.font = font;
         this.shapeRenderer = shapeRenderer;
@@ -39,7 +43,7 @@ public class ScoreBar extends b.a.a.v.a.b_2 {
 
         // The current width is read here, so the size must be set before setValues. Later resizing
         // does not rescale targetBarWidth.
-        float barWidth = A();
+        float barWidth = getWidth();
 
         // The bar stops at maxValue while the displayed score does not
         float barScore = totalScore > maxValue ? maxValue : totalScore;
@@ -58,7 +62,7 @@ public class ScoreBar extends b.a.a.v.a.b_2 {
 
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
 
         int digitOffset = 0;
 
@@ -76,29 +80,29 @@ public class ScoreBar extends b.a.a.v.a.b_2 {
             digitOffset = 37;
         }
 
-        font.a(fontColor);
-        font.a(batch, "" + (int)displayedScore, B() - digitOffset, C() + 22);
-        font.a(batch, ""+maxValue, B() + A() + 10, C() + 22);
+        font.setColor(fontColor);
+        font.draw(batch, "" + (int)displayedScore, getX() - digitOffset, getY() + 22);
+        font.draw(batch, ""+maxValue, getX() + getWidth() + 10, getY() + 22);
 
-        font.a(1, 1, 1, 1);
+        font.setColor(1, 1, 1, 1);
 
-        // Keep the shapeRenderer work between batch.k() and batch.e(), so the two never
+        // Keep the shapeRenderer work between batch.end() and batch.begin(), so the two never
         // interleave.
-        batch.k();
-        shapeRenderer.b(this.x().t().f);
+        batch.end();
+        shapeRenderer.setProjectionMatrix(this.getStage().getCamera().combined);
 
-        shapeRenderer.a(r.a_2.Filled);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 
-        shapeRenderer.a(B(), C(), animatedBarWidth, o(),
+        shapeRenderer.rect(getX(), getY(), animatedBarWidth, getHeight(),
             colorBottomLeft, colorBottomRight,
             colorTopRight, colorTopLeft);
 
-        shapeRenderer.k();
-        batch.e();
+        shapeRenderer.end();
+        batch.begin();
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         // Each value may overshoot by one step and is then clamped to its target. A negative total
         // snaps at once.
         if(!(displayedScore >= totalScore)) {

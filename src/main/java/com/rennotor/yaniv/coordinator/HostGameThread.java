@@ -1,17 +1,17 @@
 package com.rennotor.yaniv.coordinator;
 
-import b.a.a.g;
-
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Timer;
+
 import com.google.gson.Gson;
 import com.rennotor.yaniv.YanivGame;
+import com.rennotor.yaniv.listeners.MessageListener;
 import com.rennotor.yaniv.models.Card;
 import com.rennotor.yaniv.models.Deck;
 import com.rennotor.yaniv.models.GameEvents;
 import com.rennotor.yaniv.models.GameState;
 import com.rennotor.yaniv.models.Player;
 import com.rennotor.yaniv.models.Settings;
-import com.rennotor.yaniv.listeners.MessageListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -353,7 +353,7 @@ public class HostGameThread extends GameEventThread implements MessageListener {
     @Override
     public void sendMessage(String endPoint, String message) {
         GameEvents ge = gson.fromJson(message, GameEvents.class);
-        g.a.b("LHOST", "Received data in server" + message);
+        Gdx.app.log("LHOST", "Received data in server" + message);
         if (!isSentByEventPlayer(endPoint, ge)) return;
         queueEvent(ge);
     }
@@ -402,7 +402,7 @@ public class HostGameThread extends GameEventThread implements MessageListener {
     @Override
     public void onMessage(String endpoint) {
         //Handle disconnection. Everything has to be ended if a single client is disconnected.
-        g.a.b("LHOST", "Disconnection received in host");
+        Gdx.app.log("LHOST", "Disconnection received in host");
         for(int i=0; i<gameState.currentPlayers.size(); i++){
             Player p = gameState.currentPlayers.get(i);
             if(p.isActive) {

@@ -2,9 +2,9 @@ package com.rennotor.yaniv.listeners;
 
 import com.google.gson.Gson;
 import com.rennotor.yaniv.models.GameEvents;
-
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -36,10 +36,10 @@ public class SocketManager {
             return;
         }
 
-        socket.on("connect", new c.a.b.a_2.a_3() {
+        socket.on("connect", new Emitter.Listener() {
 
             @Override
-            public void a(Object... arg0) {
+            public void call(Object... arg0) {
 
                 for (int i = 0; i < listeners.size(); i++) {
                     listeners.get(i).onConnected();
@@ -47,10 +47,10 @@ public class SocketManager {
             }
         });
 
-        socket.on("disconnect", new c.a.b.a_2.a_3() {
+        socket.on("disconnect", new Emitter.Listener() {
 
             @Override
-            public void a(Object... arg0) {
+            public void call(Object... arg0) {
 
                 for (int i = 0; i < listeners.size(); i++) {
                     listeners.get(i).onDisconnected();
@@ -58,10 +58,10 @@ public class SocketManager {
             }
         });
 
-        socket.on("connect_error", new c.a.b.a_2.a_3() {
+        socket.on("connect_error", new Emitter.Listener() {
 
             @Override
-            public void a(Object... arg0) {
+            public void call(Object... arg0) {
 
                 for (int i = 0; i < listeners.size(); i++) {
                     listeners.get(i).onConnectError();
@@ -69,10 +69,10 @@ public class SocketManager {
             }
         });
 
-        socket.on("totalPlayersOnline", new c.a.b.a_2.a_3() {
+        socket.on("totalPlayersOnline", new Emitter.Listener() {
 
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
 
                 String message = args[0].toString();
 
@@ -85,10 +85,10 @@ public class SocketManager {
             }
         });
 
-        socket.on("noRoomsAvailable", new c.a.b.a_2.a_3() {
+        socket.on("noRoomsAvailable", new Emitter.Listener() {
 
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 GameEvents events = new GameEvents();
                 events.eventType = 15;
                 for (int i = 0; i < listeners.size(); i++) {
@@ -97,10 +97,10 @@ public class SocketManager {
             }
         });
 
-        socket.on("roomDetails", new c.a.b.a_2.a_3() {
+        socket.on("roomDetails", new Emitter.Listener() {
 
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
 
                 String message = args[0].toString();
 
@@ -113,10 +113,10 @@ public class SocketManager {
             }
         });
 
-        socket.on("newPlayerJoined", new c.a.b.a_2.a_3() {
+        socket.on("newPlayerJoined", new Emitter.Listener() {
 
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
 
                 String message = args[0].toString();
 
@@ -128,10 +128,10 @@ public class SocketManager {
             }
         });
 
-        socket.on("roomTimeRemaining", new c.a.b.a_2.a_3() {
+        socket.on("roomTimeRemaining", new Emitter.Listener() {
 
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 String message = args[0].toString();
 
                 GameEvents eventData = gson.fromJson(message, GameEvents.class);
@@ -142,10 +142,10 @@ public class SocketManager {
             }
         });
 
-        socket.on("initData", new c.a.b.a_2.a_3() {
+        socket.on("initData", new Emitter.Listener() {
 
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
 
                 String message = args[0].toString();
 
@@ -158,10 +158,10 @@ public class SocketManager {
             }
         });
 
-        socket.on("prepareTurn", new c.a.b.a_2.a_3() {
+        socket.on("prepareTurn", new Emitter.Listener() {
 
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 String message = args[0].toString();
 
                 GameEvents eventData = gson.fromJson(message, GameEvents.class);
@@ -172,9 +172,9 @@ public class SocketManager {
             }
         });
 
-        socket.on("playedTurn", new c.a.b.a_2.a_3() {
+        socket.on("playedTurn", new Emitter.Listener() {
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
 
                 String message = args[0].toString();
 
@@ -186,10 +186,10 @@ public class SocketManager {
             }
         });
 
-        socket.on("showCalled", new c.a.b.a_2.a_3() {
+        socket.on("showCalled", new Emitter.Listener() {
 
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 String message = args[0].toString();
 
                 GameEvents eventData = gson.fromJson(message, GameEvents.class);
@@ -200,10 +200,10 @@ public class SocketManager {
             }
         });
 
-        socket.on("playerDisconnected", new c.a.b.a_2.a_3() {
+        socket.on("playerDisconnected", new Emitter.Listener() {
 
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 String message = args[0].toString();
 
                 GameEvents eventData = gson.fromJson(message, GameEvents.class);
@@ -214,10 +214,10 @@ public class SocketManager {
             }
         });
 
-        socket.on("chatMessage", new c.a.b.a_2.a_3() {
+        socket.on("chatMessage", new Emitter.Listener() {
 
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 String message = args[0].toString();
 
                 GameEvents eventData = gson.fromJson(message, GameEvents.class);
@@ -228,10 +228,10 @@ public class SocketManager {
             }
         });
 
-        socket.on("roomCreationDetails", new c.a.b.a_2.a_3() {
+        socket.on("roomCreationDetails", new Emitter.Listener() {
 
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 String message = args[0].toString();
 
                 GameEvents eventData = gson.fromJson(message, GameEvents.class);
@@ -242,10 +242,10 @@ public class SocketManager {
             }
         });
 
-        socket.on("playerTimedOut", new c.a.b.a_2.a_3() {
+        socket.on("playerTimedOut", new Emitter.Listener() {
 
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 String message = args[0].toString();
 
                 GameEvents eventData = gson.fromJson(message, GameEvents.class);

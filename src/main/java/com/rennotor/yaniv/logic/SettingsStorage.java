@@ -1,6 +1,7 @@
 package com.rennotor.yaniv.logic;
 
-import b.a.a.g;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 
 import com.rennotor.yaniv.models.Settings;
 
@@ -15,7 +16,7 @@ public class SettingsStorage {
      * ignored, so callers cannot tell whether the save happened.
      */
     public static synchronized void saveSettings(Settings settings) {
-        try (FileOutputStream fileOut = new FileOutputStream(g.e.b() + "settings");
+        try (FileOutputStream fileOut = new FileOutputStream(Gdx.files.getLocalStoragePath() + "settings");
              ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
             out.writeObject(settings);
         } catch (Exception e) {
@@ -27,10 +28,10 @@ public class SettingsStorage {
      * Returns null when the file cannot be read or deserialized.
      */
     public static Settings loadSettings() {
-        b.a.a.r.a_2 fileHandle = g.e.c("settings");
+        FileHandle fileHandle = Gdx.files.local("settings");
         Object settings = null;
 
-        try (InputStream fileIn = fileHandle.k();
+        try (InputStream fileIn = fileHandle.read();
              ObjectInputStream in = new ObjectInputStream(fileIn)) {
             settings = in.readObject();
         } catch (Exception e) {
@@ -40,6 +41,6 @@ public class SettingsStorage {
     }
 
     public static boolean hasSettings() {
-        return g.e.c("settings").a() ? true : false;
+        return Gdx.files.local("settings").exists() ? true : false;
     }
 }

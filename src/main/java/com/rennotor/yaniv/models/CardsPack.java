@@ -1,10 +1,10 @@
 package com.rennotor.yaniv.models;
 
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.HashMap;
 
 public class CardsPack {
-    public HashMap<Integer, n> cardTextures;
-    public n overlayAlpha;
+    public HashMap<Integer, TextureRegion> cardTextures;
+    public TextureRegion overlayAlpha;
 }

@@ -1,10 +1,10 @@
 package com.rennotor.yaniv.screens;
 
-import b.a.a.v.a.j.a_2;
-import b.a.a.v.a.j.j;
-import b.a.a.v.a.j.l;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Array;
 
-import com.badlogic.gdx.utils.h0;
 import com.rennotor.yaniv.actors.CardActor;
 import com.rennotor.yaniv.actors.PlayerSeat;
 import com.rennotor.yaniv.models.GameEvents;
@@ -13,7 +13,7 @@ import com.rennotor.yaniv.models.GameEvents;
  * One instance is queued per entry of cardsListData1. Only the last index acts, so the pick runs
  * once after the others.
  */
-class CardEventAction extends j {
+class CardEventAction extends RunnableAction {
     final GameTableScreen screen;
     final int index;
     final GameEvents events;
@@ -29,7 +29,7 @@ class CardEventAction extends j {
     }
 
     @Override
-    public void e() {
+    public void run() {
         if (this.index == this.events.cardsListData1.size() - 1) {
             // boolData1 means a draw from the deck via currentDeckCard. Otherwise the picked card
             // is looked up among the table actors by cardData1.
@@ -39,12 +39,12 @@ class CardEventAction extends j {
                 if (this.events.instantaneous) {
                     duration = 0.1f;
                 }
-                l getCardAction = a_2.b(a_2.b(this.startX, this.startY, duration), new DeckAnimationCompleteAction(this));
+                SequenceAction getCardAction = Actions.sequence(Actions.moveTo(this.startX, this.startY, duration), new DeckAnimationCompleteAction(this));
                 // processNewEvent is not set here. DeckAnimationCompleteAction or its slap-down
                 // follow-up sets it.
-                this.screen.currentDeckCard.a(getCardAction);
+                this.screen.currentDeckCard.addAction(getCardAction);
                 if (this.screen.game.resources.settings.playSound) {
-                    this.screen.game.resources.cardPickSound.c();
+                    this.screen.game.resources.cardPickSound.play();
                 }
                 this.screen.appendLogEntry(this.screen.gameState.currentPlayers.get(this.events.eventPlayerIndex).playerName, "picked card from deck", ((PlayerSeat) this.screen.playerSeats.get(this.events.eventPlayerIndex)).seatIndex, 4, null);
                 return;
@@ -52,7 +52,7 @@ class CardEventAction extends j {
             CardActor pickedCard = null;
             // The loop has no break, so if several actors match, the last one in table order is
             // used.
-            for (CardActor card : (h0<CardActor>) (h0) this.screen.tableGroup.O()) {
+            for (CardActor card : (Array<CardActor>) (Array) this.screen.tableGroup.getChildren()) {
                 if (card.card.equals(this.events.cardData1)) {
                     pickedCard = card;
                 }
@@ -62,9 +62,9 @@ class CardEventAction extends j {
                 choiceCardduration = 0.1f;
             }
             // ChoiceCardCompleteAction finishes this pickup and sets processNewEvent.
-            pickedCard.a(a_2.b(a_2.b(this.startX, this.startY, choiceCardduration), new ChoiceCardCompleteAction(this, pickedCard)));
+            pickedCard.addAction(Actions.sequence(Actions.moveTo(this.startX, this.startY, choiceCardduration), new ChoiceCardCompleteAction(this, pickedCard)));
             if (this.screen.game.resources.settings.playSound) {
-                this.screen.game.resources.cardPickSound.c();
+                this.screen.game.resources.cardPickSound.play();
             }
             this.screen.appendLogEntry(this.screen.gameState.currentPlayers.get(this.events.eventPlayerIndex).playerName, "picked choice card ", ((PlayerSeat) this.screen.playerSeats.get(this.events.eventPlayerIndex)).seatIndex, 3, pickedCard.card);
         }

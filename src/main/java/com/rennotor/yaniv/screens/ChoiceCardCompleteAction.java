@@ -1,13 +1,13 @@
 package com.rennotor.yaniv.screens;
 
-import b.a.a.v.a.j.j;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 
 import com.rennotor.yaniv.actors.CardActor;
 
 /**
  * Ends a choice-card pickup. processNewEvent is set only once this animation has finished.
  */
-class ChoiceCardCompleteAction extends j {
+class ChoiceCardCompleteAction extends RunnableAction {
     final CardEventAction event;
     final CardActor card;
 
@@ -17,8 +17,8 @@ class ChoiceCardCompleteAction extends j {
     }
 
     @Override
-    public void e() {
-        this.card.G();
+    public void run() {
+        this.card.remove();
         this.event.screen.game.platform.log("Choice Card Animation is complete");
         this.event.screen.gameState.processNewEvent = true;
     }

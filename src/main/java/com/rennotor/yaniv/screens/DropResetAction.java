@@ -1,11 +1,11 @@
 package com.rennotor.yaniv.screens;
 
-import b.a.a.v.a.j.j;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 
 /**
  * Clears the drag state once a card dropped over no target has returned.
  */
-class DropResetAction extends j {
+class DropResetAction extends RunnableAction {
     final HandDragListener listener;
 
     DropResetAction(HandDragListener listener) {
@@ -13,7 +13,7 @@ class DropResetAction extends j {
     }
 
     @Override
-    public void e() {
+    public void run() {
         this.listener.resetDragState();
     }
 }

@@ -1,17 +1,38 @@
 package com.rennotor.yaniv.screens;
 
-import b.a.a.n;
-import b.a.a.v.a.j.a_2;
-import b.a.a.v.a.j.j;
-import b.a.a.v.a.k.h;
-import b.a.a.v.a.k.k;
-import b.a.a.v.a.k.p;
-import b.a.a.v.a.k.q;
-import b.a.a.v.a.k.y;
-import b.a.a.v.a.l.m;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.viewport.FillViewport;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
-import com.badlogic.gdx.utils.h0;
-import com.badlogic.gdx.utils.o0;
 import com.rennotor.yaniv.YanivGame;
 import com.rennotor.yaniv.actors.ActionMessage;
 import com.rennotor.yaniv.actors.CardActor;
@@ -49,36 +70,36 @@ import java.util.Random;
  * this device's taps back into GameEvents queued on the controller. gameState.processNewEvent is
  * set once the screen has finished reacting to an event.
  */
-public class GameTableScreen implements n {
+public class GameTableScreen implements Screen {
     CardsPack cardPack;
     GameState gameState;
     CardActor currentDeckCard;
     HashMap<Integer, Integer> cardPositions;
     private Theme theme;
-    private b.a.a.v.a.h stage;
-    private b.a.a.v.a.h backgroundStage;
+    private Stage stage;
+    private Stage backgroundStage;
     private HandSumLabel selfInfoLabel;
-    private b.a.a.v.a.e asafGroup;
+    private Group asafGroup;
     boolean inputReady = true;
-    private y pauseDialog;
-    private b.a.a.v.a.k.e background;
-    private b.a.a.v.a.k.e dimOverlay;
+    private Dialog pauseDialog;
+    private Image background;
+    private Image dimOverlay;
     private boolean chatVisible;
-    private k chatScroll;
+    private ScrollPane chatScroll;
     int cardHeight = 119;
     int cardWidth = 85;
     Random random = new Random();
-    private b.a.a.v.a.e handGroup = new b.a.a.v.a.e();
-    b.a.a.v.a.e tableGroup = new b.a.a.v.a.e();
-    private b.a.a.v.a.e discardGroup = new b.a.a.v.a.e();
+    private Group handGroup = new Group();
+    Group tableGroup = new Group();
+    private Group discardGroup = new Group();
     List<CardActor> handCards = new ArrayList<>();
     HashMap<Integer, PlayerSeat> playerSeats = new HashMap<>();
     private List<CardActor> dealtCards = new ArrayList<CardActor>();
     private boolean roundOver = false;
-    private k logScroll;
-    private b.a.a.v.a.k.f yanivButton;
+    private ScrollPane logScroll;
+    private ImageButton yanivButton;
     private CountdownLabel turnTimer;
-    private b.a.a.v.a.k.f slapDownButton;
+    private ImageButton slapDownButton;
     private CountdownLabel2 slapDownBar;
     private boolean timedOut = false;
     YanivGame game;
@@ -94,31 +115,31 @@ public class GameTableScreen implements n {
     @Override
     public void pause() {
         // Pausing the app opens the pause dialog only on Android.
-        if (b.a.a.g.a.getType()== b.a.a.a_2.a_3.Android){
+        if (Gdx.app.getType()== Application.ApplicationType.Android){
             showPauseDialog();
         }
     }
 
     @Override
     public void show() {
-        com.badlogic.gdx.utils.r0.c_2 backgroundViewport = new com.badlogic.gdx.utils.r0.c_2(layout.screenWidth, layout.screenHeight);
-        backgroundStage = new b.a.a.v.a.h(backgroundViewport, game.batch);
-        stage = new b.a.a.v.a.h(new com.badlogic.gdx.utils.r0.a_2(layout.screenWidth, layout.screenHeight), game.batch){
+        FillViewport backgroundViewport = new FillViewport(layout.screenWidth, layout.screenHeight);
+        backgroundStage = new Stage(backgroundViewport, game.batch);
+        stage = new Stage(new FitViewport(layout.screenWidth, layout.screenHeight), game.batch){
             @Override
-            public boolean b(int keyCode) {
+            public boolean keyDown(int keyCode) {
                 // 4 is the Android back key
                 if(keyCode == 4){
                     showPauseDialog();
                     return true;
                 }
-                return super.b(keyCode);
+                return super.keyDown(keyCode);
             }
         };
-        b.a.a.g.d.a(stage);
-        b.a.a.g.d.a(true);
-        stage.a(new b.a.a.v.a.l.d_2() {
+        Gdx.input.setInputProcessor(stage);
+        Gdx.input.setCatchBackKey(true);
+        stage.addListener(new ClickListener() {
             @Override
-            public boolean a(b.a.a.v.a.f listenerActor, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent listenerActor, float x, float y, int pointer, int button) {
                 if (chatVisible){
                     // a touch outside the open chat panel closes it
                     if ((x < layout.screenWidth - 250) || (y > (layout.chatHeight + layout.chatPanelPoint.y))){
@@ -172,7 +193,7 @@ public class GameTableScreen implements n {
                     event.intData1 = (int) (event.intData1 - diff);
                 }
                 turnTimer.secondsLeft = event.intData1/1000;
-                turnTimer.b(true);
+                turnTimer.setVisible(true);
                 // A restored timer also means a rebuilt table, so everything on screen is cleared
                 // first.
                 resetUi();
@@ -193,13 +214,13 @@ public class GameTableScreen implements n {
                 Card cardToSet = gameState.deck.pickForPreview();
                 if (currentDeckCard == null){
                     currentDeckCard = new CardActor(cardToSet, game.resources.backCardImage,game.resources.cardsPack.overlayAlpha);
-                    currentDeckCard.b(layout.discardPoint.x, layout.discardPoint.y,114, 159);
-                    currentDeckCard.c(57, 79);
+                    currentDeckCard.setBounds(layout.discardPoint.x, layout.discardPoint.y,114, 159);
+                    currentDeckCard.setOrigin(57, 79);
                     currentDeckCard.originalX = layout.discardPoint.x;
                     currentDeckCard.originalY = layout.discardPoint.y;
-                    stage.a(currentDeckCard);
-                    if (discardGroup.O().c >= 0){
-                        discardGroup.c(currentDeckCard.D() + 1);
+                    stage.addActor(currentDeckCard);
+                    if (discardGroup.getChildren().size >= 0){
+                        discardGroup.setZIndex(currentDeckCard.getZIndex() + 1);
                     }
                 } else {
                     currentDeckCard.card = cardToSet;
@@ -208,7 +229,7 @@ public class GameTableScreen implements n {
                 if (game.resources.settings.dimGroundCards){
                     // With dimGroundCards on, every table card that cannot be picked this turn is
                     // flagged highlighted.
-                    for (CardActor ca : (h0<CardActor>) (h0) tableGroup.O()) {
+                    for (CardActor ca : (Array<CardActor>) (Array) tableGroup.getChildren()) {
                         if (!gameState.currentChoiceCards.contains(ca.card)){
                             ca.highlighted = true;
                         }
@@ -287,9 +308,9 @@ public class GameTableScreen implements n {
                 // opened above, despite the indentation. The deck card listener, the turn sound,
                 // clearing inputReady, resetting timedOut and showing or hiding the yaniv button
                 // all happen only on this device's own turn.
-                currentDeckCard.b(deckCardListener);
+                currentDeckCard.addListener(deckCardListener);
                 if (game.resources.settings.playSound){
-                    game.resources.playerTurnSound.c();
+                    game.resources.playerTurnSound.play();
                 }
 
                 inputReady = false;
@@ -300,12 +321,12 @@ public class GameTableScreen implements n {
                     // Same threshold as the yaniv button: the button is shown while the hand total
                     // is at or below yanivCallNumber and hidden otherwise.
                     if ( gameState.currentPlayers.get(gameState.selfPlayerIndex).currentTotalinHand <= gameState.yanivCallNumber){
-                        if (yanivButton.x() == null){
-                            stage.a(yanivButton);
+                        if (yanivButton.getStage() == null){
+                            stage.addActor(yanivButton);
                         }
                     } else {
-                        if (yanivButton.x() != null){
-                            yanivButton.G();
+                        if (yanivButton.getStage() != null){
+                            yanivButton.remove();
                         }
                     }
                 }
@@ -313,13 +334,13 @@ public class GameTableScreen implements n {
                 break;
             case 7:
                 game.platform.log("Player turn event received of " + event.eventPlayerIndex);
-                float sourceX = playerSeats.get(event.eventPlayerIndex).B();
-                float sourceY = playerSeats.get(event.eventPlayerIndex).C();
+                float sourceX = playerSeats.get(event.eventPlayerIndex).getX();
+                float sourceY = playerSeats.get(event.eventPlayerIndex).getY();
 
                 // boolData1 on a throw marks a deck pick; with dimming on, all table cards are
                 // flagged before the new throw lands.
                 if(event.boolData1 && game.resources.settings.dimGroundCards){
-                    for (CardActor ca : (h0<CardActor>) (h0) tableGroup.O()) {
+                    for (CardActor ca : (Array<CardActor>) (Array) tableGroup.getChildren()) {
                         ca.highlighted = true;
                     }
                 }
@@ -336,9 +357,9 @@ public class GameTableScreen implements n {
                 // One throw sound per event, however many cards fly.
                 for( int iterator = 0;iterator < event.cardsListData1.size(); iterator++){
                     CardActor ca = new CardActor(event.cardsListData1.get(iterator), cardPack.cardTextures.get(event.cardsListData1.get(iterator).getCardId()), game.resources.cardsPack.overlayAlpha);
-                    ca.b(sourceX, sourceY, 114, 159);
-                    ca.c(cardWidth/2, cardHeight/2);
-                    tableGroup.b(ca);
+                    ca.setBounds(sourceX, sourceY, 114, 159);
+                    ca.setOrigin(cardWidth/2, cardHeight/2);
+                    tableGroup.addActor(ca);
                     // The rotation magnitude is 5 to 179, with a random sign, so a thrown card is
                     // always visibly turned.
                     int angle = (random.nextInt(175) + 5) * (random.nextBoolean() ? 1 : -1);
@@ -350,15 +371,15 @@ public class GameTableScreen implements n {
                     if (event.instantaneous){
                         cardTime = 0.1f;
                     }
-                    ca.a(a_2.b(a_2.a(a_2.b(positions.get(iterator).x, positions.get(iterator).y, cardTime),
-                            a_2.a(angle, cardTime), a_2.d(cardWidth, cardHeight, cardTime)),
+                    ca.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(positions.get(iterator).x, positions.get(iterator).y, cardTime),
+                            Actions.rotateBy(angle, cardTime), Actions.sizeTo(cardWidth, cardHeight, cardTime)),
 
                             new CardEventAction(this, iterator, event, sourceX, sourceY)
 
                     ));
                     if(game.resources.settings.playSound){
                         if (!playedSound){
-                            game.resources.cardThrowSound.c();
+                            game.resources.cardThrowSound.play();
                             playedSound = true;
                         }
                     }
@@ -389,13 +410,13 @@ public class GameTableScreen implements n {
                              // so posX = seat x + (175 − 234) / 2 = seat x − 29, since Java
                              // integer division truncates toward zero. The loop breaks after the
                              // first seat 3 it finds.
-                             posX = playerSeats.get(player.playerIndex).B() + (175 - totalWidth)/2;
+                             posX = playerSeats.get(player.playerIndex).getX() + (175 - totalWidth)/2;
 
                         }
                         for (int indx = 0; indx < player.cardsInHand.size(); indx++){
                             CardActor ca = new CardActor(player.cardsInHand.get(indx), cardPack.cardTextures.get(player.cardsInHand.get(indx).getCardId()), game.resources.cardsPack.overlayAlpha);
-                            ca.b(posX + overlap*indx, playerSeats.get(player.playerIndex).C() - 85, 114, 159);
-                            stage.a(ca);
+                            ca.setBounds(posX + overlap*indx, playerSeats.get(player.playerIndex).getY() - 85, 114, 159);
+                            stage.addActor(ca);
                             dealtCards.add(ca);
                         }
                         break;
@@ -421,7 +442,7 @@ public class GameTableScreen implements n {
                             overlap = 30;
                         }
                         float posX = 0;
-                        posX = playerSeats.get(player.playerIndex).B();
+                        posX = playerSeats.get(player.playerIndex).getX();
                         // Seats 4 and 5 are right-aligned, so their cards end at the seat's right
                         // edge. With overlap 50, four cards count as 4 × 50 = 200 wide, giving
                         // posX = seat x − 25. Two cards count as 114 + 50 = 164, giving posX =
@@ -434,14 +455,14 @@ public class GameTableScreen implements n {
                             } else {
                                 totalWidth = (114 + (player.cardsInHand.size() - 1) * overlap);
                             }
-                            posX = playerSeats.get(player.playerIndex).B() + 175 - totalWidth;
+                            posX = playerSeats.get(player.playerIndex).getX() + 175 - totalWidth;
 
                         }
 
                         for (int indx = 0; indx < player.cardsInHand.size(); indx++) {
                             CardActor ca = new CardActor(player.cardsInHand.get(indx), cardPack.cardTextures.get(player.cardsInHand.get(indx).getCardId()), game.resources.cardsPack.overlayAlpha);
-                            ca.b(posX + overlap*indx, playerSeats.get(player.playerIndex).C() - 85, 114, 159);
-                            stage.a(ca);
+                            ca.setBounds(posX + overlap*indx, playerSeats.get(player.playerIndex).getY() - 85, 114, 159);
+                            stage.addActor(ca);
                             dealtCards.add(ca);
                         }
 
@@ -452,7 +473,7 @@ public class GameTableScreen implements n {
                 appendLogEntry(gameState.currentPlayers.get(event.eventPlayerIndex).playerName,"called yaniv ", playerSeats.get(event.eventPlayerIndex).seatIndex ,1, null);
 
                 if (game.resources.settings.playSound){
-                    game.resources.gameCompleteSound.c();
+                    game.resources.gameCompleteSound.play();
                 }
 
                 if (!game.resources.settings.playRole){
@@ -460,12 +481,12 @@ public class GameTableScreen implements n {
                 }
                 // boolData1 on a yaniv event shows the group holding the asafLabelStyle label.
                 if (event.boolData1){
-                    asafGroup.b(true);
+                    asafGroup.setVisible(true);
                 }
 
                 // The scores dialog opens after the scheduled task with value 6, so the revealed
                 // hands stay visible meanwhile.
-                o0.b(new o0.a_2() {
+                Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
                         showRoundScores();
@@ -474,7 +495,7 @@ public class GameTableScreen implements n {
 
                 // Thrown cards are cleared from the table now; the revealed hands stay in
                 // dealtCards until resetUi.
-                tableGroup.L();
+                tableGroup.clearChildren();
                 break;
             case 9:
                 game.platform.log("Deck empty received");
@@ -482,12 +503,12 @@ public class GameTableScreen implements n {
                 // dropped when they land. The card at the last index sets processNewEvent, either
                 // after its flight or at once if it is a choice card. With an empty table the loop
                 // does not run and the flag is left as it was.
-                int max = tableGroup.O().c;
+                int max = tableGroup.getChildren().size;
                 for (int i = 0; i < max; i++){
 
                     // Cards are only removed in the landing callbacks, after the loop, so the
                     // index stays valid here.
-                    final CardActor ca = (CardActor) tableGroup.O().get(i);
+                    final CardActor ca = (CardActor) tableGroup.getChildren().get(i);
                     final boolean last;
                     if (i == max - 1){
                         last = true;
@@ -495,10 +516,10 @@ public class GameTableScreen implements n {
                         last = false;
                     }
                     if (!gameState.currentChoiceCards.contains(ca.card)){
-                        ca.a(a_2.b(a_2.b(layout.deckPoint.x, layout.deckPoint.y, 1), new j() {
+                        ca.addAction(Actions.sequence(Actions.moveTo(layout.deckPoint.x, layout.deckPoint.y, 1), new RunnableAction() {
                             @Override
-                            public void e() {
-                                ca.G();
+                            public void run() {
+                                ca.remove();
                                 if (last){
                                     gameState.processNewEvent = true;
                                 }
@@ -519,7 +540,7 @@ public class GameTableScreen implements n {
                 game.platform.log("chat message received of " + event.eventPlayerIndex);
                 playerSeats.get(event.eventPlayerIndex).showChat(event.stringData1);
                 if (game.resources.settings.playSound){
-                    game.resources.chatMessageSound.c();
+                    game.resources.chatMessageSound.play();
                 }
                 appendChatEntry(gameState.currentPlayers.get(event.eventPlayerIndex).playerName, event.stringData1, event.eventPlayerIndex);
                 gameState.processNewEvent = true;
@@ -533,12 +554,12 @@ public class GameTableScreen implements n {
                 if (event.eventPlayerIndex == gameState.selfPlayerIndex){
                     timedOut = true;
                     revokeSession();
-                    for (b.a.a.v.a.b_2 ca :tableGroup.O()) {
+                    for (Actor ca :tableGroup.getChildren()) {
                         // Table actors whose two measures read 159 and 114, the full size this
                         // screen gives hand and grown choice cards, are scattered back and resized
                         // to cardWidth × cardHeight. All others only lose their highlight, and
                         // every child of tableGroup must be a CardActor for that cast.
-                        if (ca.o() == 159 && ca.A() == 114){
+                        if (ca.getHeight() == 159 && ca.getWidth() == 114){
                             int maxX = layout.maxX;
                             int maxY = layout.maxY;
 
@@ -549,15 +570,15 @@ public class GameTableScreen implements n {
                             int angle = (random.nextInt(175) + 5) * (random.nextBoolean() ? 1 : -1);
                             float cardTime = 0.2f;
 
-                            ca.k();
-                            ca.a(a_2.a(a_2.b(posX, posY, cardTime),
-                                    a_2.a(angle, cardTime), a_2.d(cardWidth, cardHeight, cardTime)));
+                            ca.clearListeners();
+                            ca.addAction(Actions.parallel(Actions.moveTo(posX, posY, cardTime),
+                                    Actions.rotateBy(angle, cardTime), Actions.sizeTo(cardWidth, cardHeight, cardTime)));
                         } else {
                             ((CardActor)ca).highlighted = false;
                         }
                     }
                     if (currentDeckCard != null){
-                        currentDeckCard.k();
+                        currentDeckCard.clearListeners();
                     }
                     inputReady = true;
 
@@ -568,7 +589,7 @@ public class GameTableScreen implements n {
             case 16:
                 game.platform.log("Forced exit received");
                 controller.shutdown();
-                game.a(new MainMenuScreen(game, event.stringData1));
+                game.setScreen(new MainMenuScreen(game, event.stringData1));
                 break;
             default:
                 break;
@@ -592,30 +613,30 @@ public class GameTableScreen implements n {
         for (int seatIndex = 0; seatIndex < 6; seatIndex++){
             Player playerData = gameState.currentPlayers.get(playerIndex);
             PlayerSeat seat = new PlayerSeat(seatIndex, playerData, game.resources, gameState);
-            seat.e(175, 173);
+            seat.setSize(175, 173);
 
             switch (seatIndex){
                 case 0:
-                    seat.d(layout.seatPoints.get(0).x, layout.seatPoints.get(0).y);
+                    seat.setPosition(layout.seatPoints.get(0).x, layout.seatPoints.get(0).y);
                     break;
                 case 1:
-                    seat.d(layout.seatPoints.get(1).x, layout.seatPoints.get(1).y);
+                    seat.setPosition(layout.seatPoints.get(1).x, layout.seatPoints.get(1).y);
                     break;
                 case 2:
-                    seat.d(layout.seatPoints.get(2).x, layout.seatPoints.get(2).y);
+                    seat.setPosition(layout.seatPoints.get(2).x, layout.seatPoints.get(2).y);
                     break;
                 case 3:
-                    seat.d(layout.seatPoints.get(3).x, layout.seatPoints.get(3).y);
+                    seat.setPosition(layout.seatPoints.get(3).x, layout.seatPoints.get(3).y);
                     break;
                 case 4:
-                    seat.d(layout.seatPoints.get(4).x, layout.seatPoints.get(4).y);
+                    seat.setPosition(layout.seatPoints.get(4).x, layout.seatPoints.get(4).y);
                     break;
                 case 5:
-                    seat.d(layout.seatPoints.get(5).x, layout.seatPoints.get(5).y);
+                    seat.setPosition(layout.seatPoints.get(5).x, layout.seatPoints.get(5).y);
                     break;
             }
 
-            stage.a(seat);
+            stage.addActor(seat);
             playerSeats.put(playerIndex, seat);
 
             if (playerIndex == 5){
@@ -657,20 +678,20 @@ public class GameTableScreen implements n {
         }
 
         deckActor = new DeckStack(game.resources.backCardImage, 114,159);
-        deckActor.e(213, 167);
-        deckActor.d(820, 435);
+        deckActor.setSize(213, 167);
+        deckActor.setPosition(820, 435);
 
-        stage.a(deckActor);
-        stage.a(tableGroup);
-        stage.a(handGroup);
+        stage.addActor(deckActor);
+        stage.addActor(tableGroup);
+        stage.addActor(handGroup);
         selfInfoLabel = new HandSumLabel(game.resources.boldFont, theme.textColor, gameState.currentPlayers.get(gameState.selfPlayerIndex));
-        selfInfoLabel.d(15, 30);
-        selfInfoLabel.a(true);
-        selfInfoLabel.b(false);
-        stage.a(selfInfoLabel);
+        selfInfoLabel.setPosition(15, 30);
+        selfInfoLabel.setDebug(true);
+        selfInfoLabel.setVisible(false);
+        stage.addActor(selfInfoLabel);
 
 
-        stage.a(discardGroup);
+        stage.addActor(discardGroup);
 
         gameState.processNewEvent = true;
     }
@@ -681,24 +702,24 @@ public class GameTableScreen implements n {
      * label and the asafGroup. inputReady is set back on.
      */
     private void resetUi(){
-        handGroup.L();
-        tableGroup.L();
+        handGroup.clearChildren();
+        tableGroup.clearChildren();
         handCards.clear();
-        ((p) logScroll.V()).L();
-        background.b(true);
+        ((Table) logScroll.getActor()).clearChildren();
+        background.setVisible(true);
         if (currentDeckCard != null){
-            if(currentDeckCard.x() != null){
-                currentDeckCard.G();
+            if(currentDeckCard.getStage() != null){
+                currentDeckCard.remove();
             }
         }
         game.platform.log("Current deck card was set null in reset UI");
         currentDeckCard = null;
         for (CardActor ca : dealtCards){
-            ca.G();
+            ca.remove();
         }
         dealtCards.clear();
-        selfInfoLabel.b(false);
-        asafGroup.b(false);
+        selfInfoLabel.setVisible(false);
+        asafGroup.setVisible(false);
         inputReady = true;
     }
 
@@ -709,7 +730,7 @@ public class GameTableScreen implements n {
      */
     private void revokeSession(){
         if (gameState.sessionGameEvents.size() == 0){
-            b.a.a.g.a.b("GTScreen", "Sesison iemty");
+            Gdx.app.log("GTScreen", "Sesison iemty");
             return;
         }
         for (CardActor c: handCards) {
@@ -722,23 +743,23 @@ public class GameTableScreen implements n {
 
         }
         handCards.clear();
-        handGroup.L();
+        handGroup.clearChildren();
         for (int iter = 0; iter < gameState.currentPlayers.get(gameState.selfPlayerIndex).cardsInHand.size(); iter++){
             Card cardToDeal = gameState.currentPlayers.get(gameState.selfPlayerIndex).cardsInHand.get(iter);
             CardActor ca = new CardActor(cardToDeal, cardPack.cardTextures.get(cardToDeal.getCardId()), game.resources.cardsPack.overlayAlpha);
-            ca.c(57, 79);
+            ca.setOrigin(57, 79);
             // Rebuilt hand cards go straight to their slots at y 0 without animation.
-            ca.b(190 + iter * layout.handSpacing, 0, 114, 159);
-            ca.b(cardTouchListener);
+            ca.setBounds(190 + iter * layout.handSpacing, 0, 114, 159);
+            ca.addListener(cardTouchListener);
             ca.originalX = 190 + iter * layout.handSpacing;
             ca.originalY = 0;
-            handGroup.b(ca);
+            handGroup.addActor(ca);
 
 
             handCards.add(ca);
         }
 
-        tableGroup.L();
+        tableGroup.clearChildren();
         // Thrown cards and current choice cards both land at random spots inside the scatter
         // bounds.
         for (Card thrownCard: gameState.thrownCards) {
@@ -746,10 +767,10 @@ public class GameTableScreen implements n {
             int posY = random.nextInt(layout.maxY - layout.minY) + layout.minY;
             int angle = (random.nextInt(175) + 5) * (random.nextBoolean() ? 1 : -1);
             CardActor ca = new CardActor(thrownCard, cardPack.cardTextures.get(thrownCard.getCardId()), game.resources.cardsPack.overlayAlpha);
-            ca.b(posX, posY, 114, 159);
-            ca.c(cardWidth / 2, cardHeight / 2);
-            ca.d(angle);
-            tableGroup.b(ca);
+            ca.setBounds(posX, posY, 114, 159);
+            ca.setOrigin(cardWidth / 2, cardHeight / 2);
+            ca.setRotation(angle);
+            tableGroup.addActor(ca);
             ca.originalX = posX;
             ca.originalY = posY;
         }
@@ -758,10 +779,10 @@ public class GameTableScreen implements n {
             int posY = random.nextInt(layout.maxY - layout.minY) + layout.minY;
             int angle = (random.nextInt(175) + 5) * (random.nextBoolean() ? 1 : -1);
             CardActor ca = new CardActor(thrownCard, cardPack.cardTextures.get(thrownCard.getCardId()), game.resources.cardsPack.overlayAlpha);
-            ca.b(posX, posY, 114, 159);
-            ca.c(cardWidth / 2, cardHeight / 2);
-            ca.d(angle);
-            tableGroup.b(ca);
+            ca.setBounds(posX, posY, 114, 159);
+            ca.setOrigin(cardWidth / 2, cardHeight / 2);
+            ca.setRotation(angle);
+            tableGroup.addActor(ca);
             ca.originalX = posX;
             ca.originalY = posY;
         }
@@ -774,217 +795,217 @@ public class GameTableScreen implements n {
      * Shows the current game's rule settings and pauses the game until "Ok" is tapped.
      */
     private void showRules(){
-        com.badlogic.gdx.graphics.g2d.n overlay;
+        TextureRegion overlay;
         // Same scaling as the pause dialog, applied to the 600 × 900 rules dialog: 2× for 2160,
         // 1.5× for 1620.
-        if (game.resources.theme.bg.b() == 2160){
-            overlay = new com.badlogic.gdx.graphics.g2d.n(game.resources.theme.bg, 0, 0, 1200,1800);
-        } else if (game.resources.theme.bg.b() == 1620){
-            overlay = new com.badlogic.gdx.graphics.g2d.n(game.resources.theme.bg, 0, 0, 900,1350);
+        if (game.resources.theme.bg.getRegionWidth() == 2160){
+            overlay = new TextureRegion(game.resources.theme.bg, 0, 0, 1200,1800);
+        } else if (game.resources.theme.bg.getRegionWidth() == 1620){
+            overlay = new TextureRegion(game.resources.theme.bg, 0, 0, 900,1350);
         } else {
-            overlay = new com.badlogic.gdx.graphics.g2d.n(game.resources.theme.bg, 0, 0, 600,900);
+            overlay = new TextureRegion(game.resources.theme.bg, 0, 0, 600,900);
         }
 
-        y.d_2 dialogStyle = new y.d_2(game.resources.boldLargeFont, game.resources.defaultTextColor, new m(overlay));
-        final y dialog = new y("", dialogStyle);
-        dialog.e(600f, 900f);
-        dialog.d((layout.screenWidth - 600) / 2, (layout.screenHeight - 900) / 2);
-        dialog.b0().d(1);
-        dialog.c0().h(60);
+        Dialog.WindowStyle dialogStyle = new Dialog.WindowStyle(game.resources.boldLargeFont, game.resources.defaultTextColor, new TextureRegionDrawable(overlay));
+        final Dialog dialog = new Dialog("", dialogStyle);
+        dialog.setSize(600f, 900f);
+        dialog.setPosition((layout.screenWidth - 600) / 2, (layout.screenHeight - 900) / 2);
+        dialog.getContentTable().align(1);
+        dialog.getButtonTable().padTop(60);
 
-        b.a.a.v.a.b_2 titleBg = new b.a.a.v.a.k.e(new b.a.a.v.a.l.j(game.resources.theme.dialogTitleBg));
-        titleBg.d(0,825);
-        titleBg.e(600, 75);
-        dialog.b(titleBg);
+        Actor titleBg = new Image(new NinePatchDrawable(game.resources.theme.dialogTitleBg));
+        titleBg.setPosition(0,825);
+        titleBg.setSize(600, 75);
+        dialog.addActor(titleBg);
 
-        h title = new h("Current Game Rules", game.resources.skin, "gameTableDialogTitleTextStyle");
-        title.d(0f, 843f);
-        title.e(600f);
-        title.d(1);
-        dialog.b(title);
+        Label title = new Label("Current Game Rules", game.resources.skin, "gameTableDialogTitleTextStyle");
+        title.setPosition(0f, 843f);
+        title.setWidth(600f);
+        title.setAlignment(1);
+        dialog.addActor(title);
 
-        p table = new p();
-        table.d(10f, 800f);
-        table.e(580f);
-        dialog.b(table);
+        Table table = new Table();
+        table.setPosition(10f, 800f);
+        table.setWidth(580f);
+        dialog.addActor(table);
 
-        table.a0();
-        table.Y();
+        table.top();
+        table.left();
 
-        h.a_2 style = new h.a_2(game.resources.boldLargeFont,theme.textColor);
-        h ruleLabel = new h("Rule Description", game.resources.skin, "scoresTitleStyle");
-        ruleLabel.d(1);
-        b.a.a.v.a.k.c_2 ruleCell = table.d(ruleLabel);
-        ruleCell.g(500);
-        ruleCell.c(30);
+        Label.LabelStyle style = new Label.LabelStyle(game.resources.boldLargeFont,theme.textColor);
+        Label ruleLabel = new Label("Rule Description", game.resources.skin, "scoresTitleStyle");
+        ruleLabel.setAlignment(1);
+        Cell ruleCell = table.add(ruleLabel);
+        ruleCell.width(500);
+        ruleCell.padBottom(30);
 
-        h statusLabel = new h("Status", game.resources.skin, "scoresTitleStyle");
-        statusLabel.d(1);
-        b.a.a.v.a.k.c_2 statusCell = table.d(statusLabel);
-        statusCell.g(80);
-        statusCell.c(30);
-        statusCell.i();
+        Label statusLabel = new Label("Status", game.resources.skin, "scoresTitleStyle");
+        statusLabel.setAlignment(1);
+        Cell statusCell = table.add(statusLabel);
+        statusCell.width(80);
+        statusCell.padBottom(30);
+        statusCell.row();
 
-        h yanivLabel = new h("Yaniv call number", style);
-        yanivLabel.d(1);
-        b.a.a.v.a.k.c_2 yanivLabelCell = table.d(yanivLabel);
-        yanivLabelCell.g(500);
-        yanivLabelCell.c(25);
+        Label yanivLabel = new Label("Yaniv call number", style);
+        yanivLabel.setAlignment(1);
+        Cell yanivLabelCell = table.add(yanivLabel);
+        yanivLabelCell.width(500);
+        yanivLabelCell.padBottom(25);
 
-        h yanivValue = new h(gameState.yanivCallNumber + "",game.resources.skin, "generalLabelStyle");
-        yanivValue.d(1);
-        b.a.a.v.a.k.c_2 yanivValueCell = table.d(yanivValue);
-        yanivValueCell.g(80);
-        yanivValueCell.c(25);
-        yanivValueCell.i();
-        yanivValue.a(theme.textColor);
+        Label yanivValue = new Label(gameState.yanivCallNumber + "",game.resources.skin, "generalLabelStyle");
+        yanivValue.setAlignment(1);
+        Cell yanivValueCell = table.add(yanivValue);
+        yanivValueCell.width(80);
+        yanivValueCell.padBottom(25);
+        yanivValueCell.row();
+        yanivValue.setColor(theme.textColor);
 
-        h yanivThresholdLabel = new h("Game end/elimination threshold", style);
-        yanivThresholdLabel.d(1);
-        b.a.a.v.a.k.c_2 yanivThresholdLabelCell = table.d(yanivThresholdLabel);
-        yanivThresholdLabelCell.g(500);
-        yanivThresholdLabelCell.c(25);
+        Label yanivThresholdLabel = new Label("Game end/elimination threshold", style);
+        yanivThresholdLabel.setAlignment(1);
+        Cell yanivThresholdLabelCell = table.add(yanivThresholdLabel);
+        yanivThresholdLabelCell.width(500);
+        yanivThresholdLabelCell.padBottom(25);
 
-        h yanivThresholdValue = new h(gameState.gameEndThreshold + "",game.resources.skin, "generalLabelStyle");
-        yanivThresholdValue.d(1);
-        b.a.a.v.a.k.c_2 yanivThresholdValueCell = table.d(yanivThresholdValue);
-        yanivThresholdValueCell.g(80);
-        yanivThresholdValueCell.c(25);
-        yanivThresholdValueCell.i();
-        yanivThresholdValue.a(theme.textColor);
+        Label yanivThresholdValue = new Label(gameState.gameEndThreshold + "",game.resources.skin, "generalLabelStyle");
+        yanivThresholdValue.setAlignment(1);
+        Cell yanivThresholdValueCell = table.add(yanivThresholdValue);
+        yanivThresholdValueCell.width(80);
+        yanivThresholdValueCell.padBottom(25);
+        yanivThresholdValueCell.row();
+        yanivThresholdValue.setColor(theme.textColor);
 
-        h cardsToDealLabel = new h("No of cards dealt at the start", style);
-        cardsToDealLabel.d(1);
-        b.a.a.v.a.k.c_2 cardsToDealLabelCell = table.d(cardsToDealLabel);
-        cardsToDealLabelCell.g(500);
-        cardsToDealLabelCell.c(25);
+        Label cardsToDealLabel = new Label("No of cards dealt at the start", style);
+        cardsToDealLabel.setAlignment(1);
+        Cell cardsToDealLabelCell = table.add(cardsToDealLabel);
+        cardsToDealLabelCell.width(500);
+        cardsToDealLabelCell.padBottom(25);
 
-        h cardsToDealValue = new h(gameState.totalCardsToDeal + "",game.resources.skin, "generalLabelStyle");
-        cardsToDealValue.d(1);
-        b.a.a.v.a.k.c_2 cardsToDealValueCell = table.d(cardsToDealValue);
-        cardsToDealValueCell.g(80);
-        cardsToDealValueCell.c(25);
-        cardsToDealValueCell.i();
-        cardsToDealValue.a(theme.textColor);
+        Label cardsToDealValue = new Label(gameState.totalCardsToDeal + "",game.resources.skin, "generalLabelStyle");
+        cardsToDealValue.setAlignment(1);
+        Cell cardsToDealValueCell = table.add(cardsToDealValue);
+        cardsToDealValueCell.width(80);
+        cardsToDealValueCell.padBottom(25);
+        cardsToDealValueCell.row();
+        cardsToDealValue.setColor(theme.textColor);
 
-        h jokerLabel = new h("Joker cards included in the deck", style);
-        jokerLabel.d(1);
-        b.a.a.v.a.k.c_2 jokerLabelCell = table.d(jokerLabel);
-        jokerLabelCell.g(500);
-        jokerLabelCell.c(25);
-        jokerLabel.d(true);
+        Label jokerLabel = new Label("Joker cards included in the deck", style);
+        jokerLabel.setAlignment(1);
+        Cell jokerLabelCell = table.add(jokerLabel);
+        jokerLabelCell.width(500);
+        jokerLabelCell.padBottom(25);
+        jokerLabel.setWrap(true);
 
-        h jokerValue = new h(gameState.playWithJokerCard ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
-        jokerValue.d(1);
-        b.a.a.v.a.k.c_2 jokerValueCell = table.d(jokerValue);
-        jokerValueCell.g(80);
-        jokerValueCell.c(25);
-        jokerValueCell.i();
-        jokerValue.a(theme.textColor);
+        Label jokerValue = new Label(gameState.playWithJokerCard ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
+        jokerValue.setAlignment(1);
+        Cell jokerValueCell = table.add(jokerValue);
+        jokerValueCell.width(80);
+        jokerValueCell.padBottom(25);
+        jokerValueCell.row();
+        jokerValue.setColor(theme.textColor);
 
-        h qkaLabel = new h("Ace can be used at both start and end of a straight", style);
-        qkaLabel.d(1);
-        b.a.a.v.a.k.c_2 qkaLabelCell = table.d(qkaLabel);
-        qkaLabelCell.g(500);
-        qkaLabelCell.c(25);
-        qkaLabel.d(true);
+        Label qkaLabel = new Label("Ace can be used at both start and end of a straight", style);
+        qkaLabel.setAlignment(1);
+        Cell qkaLabelCell = table.add(qkaLabel);
+        qkaLabelCell.width(500);
+        qkaLabelCell.padBottom(25);
+        qkaLabel.setWrap(true);
 
-        h qkaValue = new h(gameState.allowQKA ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
-        qkaValue.d(1);
-        b.a.a.v.a.k.c_2 qkaValueCell = table.d(qkaValue);
-        qkaValueCell.g(80);
-        qkaValueCell.c(25);
-        qkaValueCell.i();
-        qkaValue.a(theme.textColor);
+        Label qkaValue = new Label(gameState.allowQKA ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
+        qkaValue.setAlignment(1);
+        Cell qkaValueCell = table.add(qkaValue);
+        qkaValueCell.width(80);
+        qkaValueCell.padBottom(25);
+        qkaValueCell.row();
+        qkaValue.setColor(theme.textColor);
 
-        h middleNumberLabel = new h("Allowed to pick from middle of a straights and sets", style);
-        middleNumberLabel.d(1);
-        b.a.a.v.a.k.c_2 middleNumberLabelCell = table.d(middleNumberLabel);
-        middleNumberLabelCell.g(500);
-        middleNumberLabelCell.c(25);
-        middleNumberLabel.d(true);
+        Label middleNumberLabel = new Label("Allowed to pick from middle of a straights and sets", style);
+        middleNumberLabel.setAlignment(1);
+        Cell middleNumberLabelCell = table.add(middleNumberLabel);
+        middleNumberLabelCell.width(500);
+        middleNumberLabelCell.padBottom(25);
+        middleNumberLabel.setWrap(true);
 
-        h middleNumberValue = new h(gameState.allowToPickFromMiddleOfSequence ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
-        middleNumberValue.d(1);
-        b.a.a.v.a.k.c_2 middleNumberValueCell = table.d(middleNumberValue);
-        middleNumberValueCell.g(80);
-        middleNumberValueCell.c(25);
-        middleNumberValueCell.i();
-        middleNumberValue.a(theme.textColor);
+        Label middleNumberValue = new Label(gameState.allowToPickFromMiddleOfSequence ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
+        middleNumberValue.setAlignment(1);
+        Cell middleNumberValueCell = table.add(middleNumberValue);
+        middleNumberValueCell.width(80);
+        middleNumberValueCell.padBottom(25);
+        middleNumberValueCell.row();
+        middleNumberValue.setColor(theme.textColor);
 
-        h eliminationModeLabel = new h("Elimination based game", style);
-        eliminationModeLabel.d(1);
-        b.a.a.v.a.k.c_2 eliminationModeLabelCell = table.d(eliminationModeLabel);
-        eliminationModeLabelCell.g(500);
-        eliminationModeLabelCell.c(25);
-        eliminationModeLabel.d(true);
+        Label eliminationModeLabel = new Label("Elimination based game", style);
+        eliminationModeLabel.setAlignment(1);
+        Cell eliminationModeLabelCell = table.add(eliminationModeLabel);
+        eliminationModeLabelCell.width(500);
+        eliminationModeLabelCell.padBottom(25);
+        eliminationModeLabel.setWrap(true);
 
-        h eliminationModeValue = new h(gameState.isEliminationMode ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
-        eliminationModeValue.d(1);
-        b.a.a.v.a.k.c_2 eliminationModeValueCell = table.d(eliminationModeValue);
-        eliminationModeValueCell.g(80);
-        eliminationModeValueCell.c(25);
-        eliminationModeValueCell.i();
-        eliminationModeValue.a(theme.textColor);
+        Label eliminationModeValue = new Label(gameState.isEliminationMode ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
+        eliminationModeValue.setAlignment(1);
+        Cell eliminationModeValueCell = table.add(eliminationModeValue);
+        eliminationModeValueCell.width(80);
+        eliminationModeValueCell.padBottom(25);
+        eliminationModeValueCell.row();
+        eliminationModeValue.setColor(theme.textColor);
 
-        h slapDownLabel = new h("Slap Down allowed", style);
-        slapDownLabel.d(1);
-        b.a.a.v.a.k.c_2 slapDownLabelCell = table.d(slapDownLabel);
-        slapDownLabelCell.g(500);
-        slapDownLabelCell.c(25);
-        slapDownLabel.d(true);
+        Label slapDownLabel = new Label("Slap Down allowed", style);
+        slapDownLabel.setAlignment(1);
+        Cell slapDownLabelCell = table.add(slapDownLabel);
+        slapDownLabelCell.width(500);
+        slapDownLabelCell.padBottom(25);
+        slapDownLabel.setWrap(true);
 
-        h slapDownValue = new h(gameState.slapDownEnabled ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
-        slapDownValue.d(1);
-        b.a.a.v.a.k.c_2 slapDownValueCell = table.d(slapDownValue);
-        slapDownValueCell.g(80);
-        slapDownValueCell.c(25);
-        slapDownValueCell.i();
-        slapDownValue.a(theme.textColor);
+        Label slapDownValue = new Label(gameState.slapDownEnabled ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
+        slapDownValue.setAlignment(1);
+        Cell slapDownValueCell = table.add(slapDownValue);
+        slapDownValueCell.width(80);
+        slapDownValueCell.padBottom(25);
+        slapDownValueCell.row();
+        slapDownValue.setColor(theme.textColor);
 
-        h cutInHalfLabel = new h("Score is cut into half if it reaches multiple of 50", style);
-        cutInHalfLabel.d(1);
-        b.a.a.v.a.k.c_2 cutInHalfLabelCell = table.d(cutInHalfLabel);
-        cutInHalfLabelCell.g(500);
-        cutInHalfLabel.d(true);
+        Label cutInHalfLabel = new Label("Score is cut into half if it reaches multiple of 50", style);
+        cutInHalfLabel.setAlignment(1);
+        Cell cutInHalfLabelCell = table.add(cutInHalfLabel);
+        cutInHalfLabelCell.width(500);
+        cutInHalfLabel.setWrap(true);
 
-        h cutInHalfValue = new h(gameState.cutScoreInHalfin50sMultiple ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
-        cutInHalfValue.d(1);
-        b.a.a.v.a.k.c_2 cutInHalfValueCell = table.d(cutInHalfValue);
-        cutInHalfValueCell.g(80);
-        cutInHalfValue.a(theme.textColor);
+        Label cutInHalfValue = new Label(gameState.cutScoreInHalfin50sMultiple ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
+        cutInHalfValue.setAlignment(1);
+        Cell cutInHalfValueCell = table.add(cutInHalfValue);
+        cutInHalfValueCell.width(80);
+        cutInHalfValue.setColor(theme.textColor);
 
 
 
-        dialog.b(table);
+        dialog.addActor(table);
 
-        q.a_2 style0 = new q.a_2(new b.a.a.v.a.l.j(game.resources.theme.dialogButtonBg),
-                new b.a.a.v.a.l.j(game.resources.theme.dialogButtonPressed_Bg), null, game.resources.largeFont);
-        q stayOut = new q("Ok", style0);
-        stayOut.e(600f, 60f);
-        stayOut.d(0f, 0f);
-        stayOut.f0().a(theme.textColor);
-        stayOut.b(new b.a.a.v.a.l.d_2() {
+        TextButton.TextButtonStyle style0 = new TextButton.TextButtonStyle(new NinePatchDrawable(game.resources.theme.dialogButtonBg),
+                new NinePatchDrawable(game.resources.theme.dialogButtonPressed_Bg), null, game.resources.largeFont);
+        TextButton stayOut = new TextButton("Ok", style0);
+        stayOut.setSize(600f, 60f);
+        stayOut.setPosition(0f, 0f);
+        stayOut.getLabel().setColor(theme.textColor);
+        stayOut.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
-                dimOverlay.G();
-                dialog.G();
-                background.b(true);
+            public void clicked(InputEvent event, float x, float y) {
+                dimOverlay.remove();
+                dialog.remove();
+                background.setVisible(true);
                 gameState.isGamePaused = false;
             }
         });
-        dialog.b(stayOut);
+        dialog.addActor(stayOut);
 
-        dialog.S();
-        dialog.e(true);
-        dialog.f(false);
-        dialog.g(false);
-        stage.a(dimOverlay);
-        stage.a(dialog);
-        // Pausing also turns off the background stage's actor (background.b(false)); every close
+        dialog.invalidate();
+        dialog.setModal(true);
+        dialog.setMovable(false);
+        dialog.setResizable(false);
+        stage.addActor(dimOverlay);
+        stage.addActor(dialog);
+        // Pausing also turns off the background stage's actor (background.setVisible(false)); every close
         // path turns it back on.
         gameState.isGamePaused = true;
-        background.b(false);
+        background.setVisible(false);
 
     }
     /**
@@ -995,10 +1016,10 @@ public class GameTableScreen implements n {
         if (roundOver){
             return;
         }
-        if (pauseDialog.x() == null && !gameState.isGameFinished){
-            stage.a(dimOverlay);
-            background.b(false);
-            stage.a(pauseDialog);
+        if (pauseDialog.getStage() == null && !gameState.isGameFinished){
+            stage.addActor(dimOverlay);
+            background.setVisible(false);
+            stage.addActor(pauseDialog);
             gameState.isGamePaused = true;
         }
     }
@@ -1007,41 +1028,41 @@ public class GameTableScreen implements n {
      * until "Play Next Round" clears it and releases the event queue.
      */
     private void showRoundScores(){
-        final y scoresDialog;
+        final Dialog scoresDialog;
         float columnWidth;
         roundOver = true;
 
-        y.d_2 dialogStyle = new y.d_2(game.resources.boldLargeFont, game.resources.defaultTextColor, new m(game.resources.theme.bg));
-        scoresDialog = new y("", dialogStyle);
-        scoresDialog.e(layout.screenWidth, layout.screenHeight);
-        scoresDialog.d(0f, 0f);
+        Dialog.WindowStyle dialogStyle = new Dialog.WindowStyle(game.resources.boldLargeFont, game.resources.defaultTextColor, new TextureRegionDrawable(game.resources.theme.bg));
+        scoresDialog = new Dialog("", dialogStyle);
+        scoresDialog.setSize(layout.screenWidth, layout.screenHeight);
+        scoresDialog.setPosition(0f, 0f);
 
-        b.a.a.v.a.b_2 titleBg = new b.a.a.v.a.k.e(new b.a.a.v.a.l.j(game.resources.theme.dialogTitleBg));
-        titleBg.d(0,layout.screenHeight - 75);
-        titleBg.e(layout.screenWidth, 75);
-        scoresDialog.b(titleBg);
+        Actor titleBg = new Image(new NinePatchDrawable(game.resources.theme.dialogTitleBg));
+        titleBg.setPosition(0,layout.screenHeight - 75);
+        titleBg.setSize(layout.screenWidth, 75);
+        scoresDialog.addActor(titleBg);
 
-        h title = new h("Scores", game.resources.skin, "gameTableDialogTitleTextStyle");
-        title.d(5f, layout.screenHeight - 57);
-        title.e(layout.screenWidth - 10);
-        title.d(1);
-        scoresDialog.b(title);
+        Label title = new Label("Scores", game.resources.skin, "gameTableDialogTitleTextStyle");
+        title.setPosition(5f, layout.screenHeight - 57);
+        title.setWidth(layout.screenWidth - 10);
+        title.setAlignment(1);
+        scoresDialog.addActor(title);
 
-        q.a_2 style1 = new q.a_2(new b.a.a.v.a.l.j(game.resources.theme.dialogButtonBg),
-                new b.a.a.v.a.l.j(game.resources.theme.dialogButtonPressed_Bg), null, game.resources.largeFont);
-        final q nextRound = new q("Play Next Round", style1);
-        nextRound.e(layout.screenWidth - 10, 75f);
-        nextRound.d(5f, 5f);
-        nextRound.f0().a(theme.textColor);
-        scoresDialog.b(nextRound);
+        TextButton.TextButtonStyle style1 = new TextButton.TextButtonStyle(new NinePatchDrawable(game.resources.theme.dialogButtonBg),
+                new NinePatchDrawable(game.resources.theme.dialogButtonPressed_Bg), null, game.resources.largeFont);
+        final TextButton nextRound = new TextButton("Play Next Round", style1);
+        nextRound.setSize(layout.screenWidth - 10, 75f);
+        nextRound.setPosition(5f, 5f);
+        nextRound.getLabel().setColor(theme.textColor);
+        scoresDialog.addActor(nextRound);
 
-        final y nextRoundDialog = scoresDialog;
-        nextRound.b(new b.a.a.v.a.l.d_2() {
+        final Dialog nextRoundDialog = scoresDialog;
+        nextRound.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
-                nextRoundDialog.G();
-                dimOverlay.G();
-                background.b(true);
+            public void clicked(InputEvent event, float x, float y) {
+                nextRoundDialog.remove();
+                dimOverlay.remove();
+                background.setVisible(true);
                 roundOver = false;
                 gameState.processNewEvent = true;
             }
@@ -1078,20 +1099,20 @@ public class GameTableScreen implements n {
                 gameFinished = true;
             }
         }
-        p table = new p();
-        table.d(5f, layout.screenHeight - 180);
-        table.e(layout.screenWidth - 10);
-        scoresDialog.b(table);
+        Table table = new Table();
+        table.setPosition(5f, layout.screenHeight - 180);
+        table.setWidth(layout.screenWidth - 10);
+        scoresDialog.addActor(table);
 
-        table.a0();
-        table.Y();
+        table.top();
+        table.left();
         // The 80-wide round column and a 10 margin come off the screen width, and the rest is
         // split over totalPlayers. On a 720 screen with 4 players, each column is 630 / 4 = 157.5.
         columnWidth = (float) (layout.screenWidth - 10 - 80) / gameState.totalPlayers;
-        h roundTex = new h("Round", game.resources.skin, "scoresTitleStyle");
-        roundTex.d(1);
-        b.a.a.v.a.k.c_2 roundCell = table.d(roundTex);
-        roundCell.g(80);
+        Label roundTex = new Label("Round", game.resources.skin, "scoresTitleStyle");
+        roundTex.setAlignment(1);
+        Cell roundCell = table.add(roundTex);
+        roundCell.width(80);
 
         for( int i = 0; i < gameState.currentPlayers.size(); i++){
             Player player = gameState.currentPlayers.get(i);
@@ -1100,49 +1121,49 @@ public class GameTableScreen implements n {
                 // to their first 6 plus "..". For example, "Username" becomes "Userna..".
                 if (gameState.totalPlayers == 6 && player.playerName.length() > 7 && YanivGame.screenType != 3){
                     String subX = player.playerName.substring(0, 6) + "..";
-                    h playerText;
+                    Label playerText;
                     if (player.isEliminated){
-                         playerText = new h(subX, game.resources.skin, "scoresLooserTitleStyle");
+                         playerText = new Label(subX, game.resources.skin, "scoresLooserTitleStyle");
                     } else if(player.totalScore == scores.get(0) && gameFinished){
-                        playerText = new h(subX, game.resources.skin, "scoresWinnerTitleStyle");
+                        playerText = new Label(subX, game.resources.skin, "scoresWinnerTitleStyle");
                     } else if (player.totalScore == scores.get(scores.size() - 1) && gameFinished){
-                        playerText = new h(subX, game.resources.skin, "scoresLooserTitleStyle");
+                        playerText = new Label(subX, game.resources.skin, "scoresLooserTitleStyle");
                     } else {
-                        playerText = new h(subX, game.resources.skin, "scoresTitleStyle");
+                        playerText = new Label(subX, game.resources.skin, "scoresTitleStyle");
                     }
-                    playerText.d(1);
-                    b.a.a.v.a.k.c_2 pct = table.d(playerText);
-                    pct.g(columnWidth);
-                    pct.g(columnWidth);
+                    playerText.setAlignment(1);
+                    Cell pct = table.add(playerText);
+                    pct.width(columnWidth);
+                    pct.width(columnWidth);
                 } else {
-                    h playerText;
+                    Label playerText;
                     if (player.isEliminated){
-                        playerText = new h(player.playerName, game.resources.skin, "scoresLooserTitleStyle");
+                        playerText = new Label(player.playerName, game.resources.skin, "scoresLooserTitleStyle");
                     } else  if(player.totalScore == scores.get(0) && gameFinished){
-                        playerText = new h(player.playerName, game.resources.skin, "scoresWinnerTitleStyle");
+                        playerText = new Label(player.playerName, game.resources.skin, "scoresWinnerTitleStyle");
                     } else if (player.totalScore == scores.get(scores.size() - 1) && gameFinished){
-                        playerText = new h(player.playerName, game.resources.skin, "scoresLooserTitleStyle");
+                        playerText = new Label(player.playerName, game.resources.skin, "scoresLooserTitleStyle");
                     } else {
-                        playerText = new h(player.playerName, game.resources.skin, "scoresTitleStyle");
+                        playerText = new Label(player.playerName, game.resources.skin, "scoresTitleStyle");
                     }
-                    playerText.d(1);
-                    b.a.a.v.a.k.c_2 pct = table.d(playerText);
-                    pct.g(columnWidth);
-                    pct.g(columnWidth);
+                    playerText.setAlignment(1);
+                    Cell pct = table.add(playerText);
+                    pct.width(columnWidth);
+                    pct.width(columnWidth);
                 }
             }
         }
 
-        p content = new p();
-        content.a0();
-        content.Y();
-        k.d_2 roundScrollStyle = new k.d_2(null, null,null,null,new b.a.a.v.a.l.j(game.resources.theme.dialogTitleBg));
-        k roundScroller = new k(content, roundScrollStyle);
-        roundScroller.d(5f, 85f);
-        roundScroller.e(layout.screenWidth - 10, layout.screenHeight - 305);
-        roundScroller.b(true, false);
-        roundScroller.d(false);
-        scoresDialog.b(roundScroller);
+        Table content = new Table();
+        content.top();
+        content.left();
+        ScrollPane.ScrollPaneStyle roundScrollStyle = new ScrollPane.ScrollPaneStyle(null, null,null,null,new NinePatchDrawable(game.resources.theme.dialogTitleBg));
+        ScrollPane roundScroller = new ScrollPane(content, roundScrollStyle);
+        roundScroller.setPosition(5f, 85f);
+        roundScroller.setSize(layout.screenWidth - 10, layout.screenHeight - 305);
+        roundScroller.setScrollingDisabled(true, false);
+        roundScroller.setFadeScrollBars(false);
+        scoresDialog.addActor(roundScroller);
         // The number of rows comes from this device's player. Every active player's roundScores is
         // read at each of these indices, and a null entry prints "-".
         int rounds = gameState.currentPlayers.get(gameState.selfPlayerIndex).roundScores.size();
@@ -1150,23 +1171,23 @@ public class GameTableScreen implements n {
 
 
         for(int roundIndex = 0; roundIndex < rounds; roundIndex++){
-            h label = new h("" + (roundIndex + 1), game.resources.skin, "scoresTitleStyle");
-            label.d(1);
-            b.a.a.v.a.k.c_2 labelCell = content.d(label);
-            labelCell.g(80);
-            labelCell.d(20);
+            Label label = new Label("" + (roundIndex + 1), game.resources.skin, "scoresTitleStyle");
+            label.setAlignment(1);
+            Cell labelCell = content.add(label);
+            labelCell.width(80);
+            labelCell.padTop(20);
 
             for( int playerIndex = 0; playerIndex < gameState.totalPlayers; playerIndex++){
                 Player player = gameState.currentPlayers.get(playerIndex);
                 if (player.isActive){
                     if (player.roundScores.get(roundIndex) == null){
-                        h scoreLabel = new h("-", game.resources.skin, "generalLabelStyle");
-                        scoreLabel.d(1);
-                        scoreLabel.a(theme.textColor);
-                        b.a.a.v.a.k.c_2 scoreLabelCell = content.d(scoreLabel);
-                        scoreLabelCell.g(columnWidth);
-                        scoreLabelCell.g(columnWidth);
-                        scoreLabelCell.d(20);
+                        Label scoreLabel = new Label("-", game.resources.skin, "generalLabelStyle");
+                        scoreLabel.setAlignment(1);
+                        scoreLabel.setColor(theme.textColor);
+                        Cell scoreLabelCell = content.add(scoreLabel);
+                        scoreLabelCell.width(columnWidth);
+                        scoreLabelCell.width(columnWidth);
+                        scoreLabelCell.padTop(20);
                     } else {
                         // marks a running total that reached a multiple of 50 and was halved
                         String halfText = "";
@@ -1192,43 +1213,43 @@ public class GameTableScreen implements n {
                                 }
                             }
                         }
-                        h scoreLabel = new h(String.valueOf(player.roundScores.get(roundIndex)) + halfText, game.resources.skin, "generalLabelStyle");
-                        scoreLabel.d(1);
-                        scoreLabel.a(theme.textColor);
-                        b.a.a.v.a.k.c_2 scoreLabelCell = content.d(scoreLabel);
-                        scoreLabelCell.g(columnWidth);
-                        scoreLabelCell.g(columnWidth);
-                        scoreLabelCell.d(20);
+                        Label scoreLabel = new Label(String.valueOf(player.roundScores.get(roundIndex)) + halfText, game.resources.skin, "generalLabelStyle");
+                        scoreLabel.setAlignment(1);
+                        scoreLabel.setColor(theme.textColor);
+                        Cell scoreLabelCell = content.add(scoreLabel);
+                        scoreLabelCell.width(columnWidth);
+                        scoreLabelCell.width(columnWidth);
+                        scoreLabelCell.padTop(20);
                     }
 
                 }
             }
-            content.Z();
+            content.row();
         }
 
-        h totalScoreLabel = new h("Total", game.resources.skin, "scoresTitleStyle");
-        totalScoreLabel.d(1);
-        b.a.a.v.a.k.c_2 totalScoreLabelCell = content.d(totalScoreLabel);
-        totalScoreLabelCell.g(80);
-        totalScoreLabelCell.d(20);
+        Label totalScoreLabel = new Label("Total", game.resources.skin, "scoresTitleStyle");
+        totalScoreLabel.setAlignment(1);
+        Cell totalScoreLabelCell = content.add(totalScoreLabel);
+        totalScoreLabelCell.width(80);
+        totalScoreLabelCell.padTop(20);
         for( int playerIterator = 0; playerIterator < gameState.totalPlayers; playerIterator++){
             Player player = gameState.currentPlayers.get(playerIterator);
             if (player.isActive){
-                h scoreLabel;
+                Label scoreLabel;
                 if (player.isEliminated){
-                    scoreLabel = new h("" + player.totalScore, game.resources.skin, "scoresLooserTitleStyle");
+                    scoreLabel = new Label("" + player.totalScore, game.resources.skin, "scoresLooserTitleStyle");
                 } else if (player.totalScore == scores.get(0) && gameFinished){
-                    scoreLabel = new h("" + player.totalScore, game.resources.skin, "scoresWinnerTitleStyle");
+                    scoreLabel = new Label("" + player.totalScore, game.resources.skin, "scoresWinnerTitleStyle");
                 } else if (player.totalScore == scores.get(scores.size() - 1) && gameFinished){
-                    scoreLabel = new h("" + player.totalScore, game.resources.skin, "scoresLooserTitleStyle");
+                    scoreLabel = new Label("" + player.totalScore, game.resources.skin, "scoresLooserTitleStyle");
                 } else {
-                    scoreLabel = new h("" + player.totalScore, game.resources.skin, "scoresTitleStyle" );
+                    scoreLabel = new Label("" + player.totalScore, game.resources.skin, "scoresTitleStyle" );
                 }
-                scoreLabel.d(1);
-                b.a.a.v.a.k.c_2 totalScoreValueCell = content.d(scoreLabel);
-                totalScoreValueCell.g(columnWidth);
-                totalScoreValueCell.g(columnWidth);
-                totalScoreValueCell.d(20);
+                scoreLabel.setAlignment(1);
+                Cell totalScoreValueCell = content.add(scoreLabel);
+                totalScoreValueCell.width(columnWidth);
+                totalScoreValueCell.width(columnWidth);
+                totalScoreValueCell.padTop(20);
             }
         }
 
@@ -1236,16 +1257,16 @@ public class GameTableScreen implements n {
         // eliminated player, or the winner of a finished game, leaves for the main menu with a
         // message. Otherwise the dialog closes as usual.
         if(gameState.isEliminationMode){
-            nextRound.k();
+            nextRound.clearListeners();
             final boolean gf = gameFinished;
-            final y dialogRef = scoresDialog;
-            nextRound.b(new b.a.a.v.a.l.d_2() {
+            final Dialog dialogRef = scoresDialog;
+            nextRound.addListener(new ClickListener() {
                 @Override
-                public void b(b.a.a.v.a.f event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     if (gameState.currentPlayers.get(gameState.selfPlayerIndex).isEliminated){
                         if (controller instanceof OnlineCoordinator){
                             controller.shutdown();
-                            game.a(new MainMenuScreen(game, "Sorry! You Have been eliminated from the game"));
+                            game.setScreen(new MainMenuScreen(game, "Sorry! You Have been eliminated from the game"));
                             return;
                         }
                     }
@@ -1253,15 +1274,15 @@ public class GameTableScreen implements n {
                         if (!gameState.currentPlayers.get(gameState.selfPlayerIndex).isEliminated){
                             if (controller instanceof OnlineCoordinator){
                                 controller.shutdown();
-                                game.a(new MainMenuScreen(game, "Game is complete and you are the winner. New room formation is required to play again."));
+                                game.setScreen(new MainMenuScreen(game, "Game is complete and you are the winner. New room formation is required to play again."));
                                 return;
                             }
                         }
                     }
 
-                    dialogRef.G();
-                    dimOverlay.G();
-                    background.b(true);
+                    dialogRef.remove();
+                    dimOverlay.remove();
+                    background.setVisible(true);
                     roundOver = false;
                     gameState.processNewEvent = true;
                 }
@@ -1271,43 +1292,43 @@ public class GameTableScreen implements n {
         if(gameState.cutScoreInHalfin50sMultiple){
             if (!gameFinished){
                 // The "H" legend is shown only while play continues.
-                h halfLabel = new h("H *  " + "Score was cut in Half", game.resources.skin, "generalLabelStyle");
-                halfLabel.d(true);
-                halfLabel.e(layout.screenWidth);
-                halfLabel.a(theme.textColor);
-                halfLabel.d(0f, layout.screenHeight - 145);
-                halfLabel.d(1);
+                Label halfLabel = new Label("H *  " + "Score was cut in Half", game.resources.skin, "generalLabelStyle");
+                halfLabel.setWrap(true);
+                halfLabel.setWidth(layout.screenWidth);
+                halfLabel.setColor(theme.textColor);
+                halfLabel.setPosition(0f, layout.screenHeight - 145);
+                halfLabel.setAlignment(1);
 
-                scoresDialog.b(halfLabel);
+                scoresDialog.addActor(halfLabel);
 
             }
         }
 
         if (gameFinished){
-            final q quit;
+            final TextButton quit;
             final float w = (layout.screenWidth - 15) / 2.0f;
-            title.a("Game Complete : Final Scores");
-            nextRound.a("Play New Game");
-            nextRound.e(w);
-            nextRound.f(w + 5 + 5);
-            nextRound.b(false);
+            title.setText("Game Complete : Final Scores");
+            nextRound.setText("Play New Game");
+            nextRound.setWidth(w);
+            nextRound.setX(w + 5 + 5);
+            nextRound.setVisible(false);
 
-            quit = new q("Quit Game", style1);
-            quit.e(w, 75f);
-            quit.d(5f, 5f);
-            quit.f0().a(theme.textColor);
-            final y dialogForQuit = scoresDialog;
-            quit.b(new b.a.a.v.a.l.d_2() {
+            quit = new TextButton("Quit Game", style1);
+            quit.setSize(w, 75f);
+            quit.setPosition(5f, 5f);
+            quit.getLabel().setColor(theme.textColor);
+            final Dialog dialogForQuit = scoresDialog;
+            quit.addListener(new ClickListener() {
                 @Override
-                public void b(b.a.a.v.a.f event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
 
-                    dialogForQuit.G();
+                    dialogForQuit.remove();
                     controller.shutdown();
-                    game.a(new MainMenuScreen(game));
+                    game.setScreen(new MainMenuScreen(game));
                 }
             });
-            scoresDialog.b(quit);
-            quit.b(false);
+            scoresDialog.addActor(quit);
+            quit.setVisible(false);
 
             int selfScore = gameState.currentPlayers.get(gameState.selfPlayerIndex).totalScore;
             // A win means no active player has a strictly lower total, so a tie for the lowest
@@ -1356,31 +1377,31 @@ public class GameTableScreen implements n {
             if (isWon){
                 totalGainedPoints += 50;
             }
-            b.a.a.v.a.b_2 pointsGainTextLabel = new h("Points Won: " + totalGainedPoints, game.resources.skin, "generalLabelStyle");
+            Actor pointsGainTextLabel = new Label("Points Won: " + totalGainedPoints, game.resources.skin, "generalLabelStyle");
             if (YanivGame.screenType == 3){
-                pointsGainTextLabel.d(layout.screenWidth - 738, layout.screenHeight - 117);
+                pointsGainTextLabel.setPosition(layout.screenWidth - 738, layout.screenHeight - 117);
             } else {
-                pointsGainTextLabel.d(layout.screenWidth - 573, layout.screenHeight - 117);
+                pointsGainTextLabel.setPosition(layout.screenWidth - 573, layout.screenHeight - 117);
             }
 
-            scoresDialog.b(pointsGainTextLabel);
-            pointsGainTextLabel.a(theme.textColor);
+            scoresDialog.addActor(pointsGainTextLabel);
+            pointsGainTextLabel.setColor(theme.textColor);
 
-            final com.badlogic.gdx.graphics.g2d.d_2 levelLayout;
+            final GlyphLayout levelLayout;
             if (YanivGame.screenType == 3){
-                levelLayout = new com.badlogic.gdx.graphics.g2d.d_2(game.resources.boldLargeFont, "Level: " + level);
+                levelLayout = new GlyphLayout(game.resources.boldLargeFont, "Level: " + level);
             } else {
-                levelLayout = new com.badlogic.gdx.graphics.g2d.d_2(game.resources.boldLargeFont, "Level: " + level);
+                levelLayout = new GlyphLayout(game.resources.boldLargeFont, "Level: " + level);
             }
-            h level1TextLabel = new h("Level: " + level, game.resources.skin, "generalLabelStyle");
+            Label level1TextLabel = new Label("Level: " + level, game.resources.skin, "generalLabelStyle");
             if (YanivGame.screenType == 3){
-                level1TextLabel.d(layout.screenWidth - 312 - levelLayout.b_4, layout.screenHeight - 117);
+                level1TextLabel.setPosition(layout.screenWidth - 312 - levelLayout.width, layout.screenHeight - 117);
             } else {
-                level1TextLabel.d(layout.screenWidth - 147 - levelLayout.b_4, layout.screenHeight - 117);
+                level1TextLabel.setPosition(layout.screenWidth - 147 - levelLayout.width, layout.screenHeight - 117);
             }
 
-            scoresDialog.b(level1TextLabel);
-            level1TextLabel.a(theme.textColor);
+            scoresDialog.addActor(level1TextLabel);
+            level1TextLabel.setColor(theme.textColor);
 
             int updatedPoints = savedPoint + totalGainedPoints;
             boolean levelUp = false;
@@ -1397,18 +1418,18 @@ public class GameTableScreen implements n {
             // controllers still show points and level but store nothing.
             final boolean isGameLoop = controller instanceof GameLoop;
             if (isGameLoop){
-                b.a.a.v.a.b_2 progressBg = new b.a.a.v.a.k.e(game.resources.levelProgressBg);
-                progressBg.e(426,22);
-                progressBg.d((layout.screenWidth - 426)/2, layout.screenHeight - 150);
-                scoresDialog.b(progressBg);
+                Actor progressBg = new Image(game.resources.levelProgressBg);
+                progressBg.setSize(426,22);
+                progressBg.setPosition((layout.screenWidth - 426)/2, layout.screenHeight - 150);
+                scoresDialog.addActor(progressBg);
 
                 ScoreBar progressBar = new ScoreBar(game.resources.boldLargeFont, game.renderer, theme.textColor);
-                progressBar.d((layout.screenWidth - 426)/2 , layout.screenHeight - 150);
-                progressBar.e(426, 22);
+                progressBar.setPosition((layout.screenWidth - 426)/2 , layout.screenHeight - 150);
+                progressBar.setSize(426, 22);
                 // The bar receives the saved points, the gain and the requirement for the current
                 // level.
                 progressBar.setValues(savedPoint, totalGainedPoints, (pointsRequired));
-                scoresDialog.b(progressBar);
+                scoresDialog.addActor(progressBar);
 
                 Settings savedSettings = game.resources.settings;
                 savedSettings.selfLevel = level;
@@ -1416,35 +1437,35 @@ public class GameTableScreen implements n {
                 SettingsStorage.saveSettings(savedSettings);
                 GameSaveSync.syncSettings(game);
             }
-            final q quitRef = nextRound;
+            final TextButton quitRef = nextRound;
             final boolean leveledUpFinal = levelUp;
             final int levelFinal = level;
-            final h levelLabelRef = level1TextLabel;
+            final Label levelLabelRef = level1TextLabel;
             // After the scheduled task with value 4, an ad shows unless playRole is set, both
             // buttons appear, and a level-up updates the level text and syncs the new level.
-            o0.b(new o0.a_2() {
+            Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     if (!game.resources.settings.playRole){
                         game.platform.showAd();
                     }
 
-                    quitRef.b(true);
-                    quit.b(true);
+                    quitRef.setVisible(true);
+                    quit.setVisible(true);
                     if (leveledUpFinal && isGameLoop){
                         if (game.resources.settings.playSound){
-                            game.resources.alertSound.c();
+                            game.resources.alertSound.play();
                         }
 
                         // The level text is measured again so its position follows the new,
                         // possibly longer, text.
-                        levelLayout.a(game.resources.boldLargeFont, "Level: " + levelFinal);
+                        levelLayout.setText(game.resources.boldLargeFont, "Level: " + levelFinal);
                         GameSaveSync.syncLevel(game, levelFinal);
-                        levelLabelRef.a("Level: " + levelFinal);
+                        levelLabelRef.setText("Level: " + levelFinal);
                         if (YanivGame.screenType == 3){
-                            levelLabelRef.f(layout.screenWidth - 312 - levelLayout.b_4);
+                            levelLabelRef.setX(layout.screenWidth - 312 - levelLayout.width);
                         } else {
-                            levelLabelRef.f(layout.screenWidth - 147 - levelLayout.b_4);
+                            levelLabelRef.setX(layout.screenWidth - 147 - levelLayout.width);
                         }
                     }
                 }
@@ -1455,13 +1476,13 @@ public class GameTableScreen implements n {
             }
         }
 
-        scoresDialog.S();
-        scoresDialog.e(true);
-        scoresDialog.f(false);
-        scoresDialog.g(false);
-        stage.a(dimOverlay);
-        background.b(false);
-        stage.a(scoresDialog);
+        scoresDialog.invalidate();
+        scoresDialog.setModal(true);
+        scoresDialog.setMovable(false);
+        scoresDialog.setResizable(false);
+        stage.addActor(dimOverlay);
+        background.setVisible(false);
+        stage.addActor(scoresDialog);
     }
     /**
      * Deals one card per active seat per turn from the deck moved beside the dealer.
@@ -1473,7 +1494,7 @@ public class GameTableScreen implements n {
         PlayerSeat pSeat = playerSeats.get(gameState.dealerIndex);
 
         deckActor.stacked = true;
-        deckActor.d(pSeat.B() - 50, pSeat.C());
+        deckActor.setPosition(pSeat.getX() - 50, pSeat.getY());
 
         float playerStartX = 190, playerStartY = 10;
         int totalRounds = gameState.totalCardsToDeal;
@@ -1483,8 +1504,8 @@ public class GameTableScreen implements n {
         // so empty seats add no gap.
         final float individualCardDuration = totalDuration/(gameState.totalPlayers * gameState.totalCardsToDeal);
 
-        float startX = deckActor.B() + deckActor.A() - 114 - 3*13;
-        float startY = deckActor.C() + deckActor.o() - 159 - 2*7;
+        float startX = deckActor.getX() + deckActor.getWidth() - 114 - 3*13;
+        float startY = deckActor.getY() + deckActor.getHeight() - 159 - 2*7;
         // Seven-card hands use spacing 75 so the last slot stays at 190 + 7 × 75 = 715. The wider
         // screenType 3 overrides both values with 110.
         if (gameState.totalCardsToDeal == 7){
@@ -1509,7 +1530,7 @@ public class GameTableScreen implements n {
             cardPositions.put(index, 190 + index * (layout.handSpacing));
         }
         float time = 0;
-        turnTimer.b(false);
+        turnTimer.setVisible(false);
         for (int turn = 0; turn < gameState.totalCardsToDeal; turn++){
             int playerIterator = gameState.dealerIndex;
             for (int i = 0; i < 6; i++){
@@ -1522,27 +1543,27 @@ public class GameTableScreen implements n {
                 if (playerIterator == gameState.selfPlayerIndex){
                     Card cardToDeal = gameState.currentPlayers.get(gameState.selfPlayerIndex).cardsInHand.get(turn);
                     CardActor ca = new CardActor(cardToDeal, cardPack.cardTextures.get(cardToDeal.getCardId()), game.resources.cardsPack.overlayAlpha);
-                    ca.b(startX, startY, 114, 159);
-                    ca.c(57,79);
-                    handGroup.b(ca);
+                    ca.setBounds(startX, startY, 114, 159);
+                    ca.setOrigin(57,79);
+                    handGroup.addActor(ca);
                     handCards.add(ca);
 
-                    b.a.a.v.a.j.b_2 action = a_2.a(time, a_2.b(playerStartX + turn * (layout.handSpacing), playerStartY, individualCardDuration));
+                    DelayAction action = Actions.delay(time, Actions.moveTo(playerStartX + turn * (layout.handSpacing), playerStartY, individualCardDuration));
                     time = time + individualCardDuration;
                     // Same rule as in the opponent branch: the final turn's sixth seat is the
                     // dealer, and whichever branch handles it starts the deck's return.
                     final boolean lastCard = turn == totalRounds - 1 && i == 5;
 
-                    ca.a(a_2.b(action, a_2.a(new Runnable() {
+                    ca.addAction(Actions.sequence(action, Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             if (game.resources.settings.playSound){
-                                game.resources.cardThrowSound.c();
+                                game.resources.cardThrowSound.play();
                             }
                             if (lastCard){
-                                deckActor.a(a_2.b(a_2.b(layout.deckPoint.x, layout.deckPoint.y, individualCardDuration + 0.5f), new j() {
+                                deckActor.addAction(Actions.sequence(Actions.moveTo(layout.deckPoint.x, layout.deckPoint.y, individualCardDuration + 0.5f), new RunnableAction() {
                                     @Override
-                                    public void e() {
+                                    public void run() {
                                         placeFirstDiscard();
                                     }
                                 }));
@@ -1554,24 +1575,24 @@ public class GameTableScreen implements n {
                     // Opponents' cards are face-down actors that are dropped once they reach the
                     // seat.
                     final CardActor ca = new CardActor(null, game.resources.backCardImage, game.resources.cardsPack.overlayAlpha);
-                    ca.b(startX, startY, 114, 159);
-                    stage.a(ca);
-                    float destX = playerSeats.get(playerIterator).B();
-                    float destY = playerSeats.get(playerIterator).C();
+                    ca.setBounds(startX, startY, 114, 159);
+                    stage.addActor(ca);
+                    float destX = playerSeats.get(playerIterator).getX();
+                    float destY = playerSeats.get(playerIterator).getY();
 
                     // Each turn walks seat offsets dealer+1 through dealer+6, wrapping after 5, so
                     // i == 5 is the dealer's own seat. On the final turn exactly one of the three
                     // branches reaches that seat and starts the deck's return, so
                     // placeFirstDiscard runs once per deal.
                     final boolean last = turn == totalRounds - 1 && i == 5;
-                    b.a.a.v.a.j.b_2 action = a_2.a(time, a_2.b(a_2.b(destX, destY, individualCardDuration), a_2.a(new Runnable() {
+                    DelayAction action = Actions.delay(time, Actions.sequence(Actions.moveTo(destX, destY, individualCardDuration), Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            ca.G();
+                            ca.remove();
                             if (last){
-                                deckActor.a(a_2.b(a_2.b(layout.deckPoint.x, layout.deckPoint.y, individualCardDuration + 0.5f), new j() {
+                                deckActor.addAction(Actions.sequence(Actions.moveTo(layout.deckPoint.x, layout.deckPoint.y, individualCardDuration + 0.5f), new RunnableAction() {
                                     @Override
-                                    public void e() {
+                                    public void run() {
                                         placeFirstDiscard();
                                     }
                                 }));
@@ -1579,17 +1600,17 @@ public class GameTableScreen implements n {
                         }
                     })));
                     time = time + individualCardDuration;
-                    ca.a(action);
+                    ca.addAction(action);
                 } else {
                     // A dealer seat that is inactive or eliminated gets no card, but it still has
                     // to start the deck's return. Without this, placeFirstDiscard would not run
                     // and the deal would not finish.
                     boolean lastCard = turn == totalRounds - 1 && i == 5;
                     if (lastCard){
-                        b.a.a.v.a.b_2 ca = deckActor;
-                        ca.a(a_2.b(a_2.b(layout.deckPoint.x, layout.deckPoint.y, individualCardDuration + 0.5f), new j() {
+                        Actor ca = deckActor;
+                        ca.addAction(Actions.sequence(Actions.moveTo(layout.deckPoint.x, layout.deckPoint.y, individualCardDuration + 0.5f), new RunnableAction() {
                             @Override
-                            public void e() {
+                            public void run() {
                                 placeFirstDiscard();
                             }
                         }));
@@ -1605,16 +1626,16 @@ public class GameTableScreen implements n {
             // The chat panel slides 250 to the left to open and back to close. chatVisible flips
             // only when the slide finishes, so the outside-touch check in show() closes the panel
             // only after it is fully open.
-            discardGroup.a(a_2.b(a_2.b(layout.chatPanelPoint.x - 250, 10, 0.2f), new j() {
+            discardGroup.addAction(Actions.sequence(Actions.moveTo(layout.chatPanelPoint.x - 250, 10, 0.2f), new RunnableAction() {
                 @Override
-                public void e() {
+                public void run() {
                     chatVisible = true;
                 }
             }));
         } else {
-            discardGroup.a(a_2.b(a_2.b(layout.chatPanelPoint.x, 10, 0.2f), new j() {
+            discardGroup.addAction(Actions.sequence(Actions.moveTo(layout.chatPanelPoint.x, 10, 0.2f), new RunnableAction() {
                 @Override
-                public void e() {
+                public void run() {
                     chatVisible = false;
                 }
             }));
@@ -1625,185 +1646,185 @@ public class GameTableScreen implements n {
         theme = game.resources.theme;
         cardPack = game.resources.cardsPack;
 
-        b.a.a.g.a.b("GTScreen", "Back ground size is" + theme.bg.b() + " " + theme.bg.a());
-        com.badlogic.gdx.graphics.g2d.n tileRegion = theme.bg;
-        background = new b.a.a.v.a.k.e(tileRegion);
-        background.e(layout.screenWidth, layout.screenHeight);
-        background.d(0,0);
-        backgroundStage.a(background);
+        Gdx.app.log("GTScreen", "Back ground size is" + theme.bg.getRegionWidth() + " " + theme.bg.getRegionHeight());
+        TextureRegion tileRegion = theme.bg;
+        background = new Image(tileRegion);
+        background.setSize(layout.screenWidth, layout.screenHeight);
+        background.setPosition(0,0);
+        backgroundStage.addActor(background);
 
-        com.badlogic.gdx.graphics.g2d.n gameTitleRegion = game.resources.theme.yanivImageForBg;
-        b.a.a.v.a.b_2 gameTitle = new b.a.a.v.a.k.e(gameTitleRegion);
-        gameTitle.e(320, 320);
+        TextureRegion gameTitleRegion = game.resources.theme.yanivImageForBg;
+        Actor gameTitle = new Image(gameTitleRegion);
+        gameTitle.setSize(320, 320);
         if (YanivGame.screenType == 3){
-            gameTitle.e(480, 480);
+            gameTitle.setSize(480, 480);
         }
-        gameTitle.d(layout.gameTitlePoint.x, layout.gameTitlePoint.y);
-        stage.a(gameTitle);
+        gameTitle.setPosition(layout.gameTitlePoint.x, layout.gameTitlePoint.y);
+        stage.addActor(gameTitle);
 
 
-        com.badlogic.gdx.graphics.g2d.e dimRegion = game.resources.transparentBg;
-        dimOverlay = new b.a.a.v.a.k.e(dimRegion);
-        dimOverlay.e(layout.screenWidth, layout.screenHeight);
-        dimOverlay.d(0,0);
-        b.a.a.v.a.l.j dialogBackground;
+        NinePatch dimRegion = game.resources.transparentBg;
+        dimOverlay = new Image(dimRegion);
+        dimOverlay.setSize(layout.screenWidth, layout.screenHeight);
+        dimOverlay.setPosition(0,0);
+        NinePatchDrawable dialogBackground;
 
-        com.badlogic.gdx.graphics.g2d.n overlay;
+        TextureRegion overlay;
         // The crop of the background follows its reported size. Sizes 2160 and 1620 get 2× and
         // 1.5× the 500 × 500 dialog, so the texture scales the same way. Any other size uses the
         // dialog size as is.
-        if (game.resources.theme.bg.b() == 2160){
-            overlay = new com.badlogic.gdx.graphics.g2d.n(game.resources.theme.bg, 0, 0, 1000,1000);
-        } else if (game.resources.theme.bg.b() == 1620){
-            overlay = new com.badlogic.gdx.graphics.g2d.n(game.resources.theme.bg, 0, 0, 750,750);
+        if (game.resources.theme.bg.getRegionWidth() == 2160){
+            overlay = new TextureRegion(game.resources.theme.bg, 0, 0, 1000,1000);
+        } else if (game.resources.theme.bg.getRegionWidth() == 1620){
+            overlay = new TextureRegion(game.resources.theme.bg, 0, 0, 750,750);
         } else {
-            overlay = new com.badlogic.gdx.graphics.g2d.n(game.resources.theme.bg, 0, 0, 500,500);
+            overlay = new TextureRegion(game.resources.theme.bg, 0, 0, 500,500);
         }
 
-        y.d_2 dialogStyle = new y.d_2(game.resources.boldLargeFont, game.resources.defaultTextColor, new m(overlay));
-        pauseDialog = new y("", dialogStyle);
-        pauseDialog.e(500f, 500f);
-        pauseDialog.d(layout.pausePoint.x, layout.pausePoint.y);
-        pauseDialog.b0().d(1);
-        pauseDialog.c0().h(60);
+        Dialog.WindowStyle dialogStyle = new Dialog.WindowStyle(game.resources.boldLargeFont, game.resources.defaultTextColor, new TextureRegionDrawable(overlay));
+        pauseDialog = new Dialog("", dialogStyle);
+        pauseDialog.setSize(500f, 500f);
+        pauseDialog.setPosition(layout.pausePoint.x, layout.pausePoint.y);
+        pauseDialog.getContentTable().align(1);
+        pauseDialog.getButtonTable().padTop(60);
 
 
 
 
-        dialogBackground = new b.a.a.v.a.l.j(game.resources.theme.dialogTitleBg);
-        b.a.a.v.a.b_2 titleBg = new b.a.a.v.a.k.e(dialogBackground);
-        titleBg.d(0,425);
-        titleBg.e(500, 75);
-        pauseDialog.b(titleBg);
+        dialogBackground = new NinePatchDrawable(game.resources.theme.dialogTitleBg);
+        Actor titleBg = new Image(dialogBackground);
+        titleBg.setPosition(0,425);
+        titleBg.setSize(500, 75);
+        pauseDialog.addActor(titleBg);
 
-        h title = new h("Game Paused", game.resources.skin, "gameTableDialogTitleTextStyle");
-        title.d(0f, 443f);
-        title.e(500f);
-        title.d(1);
-        pauseDialog.b(title);
+        Label title = new Label("Game Paused", game.resources.skin, "gameTableDialogTitleTextStyle");
+        title.setPosition(0f, 443f);
+        title.setWidth(500f);
+        title.setAlignment(1);
+        pauseDialog.addActor(title);
 
-        final h.a_2 style21 = new h.a_2(game.resources.boldLargeFont, theme.textColor);
-        h label1 = new h("Information", style21);
-        label1.e(500f);
-        label1.d(1);
-        label1.d(0f, 290f);
-        pauseDialog.b(label1);
+        final Label.LabelStyle style21 = new Label.LabelStyle(game.resources.boldLargeFont, theme.textColor);
+        Label label1 = new Label("Information", style21);
+        label1.setWidth(500f);
+        label1.setAlignment(1);
+        label1.setPosition(0f, 290f);
+        pauseDialog.addActor(label1);
 
-        h label2 = new h("If you quit this ongoing game, it will be considered void and you won't receive any points", game.resources.skin, "generalLabelStyle");
-        label2.d(true);
-        label2.e(480f);
-        label2.d(10f, 180f);
-        label2.d(1);
-        label2.a(theme.textColor);
-        pauseDialog.b(label2);
+        Label label2 = new Label("If you quit this ongoing game, it will be considered void and you won't receive any points", game.resources.skin, "generalLabelStyle");
+        label2.setWrap(true);
+        label2.setWidth(480f);
+        label2.setPosition(10f, 180f);
+        label2.setAlignment(1);
+        label2.setColor(theme.textColor);
+        pauseDialog.addActor(label2);
 
-        dialogBackground = new b.a.a.v.a.l.j(game.resources.theme.dialogButtonBg);
-        b.a.a.v.a.l.j dialogBackgroundPressed = new b.a.a.v.a.l.j(game.resources.theme.dialogButtonPressed_Bg);
+        dialogBackground = new NinePatchDrawable(game.resources.theme.dialogButtonBg);
+        NinePatchDrawable dialogBackgroundPressed = new NinePatchDrawable(game.resources.theme.dialogButtonPressed_Bg);
 
-        q.a_2 style = new q.a_2(dialogBackground, dialogBackgroundPressed, null, game.resources.largeFont);
-        final q resume = new q("Resume", style);
-        resume.e(200f, 60f);
-        resume.d(20f, 20f);
-        resume.f0().a(theme.textColor);
-        resume.b(new b.a.a.v.a.l.d_2() {
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(dialogBackground, dialogBackgroundPressed, null, game.resources.largeFont);
+        final TextButton resume = new TextButton("Resume", style);
+        resume.setSize(200f, 60f);
+        resume.setPosition(20f, 20f);
+        resume.getLabel().setColor(theme.textColor);
+        resume.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
-                dimOverlay.G();
-                pauseDialog.G();
-                background.b(true);
+            public void clicked(InputEvent event, float x, float y) {
+                dimOverlay.remove();
+                pauseDialog.remove();
+                background.setVisible(true);
                 gameState.isGamePaused = false;
             }
         });
-        pauseDialog.b(resume);
+        pauseDialog.addActor(resume);
 
-        final q quit2 = new q("Quit Game", style);
-        quit2.e(200f, 60f);
-        quit2.d(280f, 20f);
-        quit2.f0().a(theme.textColor);
-        quit2.b(new b.a.a.v.a.l.d_2() {
+        final TextButton quit2 = new TextButton("Quit Game", style);
+        quit2.setSize(200f, 60f);
+        quit2.setPosition(280f, 20f);
+        quit2.getLabel().setColor(theme.textColor);
+        quit2.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
-                pauseDialog.G();
+                pauseDialog.remove();
                 controller.shutdown();
-                game.a(new MainMenuScreen(game));
+                game.setScreen(new MainMenuScreen(game));
             }
         });
-        pauseDialog.b(quit2);
+        pauseDialog.addActor(quit2);
 
-        pauseDialog.S();
-        pauseDialog.e(true);
-        pauseDialog.f(false);
-        pauseDialog.g(false);
+        pauseDialog.invalidate();
+        pauseDialog.setModal(true);
+        pauseDialog.setMovable(false);
+        pauseDialog.setResizable(false);
 
-        p table = new p();
-        table.a0();
-        table.Y();
+        Table table = new Table();
+        table.top();
+        table.left();
 
 
-        k.d_2 scrollStyle = new k.d_2(null, null, null, null, null);
-        logScroll = new k(table, scrollStyle);
-        logScroll.d(10f, 212f);
-        logScroll.e(175, layout.logHeight);
-        logScroll.b(true, false);
-        logScroll.d(false);
-        stage.a(logScroll);
+        ScrollPane.ScrollPaneStyle scrollStyle = new ScrollPane.ScrollPaneStyle(null, null, null, null, null);
+        logScroll = new ScrollPane(table, scrollStyle);
+        logScroll.setPosition(10f, 212f);
+        logScroll.setSize(175, layout.logHeight);
+        logScroll.setScrollingDisabled(true, false);
+        logScroll.setFadeScrollBars(false);
+        stage.addActor(logScroll);
         if (!game.resources.settings.showLogs){
-            logScroll.b(false);
+            logScroll.setVisible(false);
         }
 
-        com.badlogic.gdx.graphics.g2d.n upRegion = theme.infoBtn;
-        m upDrawable = new m(upRegion);
-        com.badlogic.gdx.graphics.g2d.n downRegion = theme.infoBtnClicked;
-        m up2 = new m(downRegion);
+        TextureRegion upRegion = theme.infoBtn;
+        TextureRegionDrawable upDrawable = new TextureRegionDrawable(upRegion);
+        TextureRegion downRegion = theme.infoBtnClicked;
+        TextureRegionDrawable up2 = new TextureRegionDrawable(downRegion);
 
-        b.a.a.v.a.b_2 infoImage = new b.a.a.v.a.k.f(upDrawable, up2);
-        infoImage.e(80,80);
+        Actor infoImage = new ImageButton(upDrawable, up2);
+        infoImage.setSize(80,80);
 
-        infoImage.d(layout.infoPoint.x, layout.infoPoint.y);
-        stage.a(infoImage);
-        infoImage.b(new b.a.a.v.a.l.d_2() {
+        infoImage.setPosition(layout.infoPoint.x, layout.infoPoint.y);
+        stage.addActor(infoImage);
+        infoImage.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 showRules();
             }
         });
 
 
-        com.badlogic.gdx.graphics.g2d.n soundOnRegion = theme.soundOnBtn;
-        final m soundOnRegionUp = new m(soundOnRegion);
+        TextureRegion soundOnRegion = theme.soundOnBtn;
+        final TextureRegionDrawable soundOnRegionUp = new TextureRegionDrawable(soundOnRegion);
 
-        com.badlogic.gdx.graphics.g2d.n soundOffRegion = theme.soundOffBtn;
-        final m soundOffRegionUp = new m(soundOffRegion);
+        TextureRegion soundOffRegion = theme.soundOffBtn;
+        final TextureRegionDrawable soundOffRegionUp = new TextureRegionDrawable(soundOffRegion);
 
-        com.badlogic.gdx.graphics.g2d.n soundOnRegionDown = theme.soundOnBtnClicked;
-        final m soundOnRegionDown2 = new m(soundOnRegionDown);
+        TextureRegion soundOnRegionDown = theme.soundOnBtnClicked;
+        final TextureRegionDrawable soundOnRegionDown2 = new TextureRegionDrawable(soundOnRegionDown);
 
-        com.badlogic.gdx.graphics.g2d.n soundOffRegionDown = theme.soundOffBtnClicked;
-        final m soundOffRegionDown2 = new m(soundOffRegionDown);
+        TextureRegion soundOffRegionDown = theme.soundOffBtnClicked;
+        final TextureRegionDrawable soundOffRegionDown2 = new TextureRegionDrawable(soundOffRegionDown);
 
 
-        final b.a.a.v.a.k.f soundButton;
+        final ImageButton soundButton;
         if(game.resources.settings.playSound){
 
-            soundButton = new b.a.a.v.a.k.f(soundOnRegionUp);
+            soundButton = new ImageButton(soundOnRegionUp);
         } else {
-            soundButton = new b.a.a.v.a.k.f(soundOffRegionUp);
+            soundButton = new ImageButton(soundOffRegionUp);
         }
-        soundButton.d(layout.soundPoint.x, layout.soundPoint.y);
-        soundButton.e(80,80);
+        soundButton.setPosition(layout.soundPoint.x, layout.soundPoint.y);
+        soundButton.setSize(80,80);
 
-        b.a.a.v.a.l.d_2 soundButtonSwitch = new b.a.a.v.a.l.d_2() {
+        ClickListener soundButtonSwitch = new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if(game.resources.settings.playSound){
                     game.resources.settings.playSound = false;
-                    soundButton.g0().o = soundOffRegionUp;
-                    soundButton.g0().p = soundOffRegionDown2;
+                    soundButton.getStyle().imageUp = soundOffRegionUp;
+                    soundButton.getStyle().imageDown = soundOffRegionDown2;
                 } else {
                     game.resources.settings.playSound = true;
-                    soundButton.g0().o = soundOnRegionUp;
-                    soundButton.g0().p = soundOnRegionDown2;
+                    soundButton.getStyle().imageUp = soundOnRegionUp;
+                    soundButton.getStyle().imageDown = soundOnRegionDown2;
 
                 }
 
@@ -1812,100 +1833,100 @@ public class GameTableScreen implements n {
 
         };
 
-        soundButton.b(soundButtonSwitch);
-        stage.a(soundButton);
+        soundButton.addListener(soundButtonSwitch);
+        stage.addActor(soundButton);
 
 
-        com.badlogic.gdx.graphics.g2d.n logRegion = theme.logsOnBtn;
-        final m logSoundOn = new m(logRegion);
+        TextureRegion logRegion = theme.logsOnBtn;
+        final TextureRegionDrawable logSoundOn = new TextureRegionDrawable(logRegion);
 
 
-        com.badlogic.gdx.graphics.g2d.n logRegionOff = theme.logsOffBtn;
-        final m logSoundOff = new m(logRegionOff);
+        TextureRegion logRegionOff = theme.logsOffBtn;
+        final TextureRegionDrawable logSoundOff = new TextureRegionDrawable(logRegionOff);
 
-        com.badlogic.gdx.graphics.g2d.n logRegionDown = theme.logsOnBtnClicked;
-        final m logSoundOn2 = new m(logRegionDown);
+        TextureRegion logRegionDown = theme.logsOnBtnClicked;
+        final TextureRegionDrawable logSoundOn2 = new TextureRegionDrawable(logRegionDown);
 
-        com.badlogic.gdx.graphics.g2d.n logRegionDownSound = theme.logsOffBtnClicked;
-        final m logSoudOff2 = new m(logRegionDownSound);
+        TextureRegion logRegionDownSound = theme.logsOffBtnClicked;
+        final TextureRegionDrawable logSoudOff2 = new TextureRegionDrawable(logRegionDownSound);
 
-        final b.a.a.v.a.k.f logButtonFinal;
+        final ImageButton logButtonFinal;
         if(game.resources.settings.showLogs){
-            logButtonFinal = new b.a.a.v.a.k.f(logSoundOn);
+            logButtonFinal = new ImageButton(logSoundOn);
         } else {
-            logButtonFinal = new b.a.a.v.a.k.f(logSoundOff);
+            logButtonFinal = new ImageButton(logSoundOff);
 
         }
 
-        logButtonFinal.e(80,80);
-        logButtonFinal.d(layout.logsPoint.x, layout.logsPoint.y);
+        logButtonFinal.setSize(80,80);
+        logButtonFinal.setPosition(layout.logsPoint.x, layout.logsPoint.y);
 
-        b.a.a.v.a.l.d_2 logClick = new b.a.a.v.a.l.d_2() {
+        ClickListener logClick = new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (game.resources.settings.showLogs){
                     game.resources.settings.showLogs = false;
-                    logButtonFinal.g0().o = logSoundOff;
-                    logButtonFinal.g0().p = logSoudOff2;
-                    logScroll.b(false);
+                    logButtonFinal.getStyle().imageUp = logSoundOff;
+                    logButtonFinal.getStyle().imageDown = logSoudOff2;
+                    logScroll.setVisible(false);
                 } else {
                     game.resources.settings.showLogs = true;
-                    logButtonFinal.g0().o = logSoundOn;
-                    logButtonFinal.g0().p = logSoundOn2;
-                    logScroll.b(true);
+                    logButtonFinal.getStyle().imageUp = logSoundOn;
+                    logButtonFinal.getStyle().imageDown = logSoundOn2;
+                    logScroll.setVisible(true);
                 }
                 SettingsStorage.saveSettings(game.resources.settings);
             }
         };
-        logButtonFinal.b(logClick);
-        stage.a(logButtonFinal);
+        logButtonFinal.addListener(logClick);
+        stage.addActor(logButtonFinal);
 
-        com.badlogic.gdx.graphics.g2d.n closeRegionUp = theme.closeBtn;
-        m closeUp = new m(closeRegionUp);
-        com.badlogic.gdx.graphics.g2d.n closeRegionDown = theme.closeBtnClicked;
-        m closeDown = new m(closeRegionDown);
+        TextureRegion closeRegionUp = theme.closeBtn;
+        TextureRegionDrawable closeUp = new TextureRegionDrawable(closeRegionUp);
+        TextureRegion closeRegionDown = theme.closeBtnClicked;
+        TextureRegionDrawable closeDown = new TextureRegionDrawable(closeRegionDown);
 
-        b.a.a.v.a.b_2 closeButton = new b.a.a.v.a.k.f(closeUp, closeDown);
-        closeButton.e(80,80);
+        Actor closeButton = new ImageButton(closeUp, closeDown);
+        closeButton.setSize(80,80);
 
-        closeButton.d(layout.closePoint.x, layout.closePoint.y);
+        closeButton.setPosition(layout.closePoint.x, layout.closePoint.y);
 
-        closeButton.b(new b.a.a.v.a.l.d_2() {
+        closeButton.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 showPauseDialog();
             }
         });
-        stage.a(closeButton);
+        stage.addActor(closeButton);
 
         slapDownBar = new CountdownLabel2(3, game.resources.hugeFont, game.resources.accentColor, layout.screenWidth);
-        slapDownBar.g(450);
-        stage.a(slapDownBar);
-        slapDownBar.b(false);
+        slapDownBar.setY(450);
+        stage.addActor(slapDownBar);
+        slapDownBar.setVisible(false);
 
         upRegion = theme.slapDownBtn;
-        upDrawable = new m(upRegion);
+        upDrawable = new TextureRegionDrawable(upRegion);
         downRegion = theme.slapDownBtnClicked;
-        up2 = new m(downRegion);
+        up2 = new TextureRegionDrawable(downRegion);
 
-        slapDownButton = new b.a.a.v.a.k.f(upDrawable, up2);
-        slapDownButton.e(128,128);
-        slapDownButton.d((layout.screenWidth - 128)/2, 240);
+        slapDownButton = new ImageButton(upDrawable, up2);
+        slapDownButton.setSize(128,128);
+        slapDownButton.setPosition((layout.screenWidth - 128)/2, 240);
 
-        com.badlogic.gdx.graphics.g2d.n yanivUp = theme.yanivBtn;
-        m yanivImage = new m(yanivUp);
+        TextureRegion yanivUp = theme.yanivBtn;
+        TextureRegionDrawable yanivImage = new TextureRegionDrawable(yanivUp);
 
-        com.badlogic.gdx.graphics.g2d.n yanivDown = theme.yanivBtnClicked;
-        m yanivImageUp = new m(yanivDown);
+        TextureRegion yanivDown = theme.yanivBtnClicked;
+        TextureRegionDrawable yanivImageUp = new TextureRegionDrawable(yanivDown);
 
-        yanivButton = new b.a.a.v.a.k.f(yanivImage, yanivImageUp);
-        yanivButton.e(128,128);
-        yanivButton.d(layout.yanivPoint.x, layout.yanivPoint.y);
-        yanivButton.b(new b.a.a.v.a.l.d_2() {
+        yanivButton = new ImageButton(yanivImage, yanivImageUp);
+        yanivButton.setSize(128,128);
+        yanivButton.setPosition(layout.yanivPoint.x, layout.yanivPoint.y);
+        yanivButton.addListener(new ClickListener() {
 
             private long mLastClickTime = 0;
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // ignore repeated taps within three seconds
                 if ((System.currentTimeMillis() - mLastClickTime) < 3000){
                     return;
@@ -1923,8 +1944,8 @@ public class GameTableScreen implements n {
                 // Yaniv can be called once the hand total is at or below yanivCallNumber. With 7
                 // as the limit, a hand of 3 and 4 qualifies.
                 if (playerSelf.currentTotalinHand <= gameState.yanivCallNumber){
-                    if (yanivButton.x() != null){
-                        yanivButton.G();
+                    if (yanivButton.getStage() != null){
+                        yanivButton.remove();
                     }
                     GameEvents yanivEvent = new GameEvents();
                     yanivEvent.eventPlayerIndex = gameState.selfPlayerIndex;
@@ -1937,56 +1958,56 @@ public class GameTableScreen implements n {
         });
 
         turnTimer = new CountdownLabel(0, game.resources.boldLargeFont, theme.textColor, layout.screenWidth);
-        turnTimer.d(layout.timerPoint.x, layout.timerPoint.y);
-        turnTimer.b(false);
-        stage.a(turnTimer);
+        turnTimer.setPosition(layout.timerPoint.x, layout.timerPoint.y);
+        turnTimer.setVisible(false);
+        stage.addActor(turnTimer);
 
         if (controller instanceof OnlineCoordinator){
-            com.badlogic.gdx.graphics.g2d.n upRegionChat = game.resources.theme.chatBtn;
-            m chatUp = new m(upRegionChat);
-            com.badlogic.gdx.graphics.g2d.n downRegionChat = game.resources.theme.chatBtnClicked;
-            m chatDown = new m(downRegionChat);
+            TextureRegion upRegionChat = game.resources.theme.chatBtn;
+            TextureRegionDrawable chatUp = new TextureRegionDrawable(upRegionChat);
+            TextureRegion downRegionChat = game.resources.theme.chatBtnClicked;
+            TextureRegionDrawable chatDown = new TextureRegionDrawable(downRegionChat);
 
-            b.a.a.v.a.b_2 chatButton = new b.a.a.v.a.k.f(chatUp, chatDown);
-            chatButton.b(new b.a.a.v.a.l.d_2() {
+            Actor chatButton = new ImageButton(chatUp, chatDown);
+            chatButton.addListener(new ClickListener() {
                 @Override
-                public void b(b.a.a.v.a.f event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     toggleChat();
                 }
             });
-            chatButton.e(64,215);
-            chatButton.d(0, 220);
-            discardGroup.b(chatButton);
+            chatButton.setSize(64,215);
+            chatButton.setPosition(0, 220);
+            discardGroup.addActor(chatButton);
 
-            com.badlogic.gdx.graphics.g2d.n bgRegion;
+            TextureRegion bgRegion;
             // The chat background crop is 250 × chatHeight, scaled ×2 or ×1.33 for the larger
             // backgrounds. With chatHeight 650, that is 500 × 1300, 375 × 864 or 250 × 650.
-            if (game.resources.theme.bg.b() == 2160){
+            if (game.resources.theme.bg.getRegionWidth() == 2160){
                 int height = layout.chatHeight * 2;
-                bgRegion = new com.badlogic.gdx.graphics.g2d.n(game.resources.theme.bg, 0, 0, 500,height);
-            } else if (game.resources.theme.bg.b() == 1620){
+                bgRegion = new TextureRegion(game.resources.theme.bg, 0, 0, 500,height);
+            } else if (game.resources.theme.bg.getRegionWidth() == 1620){
                 double height = layout.chatHeight * 1.33;
-                bgRegion = new com.badlogic.gdx.graphics.g2d.n(game.resources.theme.bg, 0, 0, 375,(int)height);
+                bgRegion = new TextureRegion(game.resources.theme.bg, 0, 0, 375,(int)height);
             } else {
                 int height = layout.chatHeight;
-                bgRegion = new com.badlogic.gdx.graphics.g2d.n(game.resources.theme.bg, 0, 0, 250,height);
+                bgRegion = new TextureRegion(game.resources.theme.bg, 0, 0, 250,height);
             }
-            b.a.a.v.a.b_2 bg = new b.a.a.v.a.k.e(bgRegion);
-            bg.e(250, layout.chatHeight);
-            bg.d(64,0);
-            discardGroup.b(bg);
+            Actor bg = new Image(bgRegion);
+            bg.setSize(250, layout.chatHeight);
+            bg.setPosition(64,0);
+            discardGroup.addActor(bg);
 
-            q sendChat = new q("Send Message", style);
-            sendChat.e(250f, 60f);
-            sendChat.d(64f, 0f);
-            sendChat.f0().a(theme.textColor);
-            discardGroup.b(sendChat);
-            sendChat.b(new b.a.a.v.a.l.d_2() {
+            TextButton sendChat = new TextButton("Send Message", style);
+            sendChat.setSize(250f, 60f);
+            sendChat.setPosition(64f, 0f);
+            sendChat.getLabel().setColor(theme.textColor);
+            discardGroup.addActor(sendChat);
+            sendChat.addListener(new ClickListener() {
                 @Override
-                public void b(b.a.a.v.a.f event, float x, float y) {
-                    b.a.a.g.d.a(new b.a.a.i.b_2() {
+                public void clicked(InputEvent event, float x, float y) {
+                    Gdx.input.getTextInput(new Input.TextInputListener() {
                         @Override
-                        public void a(String txt) {
+                        public void input(String txt) {
 
                             if(txt == null || txt.length() == 0){
                                 showAlert("Please type your message");
@@ -2005,41 +2026,41 @@ public class GameTableScreen implements n {
                         }
 
                         @Override
-                        public void a() {
+                        public void canceled() {
 
                         }
                     }, "Type your Message", "", "");
                 }
             });
 
-            p chatTable = new p();
-            chatTable.a0();
-            chatTable.Y();
+            Table chatTable = new Table();
+            chatTable.top();
+            chatTable.left();
 
-            b.a.a.v.a.l.j bgDrawable = new b.a.a.v.a.l.j(game.resources.theme.dialogTitleBg);
-            k.d_2 chatScrollStyle = new k.d_2(null, null, null, null, bgDrawable);
-            chatScroll = new k(chatTable, chatScrollStyle);
-            chatScroll.d(64f, 60f);
-            chatScroll.e(250, layout.chatHeight - 60);
-            chatScroll.b(true, false);
-            chatScroll.d(false);
-            chatScroll.a0().f.a(5);
-            discardGroup.b(chatScroll);
+            NinePatchDrawable bgDrawable = new NinePatchDrawable(game.resources.theme.dialogTitleBg);
+            ScrollPane.ScrollPaneStyle chatScrollStyle = new ScrollPane.ScrollPaneStyle(null, null, null, null, bgDrawable);
+            chatScroll = new ScrollPane(chatTable, chatScrollStyle);
+            chatScroll.setPosition(64f, 60f);
+            chatScroll.setSize(250, layout.chatHeight - 60);
+            chatScroll.setScrollingDisabled(true, false);
+            chatScroll.setFadeScrollBars(false);
+            chatScroll.getStyle().vScrollKnob.setMinWidth(5);
+            discardGroup.addActor(chatScroll);
 
-            discardGroup.d(layout.chatPanelPoint.x, layout.chatPanelPoint.y);
+            discardGroup.setPosition(layout.chatPanelPoint.x, layout.chatPanelPoint.y);
         }
 
-        asafGroup = new b.a.a.v.a.e();
-        b.a.a.v.a.k.m skin0 = game.resources.skin;
-        b.a.a.v.a.b_2 asaf = new h("Asaf !", skin0, "asafLabelStyle");
-        asafGroup.d(layout.assafPoint.x, layout.assafPoint.y);
-        asafGroup.b(asaf);
-        asaf.a(theme.textColor);
-        stage.a(asafGroup);
+        asafGroup = new Group();
+        Skin skin0 = game.resources.skin;
+        Actor asaf = new Label("Asaf !", skin0, "asafLabelStyle");
+        asafGroup.setPosition(layout.assafPoint.x, layout.assafPoint.y);
+        asafGroup.addActor(asaf);
+        asaf.setColor(theme.textColor);
+        stage.addActor(asafGroup);
 
-        asafGroup.c(77.25f, 27.5f);
-        asafGroup.a(a_2.a(a_2.b(a_2.c(0.3f, 0.3f, 0.75f), a_2.c(-0.3f, -0.3f, 0.75f) )));
-        asafGroup.b(false);
+        asafGroup.setOrigin(77.25f, 27.5f);
+        asafGroup.addAction(Actions.forever(Actions.sequence(Actions.scaleBy(0.3f, 0.3f, 0.75f), Actions.scaleBy(-0.3f, -0.3f, 0.75f) )));
+        asafGroup.setVisible(false);
 
     }
     /**
@@ -2049,24 +2070,24 @@ public class GameTableScreen implements n {
     private void placeFirstDiscard(){
         deckActor.stacked = false;
         currentDeckCard = new CardActor(null, game.resources.backCardImage, game.resources.cardsPack.overlayAlpha);
-        currentDeckCard.b(layout.discardPoint.x, layout.discardPoint.y, 114, 159);
-        currentDeckCard.c(114, 0);
+        currentDeckCard.setBounds(layout.discardPoint.x, layout.discardPoint.y, 114, 159);
+        currentDeckCard.setOrigin(114, 0);
         currentDeckCard.originalX = layout.discardPoint.x;
         currentDeckCard.originalY = layout.discardPoint.y;
-        stage.a(currentDeckCard);
-        if (discardGroup.O().c >= 0){
-            discardGroup.c(currentDeckCard.D() + 1);
+        stage.addActor(currentDeckCard);
+        if (discardGroup.getChildren().size >= 0){
+            discardGroup.setZIndex(currentDeckCard.getZIndex() + 1);
         }
 
         List<Point> choicePositions = layout.pickPositions(1);
         // Exactly one choice card is expected after the deal; an empty list throws
         // IndexOutOfBoundsException.
         CardActor ca2 = new CardActor(gameState.currentChoiceCards.get(0), cardPack.cardTextures.get(gameState.currentChoiceCards.get(0).getCardId()), game.resources.cardsPack.overlayAlpha);
-        ca2.b(choicePositions.get(0).x, choicePositions.get(0).y, cardWidth, cardHeight);
-        ca2.c(cardWidth/2, cardHeight/2);
+        ca2.setBounds(choicePositions.get(0).x, choicePositions.get(0).y, cardWidth, cardHeight);
+        ca2.setOrigin(cardWidth/2, cardHeight/2);
         ca2.originalX = choicePositions.get(0).x;
         ca2.originalY = choicePositions.get(0).y;
-        tableGroup.b(ca2);
+        tableGroup.addActor(ca2);
         // The hand model is sorted first; the actors then follow its order.
         Collections.sort(gameState.currentPlayers.get(gameState.selfPlayerIndex).cardsInHand, CardNumberComparator.getInstance());
         List<CardActor> sortedHandCards = new ArrayList<>();
@@ -2075,25 +2096,25 @@ public class GameTableScreen implements n {
             for (Iterator<CardActor> iterator = handCards.iterator(); iterator.hasNext();){
                 final CardActor ca = iterator.next();
                 if (ca.card.equals(card)){
-                    ca.c(i);
+                    ca.setZIndex(i);
                     // Each sorted hand card moves in two legs: first to the midpoint between its
                     // position and its new slot at height 100, then down into the slot. A card at
                     // x 400 heading for slot 2 with spacing 100 (x 390) goes to (395, 100) in 0.75
                     // s, then to (390, 10) in 1.25 s.
-                    float diffX = (ca.B() + 190 + layout.handSpacing * i)/2.0f;
+                    float diffX = (ca.getX() + 190 + layout.handSpacing * i)/2.0f;
                     ca.originalX = 190 + layout.handSpacing * i;
                     ca.originalY = 10;
                     final int index = i;
 
-                    ca.a(a_2.b(a_2.b(diffX, 100, 0.75f, com.badlogic.gdx.math.e.f_2), a_2.b(190 + layout.handSpacing * i, 10, 1.25f, com.badlogic.gdx.math.e.g), new j() {
+                    ca.addAction(Actions.sequence(Actions.moveTo(diffX, 100, 0.75f, Interpolation.pow2), Actions.moveTo(190 + layout.handSpacing * i, 10, 1.25f, Interpolation.pow2In), new RunnableAction() {
                         @Override
-                        public void e() {
+                        public void run() {
                             // Cards accept touches only after landing. The card headed for the
                             // last dealt slot releases the event queue and shows the hand total.
-                            ca.b(cardTouchListener);
+                            ca.addListener(cardTouchListener);
                             if (index == gameState.totalCardsToDeal - 1){
                                 gameState.processNewEvent = true;
-                                selfInfoLabel.b(true);
+                                selfInfoLabel.setVisible(true);
                             }
                         }
                     }));
@@ -2113,26 +2134,26 @@ public class GameTableScreen implements n {
 
     }
 
-    private b.a.a.v.a.l.a_2 cardTouchListener = new HandDragListener(this);
+    private ActorGestureListener cardTouchListener = new HandDragListener(this);
     /**
      * Handles a tap on the deck card. A timeout clears the selection and consumes the tap.
      * Otherwise, on this device's turn with a valid selection, it throws the selected cards, takes
      * the deck card into the hand and queues a type 7 event with boolData1 true.
      */
-    private b.a.a.v.a.l.d_2 deckCardListener = new b.a.a.v.a.l.d_2() {
+    private ClickListener deckCardListener = new ClickListener() {
         @Override
-        public void b(b.a.a.v.a.f event, float x, float y) {
+        public void clicked(InputEvent event, float x, float y) {
             if (timedOut){
                 for (CardActor c: handCards) {
                     c.locked = false;
                     c.highlighted = false;
-                    c.d(c.originalX, c.originalY);
+                    c.setPosition(c.originalX, c.originalY);
                 }
                 showAlert("You were timed out");
                 timedOut = false;
                 return;
             }
-            b.a.a.g.a.b("GTScreen", "Current player index is " + gameState.currentPlayerIndex);
+            Gdx.app.log("GTScreen", "Current player index is " + gameState.currentPlayerIndex);
 
             if (gameState.currentPlayerIndex != gameState.selfPlayerIndex){
                 showAlert("Not Your turn");
@@ -2164,7 +2185,7 @@ public class GameTableScreen implements n {
                     for (CardActor c: handCards) {
                         c.locked = false;
                         c.highlighted = false;
-                        c.d(c.originalX, c.originalY);
+                        c.setPosition(c.originalX, c.originalY);
                     }
                     return;
                 }
@@ -2180,9 +2201,9 @@ public class GameTableScreen implements n {
             caToAdd.cardTexture = game.resources.cardsPack.cardTextures.get(caToAdd.card.getCardId());
 
             handCards.add(caToAdd);
-            handGroup.b(caToAdd);
-            caToAdd.k();
-            caToAdd.b(cardTouchListener);
+            handGroup.addActor(caToAdd);
+            caToAdd.clearListeners();
+            caToAdd.addListener(cardTouchListener);
 
             Iterator<CardActor> iterator = handCards.iterator();
             if (cardsToThrow.size() == 1){
@@ -2200,10 +2221,10 @@ public class GameTableScreen implements n {
                 if (cardsToThrow.contains(ca.card)) {
 
                     if (ca.locked) {
-                        tableGroup.b(ca);
+                        tableGroup.addActor(ca);
                         ca.highlighted = false;
                         ca.locked = false;
-                        ca.k();
+                        ca.clearListeners();
                         int xFin = destinations.get(positionCounter).x;
                         int yFin = destinations.get(positionCounter).y;
                         positionCounter++;
@@ -2211,19 +2232,19 @@ public class GameTableScreen implements n {
                         int angle = (random.nextInt(175) + 5) * (random.nextBoolean() ? 1 : -1);
                         ca.originalX = xFin;
                         ca.originalY = yFin;
-                        ca.c(cardWidth/2, cardHeight/2);
+                        ca.setOrigin(cardWidth/2, cardHeight/2);
                         // Only the first thrown card's landing plays the throw sound. The flag is
                         // copied into a final local so the callback sees the value from when it
                         // was created.
                         final boolean sa = playedSound;
-                        ca.a(a_2.b(a_2.a(a_2.b(xFin, yFin, 0.2f),
-                                a_2.a(angle, 0.2f), a_2.d(cardWidth, cardHeight, 0.2f)),
-                                new j() {
+                        ca.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(xFin, yFin, 0.2f),
+                                Actions.rotateBy(angle, 0.2f), Actions.sizeTo(cardWidth, cardHeight, 0.2f)),
+                                new RunnableAction() {
                                     @Override
-                                    public void e() {
+                                    public void run() {
                                         if(game.resources.settings.playSound){
                                             if (sa == false) {
-                                                game.resources.cardThrowSound.c();
+                                                game.resources.cardThrowSound.play();
                                             }
                                         }
                                     }
@@ -2241,24 +2262,24 @@ public class GameTableScreen implements n {
             appendLogEntry(gameState.currentPlayers.get(gameState.selfPlayerIndex).playerName, "picked card from deck",playerSeats.get(gameState.selfPlayerIndex).seatIndex , 4, null);
 
             if (game.resources.settings.playSound){
-                game.resources.cardPickSound.c();
+                game.resources.cardPickSound.play();
             }
 
             // The remaining hand is laid out again over the precomputed slots.
             for (int i = 0; i < handCards.size(); i++){
 
                 CardActor ca = handCards.get(i);
-                ca.c(i);
+                ca.setZIndex(i);
                 ca.originalX = cardPositions.get(i);
                 ca.originalY = 10;
-                ca.c(57, 79);
-                ca.a(a_2.b(cardPositions.get(i), 10, 0.2f));
+                ca.setOrigin(57, 79);
+                ca.addAction(Actions.moveTo(cardPositions.get(i), 10, 0.2f));
 
             }
             // Any table card below minY is returned to a random spot in the scatter area. This
             // covers choice cards moved down beside the discard point and not picked.
-            for (b.a.a.v.a.b_2 cardActor : tableGroup.O()) {
-                if (cardActor.C() < layout.minY){
+            for (Actor cardActor : tableGroup.getChildren()) {
+                if (cardActor.getY() < layout.minY){
                     int maxX = layout.maxX;
                     int maxY = layout.maxY;
 
@@ -2269,9 +2290,9 @@ public class GameTableScreen implements n {
                     int angle = (random.nextInt(175) + 5) * (random.nextBoolean() ? 1 : -1);
                     float cardTime = 0.2f;
 
-                    cardActor.k();
-                    cardActor.a(a_2.a(a_2.b(posX, posY, cardTime),
-                            a_2.a(angle, cardTime), a_2.d(cardWidth, cardHeight, cardTime)));
+                    cardActor.clearListeners();
+                    cardActor.addAction(Actions.parallel(Actions.moveTo(posX, posY, cardTime),
+                            Actions.rotateBy(angle, cardTime), Actions.sizeTo(cardWidth, cardHeight, cardTime)));
                 }
             }
 
@@ -2285,8 +2306,8 @@ public class GameTableScreen implements n {
             throwAll.cardsListData2 = choiceCards;
             throwAll.boolData1 = true;
             throwAll.cardData1 = caToAdd.card;
-            if (yanivButton.x() != null){
-                yanivButton.G();
+            if (yanivButton.getStage() != null){
+                yanivButton.remove();
             }
             // Slap down is offered when the picked card is not a joker (id 55) and matches the
             // number of a single thrown card or of a thrown set. The slap-down button and
@@ -2295,45 +2316,45 @@ public class GameTableScreen implements n {
             if (gameState.slapDownEnabled){
                 // a picked card matching the thrown single card or set can be slapped down
                 if (cardsToThrow.size() == 1 && caToAdd.card.number == cardsToThrow.get(0).number && caToAdd.card.getCardId() != 55){
-                    b.a.a.g.a.b("GTScreen", "Slap down valid");
-                    if (slapDownButton.x() == null){
-                        stage.a(slapDownButton);
+                    Gdx.app.log("GTScreen", "Slap down valid");
+                    if (slapDownButton.getStage() == null){
+                        stage.addActor(slapDownButton);
                     }
-                    slapDownBar.b(true);
+                    slapDownBar.setVisible(true);
                     slapDownBar.secondsLeft = gameState.slapDownTime;
-                    o0.a_2 onSlapDown = new o0.a_2() {
+                    Timer.Task onSlapDown = new Timer.Task() {
                         @Override
                         public void run() {
-                            if (slapDownButton.x() != null){
-                                slapDownButton.G();
+                            if (slapDownButton.getStage() != null){
+                                slapDownButton.remove();
                             }
                             controller.queueEvent(throwAll);
                             inputReady = true;
                         }
                     };
-                    o0.b(onSlapDown, gameState.slapDownTime);
-                    slapDownButton.k();
-                    slapDownButton.b(new SlapDownListener(onSlapDown, throwAll));
+                    Timer.schedule(onSlapDown, gameState.slapDownTime);
+                    slapDownButton.clearListeners();
+                    slapDownButton.addListener(new SlapDownListener(onSlapDown, throwAll));
                 } else if (isSet && caToAdd.card.number == cardsToThrow.get(0).number && caToAdd.card.getCardId() != 55) {
-                    b.a.a.g.a.b("GTScreen", "Slap down valid");
-                    if (slapDownButton.x() == null){
-                        stage.a(slapDownButton);
+                    Gdx.app.log("GTScreen", "Slap down valid");
+                    if (slapDownButton.getStage() == null){
+                        stage.addActor(slapDownButton);
                     }
-                    slapDownBar.b(true);
+                    slapDownBar.setVisible(true);
                     slapDownBar.secondsLeft = gameState.slapDownTime;
-                    o0.a_2 onSlapDown = new o0.a_2() {
+                    Timer.Task onSlapDown = new Timer.Task() {
                         @Override
                         public void run() {
-                            if (slapDownButton.x() != null){
-                                slapDownButton.G();
+                            if (slapDownButton.getStage() != null){
+                                slapDownButton.remove();
                             }
                             controller.queueEvent(throwAll);
                             inputReady = true;
                         }
                     };
-                    o0.b(onSlapDown, gameState.slapDownTime);
-                    slapDownButton.k();
-                    slapDownButton.b(new SlapDownListener(onSlapDown, throwAll));
+                    Timer.schedule(onSlapDown, gameState.slapDownTime);
+                    slapDownButton.clearListeners();
+                    slapDownButton.addListener(new SlapDownListener(onSlapDown, throwAll));
                 } else {
                     controller.queueEvent(throwAll);
                     inputReady = true;
@@ -2349,19 +2370,19 @@ public class GameTableScreen implements n {
      * dropped.
      */
     private void showAlert(String content){
-        final h alert = new h(content, game.resources.skin, "alertLabelStyle");
-        alert.d(1);
-        alert.e(layout.screenWidth, 75f);
-        alert.d(0f, 0f);
-        alert.a(a_2.b(0, layout.screenHeight - 75, 0.5f, com.badlogic.gdx.math.e.h));
+        final Label alert = new Label(content, game.resources.skin, "alertLabelStyle");
+        alert.setAlignment(1);
+        alert.setSize(layout.screenWidth, 75f);
+        alert.setPosition(0f, 0f);
+        alert.addAction(Actions.moveTo(0, layout.screenHeight - 75, 0.5f, Interpolation.slowFast));
         if (game.resources.settings.playSound){
-            game.resources.invalidSeqSound.c();
+            game.resources.invalidSeqSound.play();
         }
-        stage.a(alert);
-        alert.a(a_2.b(a_2.a(3, a_2.b(layout.screenWidth + 30, layout.screenHeight - 75, 1f)), new j() {
+        stage.addActor(alert);
+        alert.addAction(Actions.sequence(Actions.delay(3, Actions.moveTo(layout.screenWidth + 30, layout.screenHeight - 75, 1f)), new RunnableAction() {
             @Override
-            public void e() {
-                alert.G();
+            public void run() {
+                alert.remove();
             }
         }));
     }
@@ -2389,7 +2410,7 @@ public class GameTableScreen implements n {
         int index = 0;
         for (Card card: cardList
              ) {
-            for(CardActor ca: (h0<CardActor>) (h0) tableGroup.O()){
+            for(CardActor ca: (Array<CardActor>) (Array) tableGroup.getChildren()){
                 if (ca.card.equals(card)){
                     // Every table actor equal to an offered card is moved. For jokers (id 55),
                     // only the first matching actor is moved and unlocked.
@@ -2435,9 +2456,9 @@ public class GameTableScreen implements n {
                             xFin = 380;
                             yFin = 394;
                     }
-                    ca.a(a_2.a(a_2.b(xFin, yFin, 0.3f), a_2.d(114, 159, 0.3f)));
-                    ca.d(0f);
-                    ca.b(choiceCardListener);
+                    ca.addAction(Actions.parallel(Actions.moveTo(xFin, yFin, 0.3f), Actions.sizeTo(114, 159, 0.3f)));
+                    ca.setRotation(0f);
+                    ca.addListener(choiceCardListener);
                     index++;
                 }
             }
@@ -2448,20 +2469,20 @@ public class GameTableScreen implements n {
      * Same flow as the deck card listener, but the tapped choice card goes into the hand and the
      * event carries boolData1 false. No slap down is offered.
      */
-    private b.a.a.v.a.l.d_2 choiceCardListener = new b.a.a.v.a.l.d_2() {
+    private ClickListener choiceCardListener = new ClickListener() {
         @Override
-        public void b(b.a.a.v.a.f event, float x, float y) {
+        public void clicked(InputEvent event, float x, float y) {
             if (timedOut){
                 for (CardActor c: handCards) {
                     c.locked = false;
                     c.highlighted = false;
-                    c.d(c.originalX, c.originalY);
+                    c.setPosition(c.originalX, c.originalY);
                 }
                 showAlert("You were timed out");
                 timedOut = false;
                 return;
             }
-            b.a.a.g.a.b("GTScreen", "Current player index is " + gameState.currentPlayerIndex);
+            Gdx.app.log("GTScreen", "Current player index is " + gameState.currentPlayerIndex);
 
             if (gameState.currentPlayerIndex != gameState.selfPlayerIndex){
                 showAlert("Not Your turn");
@@ -2488,19 +2509,19 @@ public class GameTableScreen implements n {
                     for (CardActor c: handCards) {
                         c.locked = false;
                         c.highlighted = false;
-                        c.d(c.originalX, c.originalY);
+                        c.setPosition(c.originalX, c.originalY);
                     }
                     return;
                 }
             }
 
             // The tapped actor is the event's target and must be a CardActor.
-            CardActor caToAdd = (CardActor) event.e();
+            CardActor caToAdd = (CardActor) event.getListenerActor();
 
             handCards.add(caToAdd);
-            handGroup.b(caToAdd);
-            caToAdd.k();
-            caToAdd.b(cardTouchListener);
+            handGroup.addActor(caToAdd);
+            caToAdd.clearListeners();
+            caToAdd.addListener(cardTouchListener);
             Iterator<CardActor> iterator = handCards.iterator();
             if (cardsToThrow.size() == 1){
                 appendLogEntry(gameState.currentPlayers.get(gameState.selfPlayerIndex).playerName, "threw card ",playerSeats.get(gameState.selfPlayerIndex).seatIndex , 2, cardsToThrow.get(0));
@@ -2516,10 +2537,10 @@ public class GameTableScreen implements n {
                 if (cardsToThrow.contains(ca.card)) {
 
                     if (ca.locked) {
-                        tableGroup.b(ca);
+                        tableGroup.addActor(ca);
                         ca.highlighted = false;
                         ca.locked = false;
-                        ca.k();
+                        ca.clearListeners();
                         int xFin = destinations.get(positionCounter).x;
                         int yFin = destinations.get(positionCounter).y;
                         positionCounter++;
@@ -2527,16 +2548,16 @@ public class GameTableScreen implements n {
                         int angle = (random.nextInt(175) + 5) * (random.nextBoolean() ? 1 : -1);
                         ca.originalX = xFin;
                         ca.originalY = yFin;
-                        ca.c(cardWidth/2, cardHeight/2);
+                        ca.setOrigin(cardWidth/2, cardHeight/2);
                         final boolean sa = playedSound;
-                        ca.a(a_2.b(a_2.a(a_2.b(xFin, yFin, 0.2f),
-                                a_2.a(angle, 0.2f), a_2.d(cardWidth, cardHeight, 0.2f)),
-                                new j() {
+                        ca.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(xFin, yFin, 0.2f),
+                                Actions.rotateBy(angle, 0.2f), Actions.sizeTo(cardWidth, cardHeight, 0.2f)),
+                                new RunnableAction() {
                                     @Override
-                                    public void e() {
+                                    public void run() {
                                         if(game.resources.settings.playSound){
                                             if (sa == false) {
-                                                game.resources.cardThrowSound.c();
+                                                game.resources.cardThrowSound.play();
                                             }
                                         }
                                     }
@@ -2555,19 +2576,19 @@ public class GameTableScreen implements n {
 
 
             if (game.resources.settings.playSound){
-                game.resources.cardPickSound.c();
+                game.resources.cardPickSound.play();
             }
             for (int i = 0; i < handCards.size(); i++){
                 CardActor ca = handCards.get(i);
-                ca.c(i);
+                ca.setZIndex(i);
                 ca.originalX = cardPositions.get(i);
                 ca.originalY = 10;
-                ca.c(57, 79);
-                ca.a(a_2.b(cardPositions.get(i), 10, 0.2f));
+                ca.setOrigin(57, 79);
+                ca.addAction(Actions.moveTo(cardPositions.get(i), 10, 0.2f));
             }
 
-            for (b.a.a.v.a.b_2 cardActor : tableGroup.O()) {
-                if (cardActor.C() < layout.minY){
+            for (Actor cardActor : tableGroup.getChildren()) {
+                if (cardActor.getY() < layout.minY){
                     int maxX = layout.maxX;
                     int maxY = layout.maxY;
 
@@ -2578,16 +2599,16 @@ public class GameTableScreen implements n {
                     int angle = (random.nextInt(175) + 5) * (random.nextBoolean() ? 1 : -1);
                     float cardTime = 0.2f;
 
-                    cardActor.k();
-                    cardActor.a(a_2.a(a_2.b(posX, posY, cardTime),
-                            a_2.a(angle, cardTime), a_2.d(cardWidth, cardHeight, cardTime)));
+                    cardActor.clearListeners();
+                    cardActor.addAction(Actions.parallel(Actions.moveTo(posX, posY, cardTime),
+                            Actions.rotateBy(angle, cardTime), Actions.sizeTo(cardWidth, cardHeight, cardTime)));
                 }
             }
             if (currentDeckCard != null){
-                currentDeckCard.k();
+                currentDeckCard.clearListeners();
             }
-            if (yanivButton.x() != null){
-                yanivButton.G();
+            if (yanivButton.getStage() != null){
+                yanivButton.remove();
             }
 
             GameEvents event1 = new GameEvents();
@@ -2607,7 +2628,7 @@ public class GameTableScreen implements n {
     /**
      * Disposes both stages; the screen's dispose callback calls this.
      */
-    public void b(){
+    public void dispose(){
         stage.dispose();
         backgroundStage.dispose();
     }
@@ -2620,7 +2641,7 @@ public class GameTableScreen implements n {
      */
     void appendLogEntry(String playerName, String message, int color, int group, Card card){
         String entry;
-        com.badlogic.gdx.graphics.g2d.n group1 = null;
+        TextureRegion group1 = null;
 
         if (card == null){
             entry = null;
@@ -2667,15 +2688,15 @@ public class GameTableScreen implements n {
         }
 
         ActionMessage am = new ActionMessage(game.resources.smallFont, game.resources.cardsFont, entry, playerName, message, color, group, group1, game.resources.theme.logsBg);
-        p table = (p) logScroll.V();
-        b.a.a.v.a.k.c_2 cell = table.d(am);
-        cell.g(175);
-        cell.a(70);
-        cell.c(5);
+        Table table = (Table) logScroll.getActor();
+        Cell cell = table.add(am);
+        cell.width(175);
+        cell.height(70);
+        cell.padBottom(5);
 
-        table.Z();
-        logScroll.R();
-        logScroll.c(0,0,0,0);
+        table.row();
+        logScroll.layout();
+        logScroll.scrollTo(0,0,0,0);
 
     }
 
@@ -2683,9 +2704,9 @@ public class GameTableScreen implements n {
 
         String entry;
         List<String> cards = new ArrayList<>();
-        List<com.badlogic.gdx.graphics.g2d.n> images = new ArrayList<>();
+        List<TextureRegion> images = new ArrayList<>();
         for (Card card: cardList) {
-            com.badlogic.gdx.graphics.g2d.n group1 = null;
+            TextureRegion group1 = null;
             switch (card.color){
                 case 1:
                     group1 = game.resources.heartsImage;
@@ -2724,15 +2745,15 @@ public class GameTableScreen implements n {
         }
 
         ActionMessage am = new ActionMessage(game.resources.smallFont, game.resources.cardsFont, cards, playerName, message, color, 5, images, game.resources.theme.logsBg);
-        p table = (p) logScroll.V();
-        b.a.a.v.a.k.c_2 cell = table.d(am);
-        cell.g(175);
-        cell.a(70);
-        cell.c(5);
+        Table table = (Table) logScroll.getActor();
+        Cell cell = table.add(am);
+        cell.width(175);
+        cell.height(70);
+        cell.padBottom(5);
 
-        table.Z();
-        logScroll.R();
-        logScroll.c(0,0,0,0);
+        table.row();
+        logScroll.layout();
+        logScroll.scrollTo(0,0,0,0);
 
     }
 
@@ -2743,15 +2764,15 @@ public class GameTableScreen implements n {
         if (playerName == null || message == null){
             return;
         }
-        p table = (p) chatScroll.V();
+        Table table = (Table) chatScroll.getActor();
         PlayerBanner chat = new PlayerBanner(playerName, message, playerIndex, theme.chatBg, game.resources.smallFont);
-        b.a.a.v.a.k.c_2 cell = table.d(chat);
-        cell.g(250);
-        cell.c(10);
+        Cell cell = table.add(chat);
+        cell.width(250);
+        cell.padBottom(10);
 
-        table.Z();
-        chatScroll.R();
-        chatScroll.c(0,0,0,0);
+        table.row();
+        chatScroll.layout();
+        chatScroll.scrollTo(0,0,0,0);
     }
 
     /**
@@ -2772,20 +2793,20 @@ public class GameTableScreen implements n {
      * Slap-down tap: sets boolData3 on the throw event, moves the picked card from the hand to the
      * table, lays the hand out again and queues the event.
      */
-    private class SlapDownListener extends b.a.a.v.a.l.d_2{
-        private o0.a_2 onSlapDown;
+    private class SlapDownListener extends ClickListener{
+        private Timer.Task onSlapDown;
         private GameEvents slapEvent;
-        SlapDownListener(o0.a_2 onSlapDown, GameEvents slapEvent){
+        SlapDownListener(Timer.Task onSlapDown, GameEvents slapEvent){
             this.onSlapDown = onSlapDown;
             this.slapEvent = slapEvent;
         }
         @Override
-        public void b(b.a.a.v.a.f event, float x, float y) {
-            onSlapDown.a();
-            if (slapDownButton.x() != null){
-                slapDownButton.G();
+        public void clicked(InputEvent event, float x, float y) {
+            onSlapDown.cancel();
+            if (slapDownButton.getStage() != null){
+                slapDownButton.remove();
             }
-            slapDownBar.b(false);
+            slapDownBar.setVisible(false);
             slapEvent.boolData3 = true;
             Iterator<CardActor> iterator = handCards.iterator();
             final Card card = slapEvent.cardData1;
@@ -2796,25 +2817,25 @@ public class GameTableScreen implements n {
             while (iterator.hasNext()) {
                 CardActor ca = iterator.next();
                 if (card.equals(ca.card)){
-                    tableGroup.b(ca);
+                    tableGroup.addActor(ca);
                     ca.highlighted = false;
                     ca.locked = false;
-                    ca.k();
+                    ca.clearListeners();
                     int xFin = destinations.get(0).x;
                     int yFin = destinations.get(0).y;
 
                     int angle = (random.nextInt(175) + 5) * (random.nextBoolean() ? 1 : -1);
                     ca.originalX = xFin;
                     ca.originalY = yFin;
-                    ca.c(cardWidth/2, cardHeight/2);
+                    ca.setOrigin(cardWidth/2, cardHeight/2);
 
-                    ca.a(a_2.b(a_2.a(a_2.b(xFin, yFin, 0.1f),
-                            a_2.a(angle, 0.1f), a_2.d(cardWidth, cardHeight, 0.1f)),
-                            new j() {
+                    ca.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(xFin, yFin, 0.1f),
+                            Actions.rotateBy(angle, 0.1f), Actions.sizeTo(cardWidth, cardHeight, 0.1f)),
+                            new RunnableAction() {
                                 @Override
-                                public void e() {
+                                public void run() {
                                     if(game.resources.settings.playSound){
-                                        game.resources.cardThrowSound.c();
+                                        game.resources.cardThrowSound.play();
                                     }
                                 }
                             }
@@ -2829,11 +2850,11 @@ public class GameTableScreen implements n {
             for (int i = 0; i < handCards.size(); i++){
 
                 CardActor ca = handCards.get(i);
-                ca.c(i);
+                ca.setZIndex(i);
                 ca.originalX = cardPositions.get(i);
                 ca.originalY = 10;
-                ca.c(57, 79);
-                ca.a(a_2.b(cardPositions.get(i), 10, 0.1f));
+                ca.setOrigin(57, 79);
+                ca.addAction(Actions.moveTo(cardPositions.get(i), 10, 0.1f));
 
             }
 
@@ -2843,30 +2864,30 @@ public class GameTableScreen implements n {
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         // At most one controller event is handled per frame, and before drawing, so a burst of
         // events is shown over several frames. The background stage is drawn before the main stage
         // so it stays underneath.
         handleNextEvent();
-        backgroundStage.y().a();
-        backgroundStage.q();
+        backgroundStage.getViewport().apply();
+        backgroundStage.draw();
 
-        stage.y().a();
-        stage.a(delta);
-        stage.q();
+        stage.getViewport().apply();
+        stage.act(delta);
+        stage.draw();
 
     }
 
     @Override
-    public void a(int width, int height) {
+    public void resize(int width, int height) {
         // Both stages share the window, so both viewports must follow a resize.
-        backgroundStage.y().a(width, height, true);
-        stage.y().a(width, height, true);
+        backgroundStage.getViewport().update(width, height, true);
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
-    public void a() {
-        b();
+    public void hide() {
+        dispose();
     }
 
     @Override
@@ -2906,7 +2927,7 @@ public class GameTableScreen implements n {
             // A ratio of 0.75 gives 85 × 119, the same values the fields start with.
             cardHeight = (int) (game.resources.settings.tableCardSizeRatio * 159.0F);
             cardWidth = (int) (game.resources.settings.tableCardSizeRatio * 114.0F);
-            b.a.a.g.a.b("GTScreen","Small card dimension is " + cardWidth + " " + cardHeight);
+            Gdx.app.log("GTScreen","Small card dimension is " + cardWidth + " " + cardHeight);
 
             if (game.resources.settings.forceSixteenNineAspectRatio || YanivGame.screenType == 1){
                 screenWidth = 720;
@@ -2922,13 +2943,13 @@ public class GameTableScreen implements n {
                 // IllegalArgumentException. Here the horizontal span is about 340 − 193.5 × ratio,
                 // so it stays positive only for ratios below roughly 1.75.
                 minX = cardHeight/4 + 190;
-                b.a.a.g.a.b("GTScreen","min x pos is " + minX);
+                Gdx.app.log("GTScreen","min x pos is " + minX);
                 maxX = 530 - cardWidth - cardHeight/4;
-                b.a.a.g.a.b("GTScreen","max x pos is " + maxX);
+                Gdx.app.log("GTScreen","max x pos is " + maxX);
                 minY = cardWidth/6 + 665;
-                b.a.a.g.a.b("GTScreen","min y pos is " + minY);
+                Gdx.app.log("GTScreen","min y pos is " + minY);
                 maxY = 1005 - cardHeight - cardWidth/6;
-                b.a.a.g.a.b("GTScreen","max y pos is " + maxY);
+                Gdx.app.log("GTScreen","max y pos is " + maxY);
 
                 infoPoint = new Point(10, 1190);
                 soundPoint = new Point(105, 1190);
@@ -2964,13 +2985,13 @@ public class GameTableScreen implements n {
                 handSpacing = 100;
 
                 minX = cardHeight/4 + 290;
-                b.a.a.g.a.b("GTScreen","min x pos is " + minX);
+                Gdx.app.log("GTScreen","min x pos is " + minX);
                 maxX = 790 - cardWidth - cardHeight/4;
-                b.a.a.g.a.b("GTScreen","max x pos is " + maxX);
+                Gdx.app.log("GTScreen","max x pos is " + maxX);
                 minY = cardWidth/6 + 660;
-                b.a.a.g.a.b("GTScreen","min y pos is " + minY);
+                Gdx.app.log("GTScreen","min y pos is " + minY);
                 maxY = 1160 - cardHeight - cardWidth/6;
-                b.a.a.g.a.b("GTScreen","max y pos is " + maxY);
+                Gdx.app.log("GTScreen","max y pos is " + maxY);
 
                 infoPoint = new Point(10, 1350);
                 soundPoint = new Point(105, 1350);
@@ -3006,13 +3027,13 @@ public class GameTableScreen implements n {
                 handSpacing = 100;
 
                 minX = cardHeight/4 + 190;
-                b.a.a.g.a.b("GTScreen","min x pos is " + minX);
+                Gdx.app.log("GTScreen","min x pos is " + minX);
                 maxX = 530 - cardWidth - cardHeight/4;
-                b.a.a.g.a.b("GTScreen","max x pos is " + maxX);
+                Gdx.app.log("GTScreen","max x pos is " + maxX);
                 minY = cardWidth/6 + 740;
-                b.a.a.g.a.b("GTScreen","min y pos is " + minY);
+                Gdx.app.log("GTScreen","min y pos is " + minY);
                 maxY = 1105 - cardHeight - cardWidth/6;
-                b.a.a.g.a.b("GTScreen","max y pos is " + maxY);
+                Gdx.app.log("GTScreen","max y pos is " + maxY);
 
                 infoPoint = new Point(10, 1350);
                 soundPoint = new Point(105, 1350);

@@ -1,7 +1,8 @@
 package com.rennotor.yaniv.screens;
 
-import b.a.a.v.a.f;
-import b.a.a.v.a.j.a_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 import com.rennotor.yaniv.actors.CardActor;
 
@@ -9,7 +10,7 @@ import com.rennotor.yaniv.actors.CardActor;
  * Handles reordering hand cards by dragging and locking one by tapping. While animating is true,
  * every callback returns early. Only resetDragState clears it after construction.
  */
-class HandDragListener extends b.a.a.v.a.l.a_2 {
+class HandDragListener extends ActorGestureListener {
     final GameTableScreen screen;
     private boolean animating;
     private CardActor targetCard;
@@ -36,34 +37,34 @@ class HandDragListener extends b.a.a.v.a.l.a_2 {
     }
 
     @Override
-    public void c(f actor, float x, float y, int pointer, int button) {
+    public void touchUp(InputEvent actor, float x, float y, int pointer, int button) {
         if (animating) {
             return;
         }
-        CardActor droppedCard = (CardActor) actor.e();
+        CardActor droppedCard = (CardActor) actor.getListenerActor();
         // Only the card recorded when the press began is handled. A release on any other card is
         // ignored.
         if (!droppedCard.equals(draggedCard)) {
             return;
         }
-        droppedCard.c(dragStartIndex);
+        droppedCard.setZIndex(dragStartIndex);
         // a tap that didn't move the card toggles it between resting and raised
         if (!this.screen.inputReady
-                && droppedCard.B() == droppedCard.originalX
-                && (droppedCard.C() == droppedCard.originalY
-                || droppedCard.C() == droppedCard.originalY + 39)) {
+                && droppedCard.getX() == droppedCard.originalX
+                && (droppedCard.getY() == droppedCard.originalY
+                || droppedCard.getY() == droppedCard.originalY + 39)) {
             // was it locked?
             if (droppedCard.locked) {
                 droppedCard.locked = false;
                 droppedCard.highlighted = false;
-                droppedCard.a(a_2.b(droppedCard.originalX   , droppedCard.originalY, 0.1f));
+                droppedCard.addAction(Actions.moveTo(droppedCard.originalX   , droppedCard.originalY, 0.1f));
                 resetDragState();
                 return;
             }
             // highlight, lock and lift the card up
             droppedCard.locked = true;
             droppedCard.highlighted = true;
-            droppedCard.a(a_2.b(droppedCard.originalX    , droppedCard.originalY + 39, 0.1f));
+            droppedCard.addAction(Actions.moveTo(droppedCard.originalX    , droppedCard.originalY + 39, 0.1f));
             resetDragState();
             return;
         }
@@ -73,23 +74,23 @@ class HandDragListener extends b.a.a.v.a.l.a_2 {
             draggedCard = null;
             return;
         }
-        // Past 159 on C() no reorder happens. The card goes back to its start index and original
+        // Past 159 on getY() no reorder happens. The card goes back to its start index and original
         // position.
-        if (draggedCard.C() > 159f) {
+        if (draggedCard.getY() > 159f) {
             animating = true;
-            draggedCard.c(dragStartIndex);
-            draggedCard.a(a_2.b(a_2.b(droppedCard.originalX, droppedCard.originalY, 0.2f), new SlideBackResetAction(this)));
+            draggedCard.setZIndex(dragStartIndex);
+            draggedCard.addAction(Actions.sequence(Actions.moveTo(droppedCard.originalX, droppedCard.originalY, 0.2f), new SlideBackResetAction(this)));
             // move the previous target back
             if (targetCard != null) {
-                targetCard.a(a_2.b(targetCard.originalX, targetCard.originalY, 0.15f));
+                targetCard.addAction(Actions.moveTo(targetCard.originalX, targetCard.originalY, 0.15f));
             }
             return;
         }
         // not dropped over another card: slide back
         if (this.targetCard == null) {
             animating = true;
-            draggedCard.c(dragStartIndex);
-            draggedCard.a(a_2.b(a_2.b(droppedCard.originalX, droppedCard.originalY, 0.2f), new DropResetAction(this)));
+            draggedCard.setZIndex(dragStartIndex);
+            draggedCard.addAction(Actions.sequence(Actions.moveTo(droppedCard.originalX, droppedCard.originalY, 0.2f), new DropResetAction(this)));
             return;
         }
         animating = true;
@@ -98,9 +99,9 @@ class HandDragListener extends b.a.a.v.a.l.a_2 {
         this.screen.handCards.remove(draggedCard);
         // get card index from updated list
         final int stablePos = screen.handCards.indexOf(this.targetCard);
-        // Goes after the target only when the dragged card's B() is beyond the last card's.
+        // Goes after the target only when the dragged card's getX() is beyond the last card's.
         // Otherwise it goes in front.
-        if (draggedCard.B() > ((CardActor) screen.handCards.get(this.screen.handCards.size() - 1)).B()) {
+        if (draggedCard.getX() > ((CardActor) screen.handCards.get(this.screen.handCards.size() - 1)).getX()) {
             screen.handCards.add(stablePos + 1, draggedCard);
         } else {
             screen.handCards.add(stablePos, draggedCard);
@@ -116,21 +117,21 @@ class HandDragListener extends b.a.a.v.a.l.a_2 {
         int index = 0;
         while (index < screen.handCards.size()) {
             CardActor reorderingCard = (CardActor) screen.handCards.get(index);
-            reorderingCard.c(index);
+            reorderingCard.setZIndex(index);
             reorderingCard.originalX = screen.cardPositions.get(index);
             reorderingCard.originalY = 10;
-            reorderingCard.a(a_2.b(a_2.b(screen.cardPositions.get(index), reorderingCard.locked ? 10 + 39 : 10, 0.2f), new ReorderSettleAction(this, index)));
+            reorderingCard.addAction(Actions.sequence(Actions.moveTo(screen.cardPositions.get(index), reorderingCard.locked ? 10 + 39 : 10, 0.2f), new ReorderSettleAction(this, index)));
             index++;
         }
     }
 
     @Override
-    public void a(f actor, float x, float y, float velocityX, float velocityY) {
+    public void pan(InputEvent actor, float x, float y, float velocityX, float velocityY) {
         if (animating) {
             return;
         }
-        CardActor draggingCard = (CardActor) actor.e();
-        if (!this.screen.inputReady && draggingCard.B() == draggingCard.originalX && draggingCard.C() == draggingCard.originalY) {
+        CardActor draggingCard = (CardActor) actor.getListenerActor();
+        if (!this.screen.inputReady && draggingCard.getX() == draggingCard.originalX && draggingCard.getY() == draggingCard.originalY) {
             return;
         }
         if (draggingCard.locked) {
@@ -140,25 +141,25 @@ class HandDragListener extends b.a.a.v.a.l.a_2 {
             return;
         }
         // 57 and 79 are about half of the 114 and 159 card size used elsewhere.
-        draggedCard.a(x - 57f, y - 79f);
-        if (draggedCard.C() > 159f) {
+        draggedCard.moveBy(x - 57f, y - 79f);
+        if (draggedCard.getY() > 159f) {
             // move the previous target back
             if (targetCard != null) {
-                targetCard.a(a_2.b(targetCard.originalX, targetCard.originalY, 0.01f));
+                targetCard.addAction(Actions.moveTo(targetCard.originalX, targetCard.originalY, 0.01f));
             }
             return;
         }
         // find the card under the dragged card's leading edge
         CardActor pendingTarget = null;
         int index;
-        // Moving left scans from index 0 and tests B() alone. Moving right scans from the end and
-        // adds 114. A hit needs the tested edge within cardSpacing of a card's B(). A velocityX of
+        // Moving left scans from index 0 and tests getX() alone. Moving right scans from the end and
+        // adds 114. A hit needs the tested edge within cardSpacing of a card's getX(). A velocityX of
         // 0 finds nothing and keeps the current target.
         if (velocityX < 0) {
             index = 0;
             while (index < this.screen.handCards.size()) {
                 CardActor comparisonCard = (CardActor) this.screen.handCards.get(index);
-                if (!comparisonCard.equals(draggingCard) && draggingCard.B() > comparisonCard.B() && draggingCard.B() <= comparisonCard.B() + this.screen.layout.handSpacing) {
+                if (!comparisonCard.equals(draggingCard) && draggingCard.getX() > comparisonCard.getX() && draggingCard.getX() <= comparisonCard.getX() + this.screen.layout.handSpacing) {
                     pendingTarget = comparisonCard;
                     break;
                 } else {
@@ -169,7 +170,7 @@ class HandDragListener extends b.a.a.v.a.l.a_2 {
             index = this.screen.handCards.size() - 1;
             while (index >= 0) {
                 CardActor comparisonCard = (CardActor) this.screen.handCards.get(index);
-                if (!comparisonCard.equals(draggingCard) && draggingCard.B() + 114f >= comparisonCard.B() && draggingCard.B() + 114f <= comparisonCard.B() + this.screen.layout.handSpacing) {
+                if (!comparisonCard.equals(draggingCard) && draggingCard.getX() + 114f >= comparisonCard.getX() && draggingCard.getX() + 114f <= comparisonCard.getX() + this.screen.layout.handSpacing) {
                     pendingTarget = comparisonCard;
                     break;
                 } else {
@@ -187,14 +188,14 @@ class HandDragListener extends b.a.a.v.a.l.a_2 {
         // Only one card is offset as the target at a time. The old one goes back to
         // originalX/originalY first.
         if (targetCard != null && !pendingTarget.equals(targetCard)) { // changing target card to new one, reset old
-            targetCard.a(a_2.b(targetCard.originalX, targetCard.originalY, 0.2f));
+            targetCard.addAction(Actions.moveTo(targetCard.originalX, targetCard.originalY, 0.2f));
         }
         targetCard = pendingTarget;
-        targetCard.a(a_2.a(0, 60, 0.2f));
+        targetCard.addAction(Actions.moveBy(0, 60, 0.2f));
     }
 
     @Override
-    public void b(f actor, float x, float y, int point, int button) {
+    public void touchDown(InputEvent actor, float x, float y, int point, int button) {
         if (animating) {
             return;
         }
@@ -203,10 +204,10 @@ class HandDragListener extends b.a.a.v.a.l.a_2 {
         if (draggedCard != null) {
             return;
         }
-        draggedCard = (CardActor) actor.e();
-        dragStartIndex = draggedCard.D();
+        draggedCard = (CardActor) actor.getListenerActor();
+        dragStartIndex = draggedCard.getZIndex();
         // Every release path that uses this card sets dragStartIndex back before moving it.
-        draggedCard.c(25);
+        draggedCard.setZIndex(25);
         targetCard = null;
     }
 }

@@ -1,10 +1,28 @@
 package com.rennotor.yaniv.screens;
 
-import b.a.a.n;
-import b.a.a.v.a.k.p;
-import b.a.a.v.a.k.q;
-import b.a.a.v.a.l.j;
-import b.a.a.v.a.l.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import com.rennotor.yaniv.YanivGame;
 import com.rennotor.yaniv.coordinator.HostGameThread;
@@ -21,14 +39,14 @@ import java.util.List;
  * connectedPlayers, playerList and nameStyle, and joining mode fills waitingGroup. Each callback
  * below only touches the fields of its own mode, so those fields are never read while still null.
  */
-public class LocalMultiplayerSetupScreen implements n, MessageListener {
+public class LocalMultiplayerSetupScreen implements Screen, MessageListener {
 
-	private b.a.a.v.a.h stage;
+	private Stage stage;
     private boolean hosting;
     private com.rennotor.yaniv.YanivGame game;
-    private b.a.a.v.a.k.p playerList;
-    b.a.a.v.a.k.h.a_2 nameStyle;
-    private b.a.a.v.a.e waitingGroup;
+    private Table playerList;
+    Label.LabelStyle nameStyle;
+    private Group waitingGroup;
     private List<Player> connectedPlayers;
 
     public LocalMultiplayerSetupScreen(final YanivGame game, boolean isHosting) {
@@ -38,107 +56,107 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
 
     @Override
     public void show() {
-        com.badlogic.gdx.utils.r0.a_2 viewport = new com.badlogic.gdx.utils.r0.a_2(720,1280);
+        FitViewport viewport = new FitViewport(720,1280);
 
-        stage = new b.a.a.v.a.h(viewport,game.batch);
-        b.a.a.g.d.a( stage );
+        stage = new Stage(viewport,game.batch);
+        Gdx.input.setInputProcessor( stage );
 
-        b.a.a.v.a.b_2 menuLabel = new b.a.a.v.a.k.e(game.resources.menuLabelBg);
-        menuLabel.e(310 , 75 );
-        menuLabel.d( 0 , 1180);
+        Actor menuLabel = new Image(game.resources.menuLabelBg);
+        menuLabel.setSize(310 , 75 );
+        menuLabel.setPosition( 0 , 1180);
 
-        stage.a( menuLabel );
+        stage.addActor( menuLabel );
 
-        com.badlogic.gdx.graphics.g2d.n mirroredRegion = new com.badlogic.gdx.graphics.g2d.n( game.resources.menuLabelBg );
-        mirroredRegion.a( true , false );
-        b.a.a.v.a.b_2 menuLabelRightSide = new b.a.a.v.a.k.e(mirroredRegion);
-        menuLabelRightSide.e(310 , 75 );
-        menuLabelRightSide.d( 410 , 1180);
+        TextureRegion mirroredRegion = new TextureRegion( game.resources.menuLabelBg );
+        mirroredRegion.flip( true , false );
+        Actor menuLabelRightSide = new Image(mirroredRegion);
+        menuLabelRightSide.setSize(310 , 75 );
+        menuLabelRightSide.setPosition( 410 , 1180);
 
-        stage.a( menuLabelRightSide );
+        stage.addActor( menuLabelRightSide );
 
-        b.a.a.v.a.k.h.a_2 menuLabelStyle = new b.a.a.v.a.k.h.a_2( game.resources.boldLargeFont , new b.a.a.s.b_2(0x242222FF) );
+        Label.LabelStyle menuLabelStyle = new Label.LabelStyle( game.resources.boldLargeFont , new Color(0x242222FF) );
 
-        b.a.a.v.a.b_2 levelLabel = new b.a.a.v.a.k.h( "LEVEL: " + game.resources.settings.selfLevel , menuLabelStyle );
-        levelLabel.d( 25 , 1200 );
-        stage.a(levelLabel);
+        Actor levelLabel = new Label( "LEVEL: " + game.resources.settings.selfLevel , menuLabelStyle );
+        levelLabel.setPosition( 25 , 1200 );
+        stage.addActor(levelLabel);
 
-        b.a.a.v.a.b_2 pointsLabel = new b.a.a.v.a.k.h( "POINTS: " + game.resources.settings.selfPoints , menuLabelStyle );
-        com.badlogic.gdx.graphics.g2d.d_2 layout = new com.badlogic.gdx.graphics.g2d.d_2(game.resources.boldLargeFont , "POINTS: " + game.resources.settings.selfPoints );
-        pointsLabel.d( 695 - layout.b_4 , 1200 );
-        stage.a(pointsLabel);
+        Actor pointsLabel = new Label( "POINTS: " + game.resources.settings.selfPoints , menuLabelStyle );
+        GlyphLayout layout = new GlyphLayout(game.resources.boldLargeFont , "POINTS: " + game.resources.settings.selfPoints );
+        pointsLabel.setPosition( 695 - layout.width , 1200 );
+        stage.addActor(pointsLabel);
 
-        b.a.a.v.a.b_2 playerIcon;
+        Actor playerIcon;
         if( game.resources.settings.customProfilePicSelected == false )
-            playerIcon = new b.a.a.v.a.k.e(game.resources.menuPlayerIcon);
+            playerIcon = new Image(game.resources.menuPlayerIcon);
         else
-            playerIcon = new b.a.a.v.a.k.e(game.resources.playerIcons.get( game.resources.settings.playerProfilePic ) );
-        playerIcon.e( 200 , 200 );
-        playerIcon.d( 260 , 1050 );
-        stage.a(playerIcon);
+            playerIcon = new Image(game.resources.playerIcons.get( game.resources.settings.playerProfilePic ) );
+        playerIcon.setSize( 200 , 200 );
+        playerIcon.setPosition( 260 , 1050 );
+        stage.addActor(playerIcon);
 
-        b.a.a.v.a.b_2 playerIconRing = new b.a.a.v.a.k.e( game.resources.menuPlayerRing );
-        playerIconRing.e( 210 , 210 );
-        playerIconRing.d( 255 , 1045 );
-        stage.a(playerIconRing);
+        Actor playerIconRing = new Image( game.resources.menuPlayerRing );
+        playerIconRing.setSize( 210 , 210 );
+        playerIconRing.setPosition( 255 , 1045 );
+        stage.addActor(playerIconRing);
 
-        b.a.a.v.a.b_2 playerName = new b.a.a.v.a.k.h( game.resources.settings.selfPlayerName , menuLabelStyle );
-        layout.a(game.resources.boldLargeFont, game.resources.settings.selfPlayerName );
-        playerName.d((720 - layout.b_4 ) / 2 , 1000 );
-        stage.a( playerName );
+        Actor playerName = new Label( game.resources.settings.selfPlayerName , menuLabelStyle );
+        layout.setText(game.resources.boldLargeFont, game.resources.settings.selfPlayerName );
+        playerName.setPosition((720 - layout.width ) / 2 , 1000 );
+        stage.addActor( playerName );
 
-        b.a.a.v.a.b_2 aboutBtn = new b.a.a.v.a.k.f( new m( game.resources.aboutBtn ) );
-        aboutBtn.e( 85 , 114 );
-        aboutBtn.d( 25 , 25 );
-        stage.a(aboutBtn);
+        Actor aboutBtn = new ImageButton( new TextureRegionDrawable( game.resources.aboutBtn ) );
+        aboutBtn.setSize( 85 , 114 );
+        aboutBtn.setPosition( 25 , 25 );
+        stage.addActor(aboutBtn);
 
-        b.a.a.v.a.b_2 proBtn = new b.a.a.v.a.k.f( new m( game.resources.proVersionBtn ) );
-        proBtn.e( 117 , 114 );
-        proBtn.d( 203 , 25 );
-        stage.a(proBtn);
+        Actor proBtn = new ImageButton( new TextureRegionDrawable( game.resources.proVersionBtn ) );
+        proBtn.setSize( 117 , 114 );
+        proBtn.setPosition( 203 , 25 );
+        stage.addActor(proBtn);
 
-        b.a.a.v.a.b_2 privacyPolicyBtn = new b.a.a.v.a.k.f( new m( game.resources.privacyPolicyBtn ) );
-        privacyPolicyBtn.e( 129 , 114 );
-        privacyPolicyBtn.d( 393 , 25 );
-        stage.a(privacyPolicyBtn);
+        Actor privacyPolicyBtn = new ImageButton( new TextureRegionDrawable( game.resources.privacyPolicyBtn ) );
+        privacyPolicyBtn.setSize( 129 , 114 );
+        privacyPolicyBtn.setPosition( 393 , 25 );
+        stage.addActor(privacyPolicyBtn);
 
-        b.a.a.v.a.b_2 feedBackBtn = new b.a.a.v.a.k.f( new m( game.resources.feedbackBtn ) );
-        feedBackBtn.e( 91 , 114 );
-        feedBackBtn.d( 604 , 25 );
-        stage.a(feedBackBtn);
+        Actor feedBackBtn = new ImageButton( new TextureRegionDrawable( game.resources.feedbackBtn ) );
+        feedBackBtn.setSize( 91 , 114 );
+        feedBackBtn.setPosition( 604 , 25 );
+        stage.addActor(feedBackBtn);
 
-        b.a.a.v.a.b_2 bgImage = new b.a.a.v.a.k.e(game.resources.transparentBg);
-        bgImage.e(720,1280);
-        bgImage.d(0 , 0 );
-        stage.a(bgImage);
+        Actor bgImage = new Image(game.resources.transparentBg);
+        bgImage.setSize(720,1280);
+        bgImage.setPosition(0 , 0 );
+        stage.addActor(bgImage);
 
-        b.a.a.v.a.b_2 dialog = new b.a.a.v.a.k.e(game.resources.darkGreyBg);
-        dialog.e(560,700);
-        dialog.d( 80, 240 );
-        stage.a(dialog);
+        Actor dialog = new Image(game.resources.darkGreyBg);
+        dialog.setSize(560,700);
+        dialog.setPosition( 80, 240 );
+        stage.addActor(dialog);
 
-        b.a.a.v.a.b_2 topContainer = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
-        topContainer.d(80 , 865);
-        topContainer.e(560 , 75);
-        stage.a(topContainer);
+        Actor topContainer = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
+        topContainer.setPosition(80 , 865);
+        topContainer.setSize(560 , 75);
+        stage.addActor(topContainer);
 
-        b.a.a.v.a.k.h statusText = new b.a.a.v.a.k.h( "Local MultiPlayer" , game.resources.skin , "dialogSecondaryTitleTextStyle" );
-        statusText.d( 80 , 883 );
-        statusText.e( 560 );
-        statusText.d( 1 );
-        stage.a(statusText);
-        statusText.a( game.resources.titleColor );
+        Label statusText = new Label( "Local MultiPlayer" , game.resources.skin , "dialogSecondaryTitleTextStyle" );
+        statusText.setPosition( 80 , 883 );
+        statusText.setWidth( 560 );
+        statusText.setAlignment( 1 );
+        stage.addActor(statusText);
+        statusText.setColor( game.resources.titleColor );
 
-        b.a.a.v.a.b_2 goBackBtn = new b.a.a.v.a.k.g( "Go Back" , game.resources.skin, "dialogBottomImageBtnStyle");
-        goBackBtn.e( 560 , 75 );
-        goBackBtn.d( 80, 240 );
-        stage.a(goBackBtn);
-        goBackBtn.b(new b.a.a.v.a.l.d_2() {
+        Actor goBackBtn = new ImageTextButton( "Go Back" , game.resources.skin, "dialogBottomImageBtnStyle");
+        goBackBtn.setSize( 560 , 75 );
+        goBackBtn.setPosition( 80, 240 );
+        stage.addActor(goBackBtn);
+        goBackBtn.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 if( game.resources.settings.playSound )
-                    game.resources.transitionSound.c();
-                game.a( new MainMenuScreen( game ) );
+                    game.resources.transitionSound.play();
+                game.setScreen( new MainMenuScreen( game ) );
             }
         });
 
@@ -146,25 +164,25 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
 
         if( hosting == false ){
 
-            statusText.a("Local MultiPlayer Join Game");
+            statusText.setText("Local MultiPlayer Join Game");
 
-            b.a.a.v.a.k.h statusMessage = new b.a.a.v.a.k.h( "Discovering NearBy Devices... Please wait while we attempt connection"  , game.resources.skin , "generalLabelStyle");
-            statusMessage.e(540);
-            statusMessage.d( true );
-            statusMessage.d( 1 );
-            statusMessage.d( 90 , 780 );
+            Label statusMessage = new Label( "Discovering NearBy Devices... Please wait while we attempt connection"  , game.resources.skin , "generalLabelStyle");
+            statusMessage.setWidth(540);
+            statusMessage.setWrap( true );
+            statusMessage.setAlignment( 1 );
+            statusMessage.setPosition( 90 , 780 );
 
-            b.a.a.v.a.b_2 waitSpinner = new b.a.a.v.a.k.e(game.resources.backToMainBtn);
-            waitSpinner.a(b.a.a.v.a.j.a_2.a(b.a.a.v.a.j.a_2.a(180, 1) ));
-            waitSpinner.e(62 , 57);
-            waitSpinner.c( 31 , 29 );
-            waitSpinner.d( 328 , 600 );
+            Actor waitSpinner = new Image(game.resources.backToMainBtn);
+            waitSpinner.addAction(Actions.forever(Actions.rotateBy(180, 1) ));
+            waitSpinner.setSize(62 , 57);
+            waitSpinner.setOrigin( 31 , 29 );
+            waitSpinner.setPosition( 328 , 600 );
 
-            waitingGroup = new b.a.a.v.a.e();
-            waitingGroup.b(statusMessage);
-            waitingGroup.b(waitSpinner);
+            waitingGroup = new Group();
+            waitingGroup.addActor(statusMessage);
+            waitingGroup.addActor(waitSpinner);
 
-            stage.a(waitingGroup); // grouped so both can be removed together once connected
+            stage.addActor(waitingGroup); // grouped so both can be removed together once connected
 
             // guests get a random four-digit suffix
             if( game.resources.settings.selfPlayerName.equals("Guest") )
@@ -174,43 +192,43 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
 
         } else {
 
-            statusText.a("Local MultiPlayer Create Game");
+            statusText.setText("Local MultiPlayer Create Game");
 
-            nameStyle = new b.a.a.v.a.k.h.a_2( game.resources.boldLargeFont , game.resources.defaultTextColor );
-            nameStyle.c = new j(game.resources.selectedBg);
+            nameStyle = new Label.LabelStyle( game.resources.boldLargeFont , game.resources.defaultTextColor );
+            nameStyle.background = new NinePatchDrawable(game.resources.selectedBg);
 
-            b.a.a.v.a.k.h statusMessage = new b.a.a.v.a.k.h( "Waiting for other devices to connect... Please wait"  , game.resources.skin , "generalLabelStyle");
-            statusMessage.e(540);
-            statusMessage.d( true );
-            statusMessage.d( 1 );
-            statusMessage.d( 90 , 785 );
+            Label statusMessage = new Label( "Waiting for other devices to connect... Please wait"  , game.resources.skin , "generalLabelStyle");
+            statusMessage.setWidth(540);
+            statusMessage.setWrap( true );
+            statusMessage.setAlignment( 1 );
+            statusMessage.setPosition( 90 , 785 );
 
-            stage.a(statusMessage);
+            stage.addActor(statusMessage);
 
-            b.a.a.v.a.k.h listUpText = new b.a.a.v.a.k.h( "List of Connected Players" , game.resources.skin , "dialogSecondaryTitleTextStyle");
-            listUpText.e( 560 );
-            listUpText.d( 80 , 720 );
-            stage.a(listUpText);
-            listUpText.d( 1 );
+            Label listUpText = new Label( "List of Connected Players" , game.resources.skin , "dialogSecondaryTitleTextStyle");
+            listUpText.setWidth( 560 );
+            listUpText.setPosition( 80 , 720 );
+            stage.addActor(listUpText);
+            listUpText.setAlignment( 1 );
 
             connectedPlayers = new ArrayList<Player>();
 
-            playerList = new p();
-            p list = playerList;
-            list.a0();
-            list.Y();
+            playerList = new Table();
+            Table list = playerList;
+            list.top();
+            list.left();
 
-            stage.a(playerList);
-            playerList.d(210 , 700);
+            stage.addActor(playerList);
+            playerList.setPosition(210 , 700);
 
 
-            b.a.a.v.a.b_2 startGameBtn = new q( "Start Game" , game.resources.skin , "generalTextButtonStyle");
+            Actor startGameBtn = new TextButton( "Start Game" , game.resources.skin , "generalTextButtonStyle");
 
-            startGameBtn.e(300,60);
-            startGameBtn.d( 210 , 350 );
-            startGameBtn.b(new b.a.a.v.a.l.d_2() {
+            startGameBtn.setSize(300,60);
+            startGameBtn.setPosition( 210 , 350 );
+            startGameBtn.addListener(new ClickListener() {
                 @Override
-                public void b(b.a.a.v.a.f actor, float x, float y) {
+                public void clicked(InputEvent actor, float x, float y) {
                     // With nobody connected, only an alert is shown. GameState and the listeners
                     // stay untouched, so pressing again later works normally.
                     if( connectedPlayers.size() == 0  )
@@ -263,11 +281,11 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
                         // setup screen.
                         game.serverApi.addMessageListener( hostGameClient );
 
-                        game.a(gameTableScreen);
+                        game.setScreen(gameTableScreen);
                     }
                 }
             });
-            stage.a(startGameBtn);
+            stage.addActor(startGameBtn);
 
             // Same suffix rule as the joining branch: Math.random() is in [0, 1), so the cast
             // yields 1000 to 9999, e.g. "Guest4821". The suffix is fresh on every show, so one
@@ -282,14 +300,14 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
 
     }
 
-    public void b() {
+    public void dispose() {
         stage.dispose();
     }
 
     @Override
-    public void a(float delta) {
-        stage.a(delta);
-        stage.q();
+    public void render(float delta) {
+        stage.act(delta);
+        stage.draw();
     }
 
     @Override
@@ -306,7 +324,7 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
     @Override
     public void sendMessage(String endPoint, String message) {
 
-        b.a.a.g.a.b( "LocalMultiplayerSetup" , "Message received from " + endPoint +"  "+ message );
+        Gdx.app.log( "LocalMultiplayerSetup" , "Message received from " + endPoint +"  "+ message );
         // The first message from the host creates the client, and that same message is handed to
         // it right away so it is not lost before the client starts listening.
         final LocalGameClient localGameClient = new LocalGameClient(game, endPoint);
@@ -317,29 +335,29 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
 
         // The screen change is queued with postRunnable so GameTableScreen is built in the render
         // loop instead of inside the message callback.
-        b.a.a.g.a.postRunnable(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 final GameTableScreen gameTableScreen = new GameTableScreen(game, localGameClient);
-                game.a(gameTableScreen);
+                game.setScreen(gameTableScreen);
             }
         });
     }
 
     @Override
-    public void a(int w, int h) {
-        stage.y().a( w , h , true );
+    public void resize(int w, int h) {
+        stage.getViewport().update( w , h , true );
     }
 
     @Override
-    public void a() {
-        b();
+    public void hide() {
+        dispose();
     }
 
     @Override
     public void onMessageFrom(String endPoint, String playerName) {
 
-        b.a.a.g.a.b("LocalMultiplayerSetup", "New end point recievd in " + hosting +" id is " + endPoint +" and usrname is " + playerName );
+        Gdx.app.log("LocalMultiplayerSetup", "New end point recievd in " + hosting +" id is " + endPoint +" and usrname is " + playerName );
 
         if( hosting )
         {
@@ -348,13 +366,13 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
             if( connectedPlayers.size() == 5 ){
                 b(playerName + " cannot be connected. Maximum players reached");
             } else {
-                b.a.a.v.a.k.h playerNameText = new b.a.a.v.a.k.h( playerName , nameStyle );
-                playerNameText.d( 1 );
-                b.a.a.v.a.k.c_2<b.a.a.v.a.k.h> cell = playerList.d(playerNameText);
-                cell.c(20);
-                cell.g(300);
-                cell.a(50);
-                cell.i();
+                Label playerNameText = new Label( playerName , nameStyle );
+                playerNameText.setAlignment( 1 );
+                Cell<Label> cell = playerList.add(playerNameText);
+                cell.padBottom(20);
+                cell.width(300);
+                cell.height(50);
+                cell.row();
 
                 Player player = new Player();
                 player.endPointId = endPoint;
@@ -364,41 +382,41 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
                 connectedPlayers.add( player );
             }
         } else {
-            b.a.a.v.a.k.h statusMessage = new b.a.a.v.a.k.h( "You have been connected to a game created by : " + playerName + " Please wait for the game to be started"  , game.resources.skin , "dialogSecondaryTitleTextStyle");
-            statusMessage.e(540);
-            statusMessage.d( true );
-            statusMessage.d( 90 , 780 );
+            Label statusMessage = new Label( "You have been connected to a game created by : " + playerName + " Please wait for the game to be started"  , game.resources.skin , "dialogSecondaryTitleTextStyle");
+            statusMessage.setWidth(540);
+            statusMessage.setWrap( true );
+            statusMessage.setPosition( 90 , 780 );
 
-            stage.a(statusMessage);
+            stage.addActor(statusMessage);
 
-            statusMessage.d( 1 );
+            statusMessage.setAlignment( 1 );
 
             game.serverApi.setActive( false );
 
             // waitingGroup is always set in this branch, since it is only reached when not
             // hosting, and show builds it in that case.
-            waitingGroup.i();
+            waitingGroup.clear();
         }
     }
 
     private void b(String text){
 
-        final b.a.a.v.a.k.h alert = new b.a.a.v.a.k.h( text , game.resources.skin , "alertLabelStyle");
-        alert.d(1);
-        alert.e(720, 75);
-        alert.d(0,0);
-        alert.a(b.a.a.v.a.j.a_2.b(0,1180,0.5f , com.badlogic.gdx.math.e.h));
+        final Label alert = new Label( text , game.resources.skin , "alertLabelStyle");
+        alert.setAlignment(1);
+        alert.setSize(720, 75);
+        alert.setPosition(0,0);
+        alert.addAction(Actions.moveTo(0,1180,0.5f , Interpolation.slowFast));
 
         if( game.resources.settings.playSound )
-            game.resources.invalidSeqSound.c();
+            game.resources.invalidSeqSound.play();
 
-        stage.a(alert);
+        stage.addActor(alert);
 
         // keep the alert visible for a while, slide it away, then remove it
-        alert.a(b.a.a.v.a.j.a_2.b( b.a.a.v.a.j.a_2.a(3 , b.a.a.v.a.j.a_2.b(750,1180,1)) , new b.a.a.v.a.j.j() {
+        alert.addAction(Actions.sequence( Actions.delay(3 , Actions.moveTo(750,1180,1)) , new RunnableAction() {
             @Override
-            public void e() {
-                alert.G();
+            public void run() {
+                alert.remove();
             }
         }));
 
@@ -420,27 +438,27 @@ public class LocalMultiplayerSetupScreen implements n, MessageListener {
             }
 
             // rebuild the list from the remaining players
-            playerList.L();
+            playerList.clearChildren();
 
             // The rebuild runs even when no endpoint matched, and then it just redraws the
             // unchanged list. Cell settings must match those in the new-endpoint callback or rows
             // would change look after any disconnect.
             for( Player player : connectedPlayers ){
-                b.a.a.v.a.k.h playerNameText = new b.a.a.v.a.k.h( player.playerName , nameStyle );
-                playerNameText.d( 1 );
-                b.a.a.v.a.k.c_2<b.a.a.v.a.k.h> cell = playerList.d(playerNameText);
-                cell.c(20);
-                cell.g(300);
-                cell.a(50);
-                cell.i();
+                Label playerNameText = new Label( player.playerName , nameStyle );
+                playerNameText.setAlignment( 1 );
+                Cell<Label> cell = playerList.add(playerNameText);
+                cell.padBottom(20);
+                cell.width(300);
+                cell.height(50);
+                cell.row();
             }
         } else {
             // A joining device has no game to fall back to, so losing the host always returns it
             // to the main menu, which shows the message; the switch waits for the render loop.
-            b.a.a.g.a.postRunnable(new Runnable() {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
-                    game.a(new MainMenuScreen( game, "You have been disconnected !" ));
+                    game.setScreen(new MainMenuScreen( game, "You have been disconnected !" ));
                 }
             });
         }

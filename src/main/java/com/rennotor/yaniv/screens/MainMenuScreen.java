@@ -1,10 +1,26 @@
 package com.rennotor.yaniv.screens;
 
-import b.a.a.n;
-import b.a.a.v.a.k.q;
-import b.a.a.v.a.k.y;
-import b.a.a.v.a.l.j;
-import b.a.a.v.a.l.m;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.FillViewport;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import com.rennotor.yaniv.YanivGame;
 import com.rennotor.yaniv.coordinator.GameLoop;
@@ -15,81 +31,81 @@ import com.rennotor.yaniv.models.DateUtility;
 import com.rennotor.yaniv.models.GameState;
 import com.rennotor.yaniv.models.Settings;
 
-public class MainMenuScreen implements n, AuthListener {
+public class MainMenuScreen implements Screen, AuthListener {
 
 	private YanivGame game;
-	private b.a.a.v.a.h backgroundStage;
-	private b.a.a.v.a.h uiStage;
-	private b.a.a.v.a.k.e backgroundImage;
-	private b.a.a.v.a.k.e profileImage;
-	private b.a.a.v.a.k.e loadingIcon;
-	private b.a.a.v.a.k.h levelLabel;
-	private b.a.a.v.a.k.h pointsLabel;
-	private b.a.a.v.a.k.h signInLabel;
-	private y signInDialog;
-	private y proDialog;
+	private Stage backgroundStage;
+	private Stage uiStage;
+	private Image backgroundImage;
+	private Image profileImage;
+	private Image loadingIcon;
+	private Label levelLabel;
+	private Label pointsLabel;
+	private Label signInLabel;
+	private Dialog signInDialog;
+	private Dialog proDialog;
 	
 	private boolean signingIn = false;
-	private b.a.a.v.a.k.f signInButton;
-	private q gameCenterButton, leaderboardButton, saveRestoreButton, restoreStatsButton, useCurrentStatsButton;
-	private q buyNowButton, restorePurchaseButton;
+	private ImageButton signInButton;
+	private TextButton gameCenterButton, leaderboardButton, saveRestoreButton, restoreStatsButton, useCurrentStatsButton;
+	private TextButton buyNowButton, restorePurchaseButton;
 
 	private String message;
 
 	private void showPopupMessage(String message)
 	{
-		y dialog = new y("", game.resources.skin, "generalDialogStyle");
-		dialog.e(560.0F, 700.0F);
-		dialog.d(80.0F, 240.0F);
+		Dialog dialog = new Dialog("", game.resources.skin, "generalDialogStyle");
+		dialog.setSize(560.0F, 700.0F);
+		dialog.setPosition(80.0F, 240.0F);
 
-		b.a.a.v.a.k.e topBg = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
-		topBg.d(0.0F, 625.0F);
-		topBg.e(560.0F, 75.0F);
-		dialog.b(topBg);
+		Image topBg = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
+		topBg.setPosition(0.0F, 625.0F);
+		topBg.setSize(560.0F, 75.0F);
+		dialog.addActor(topBg);
 
-		b.a.a.v.a.k.h title = new b.a.a.v.a.k.h("Information", game.resources.skin, "dialogTitleTextStyle");
-		title.d(0.0F, 643.0F);
-		title.e(560.0F);
-		title.d(1);
-		dialog.b(title);
-		title.a(game.resources.titleColor);
+		Label title = new Label("Information", game.resources.skin, "dialogTitleTextStyle");
+		title.setPosition(0.0F, 643.0F);
+		title.setWidth(560.0F);
+		title.setAlignment(1);
+		dialog.addActor(title);
+		title.setColor(game.resources.titleColor);
 
-		b.a.a.v.a.k.g continueButton = new b.a.a.v.a.k.g("OK", game.resources.skin, "dialogBottomImageBtnStyle");
-		continueButton.e(560.0F, 75.0F);
-		continueButton.d(0.0F, 0.0F);
-		dialog.b(continueButton);
+		ImageTextButton continueButton = new ImageTextButton("OK", game.resources.skin, "dialogBottomImageBtnStyle");
+		continueButton.setSize(560.0F, 75.0F);
+		continueButton.setPosition(0.0F, 0.0F);
+		dialog.addActor(continueButton);
 
-		continueButton.b(new b.a.a.v.a.l.d_2(){
+		continueButton.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
 
-				dialog.G();
+				dialog.remove();
 
-				backgroundStage.s().get(0).b(true);
-				backgroundImage.G();
+				backgroundStage.getActors().get(0).setVisible(true);
+				backgroundImage.remove();
 			}
 		});
 
-		b.a.a.v.a.k.h messageLabel = new b.a.a.v.a.k.h(message, game.resources.skin, "generalLabelStyle");
-		messageLabel.d(true);
-		messageLabel.e(540.0F);
-		messageLabel.d(10.0F, 480.0F);
-		messageLabel.d(1);
-		dialog.b(messageLabel);
+		Label messageLabel = new Label(message, game.resources.skin, "generalLabelStyle");
+		messageLabel.setWrap(true);
+		messageLabel.setWidth(540.0F);
+		messageLabel.setPosition(10.0F, 480.0F);
+		messageLabel.setAlignment(1);
+		dialog.addActor(messageLabel);
 
-		dialog.S();
-		dialog.e(true);
-		dialog.f(false);
-		dialog.g(false);
+		dialog.invalidate();
+		dialog.setModal(true);
+		dialog.setMovable(false);
+		dialog.setResizable(false);
 
-		uiStage.a(backgroundImage);
-		backgroundStage.s().get(0).b(false);
-		uiStage.a(dialog);
+		uiStage.addActor(backgroundImage);
+		backgroundStage.getActors().get(0).setVisible(false);
+		uiStage.addActor(dialog);
 	}
 	
 
@@ -104,26 +120,26 @@ public class MainMenuScreen implements n, AuthListener {
 	
 	private void showMessageBelow(String message)
 	{
-		b.a.a.v.a.k.h messageLabel = new b.a.a.v.a.k.h(message, game.resources.skin, "alertLabelStyle");
-		messageLabel.d(1);
-		messageLabel.e(720.0F, 75.0F);
-		messageLabel.d(0.0F, 0.0F);
+		Label messageLabel = new Label(message, game.resources.skin, "alertLabelStyle");
+		messageLabel.setAlignment(1);
+		messageLabel.setSize(720.0F, 75.0F);
+		messageLabel.setPosition(0.0F, 0.0F);
 
 		// slide the alert up into view
-		messageLabel.a(b.a.a.v.a.j.a_2.b(0.0F, 1180.0F, 0.5F, com.badlogic.gdx.math.e.h));
+		messageLabel.addAction(Actions.moveTo(0.0F, 1180.0F, 0.5F, Interpolation.slowFast));
 
 		if(game.resources.settings.playSound)
         {
-            game.resources.invalidSeqSound.c();
+            game.resources.invalidSeqSound.play();
         }
 
-		uiStage.a(messageLabel);
+		uiStage.addActor(messageLabel);
 		// after a pause slide it out to the right, then drop it
-		messageLabel.a(b.a.a.v.a.j.a_2.b(b.a.a.v.a.j.a_2.a(3.0F, b.a.a.v.a.j.a_2.b(750.0F, 1180.0F, 1.0F)),
-				new b.a.a.v.a.j.j(){
+		messageLabel.addAction(Actions.sequence(Actions.delay(3.0F, Actions.moveTo(750.0F, 1180.0F, 1.0F)),
+				new RunnableAction(){
 			@Override
-			public void e() {
-				messageLabel.G();
+			public void run() {
+				messageLabel.remove();
 			}
 		}));
 	}
@@ -137,529 +153,529 @@ public class MainMenuScreen implements n, AuthListener {
 		gameState.hardReset();
 		gameState.totalPlayers = totalPlayers;
 
-		game.a(new GameTableScreen(game,gameloop));
+		game.setScreen(new GameTableScreen(game,gameloop));
 	}
 	
 	private void proScreenCancelled()
 	{
-		proDialog.G();
+		proDialog.remove();
 
-		if(backgroundStage.s().c != 0)
+		if(backgroundStage.getActors().size != 0)
 		{
-			backgroundStage.s().get(0).b(true);
+			backgroundStage.getActors().get(0).setVisible(true);
 		}
-		backgroundImage.G();
+		backgroundImage.remove();
 	}
 	
 	private void showGdpr()
 	{
-		y dialog = new y("", game.resources.skin, "generalDialogStyle");
-		dialog.e(660.0F, 800.0F);
-		dialog.d(30.0F, 190.0F);
+		Dialog dialog = new Dialog("", game.resources.skin, "generalDialogStyle");
+		dialog.setSize(660.0F, 800.0F);
+		dialog.setPosition(30.0F, 190.0F);
 
-		b.a.a.v.a.k.e topBg = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
-		topBg.d(0.0F, 725.0F);
-		topBg.e(660.0F, 75.0F);
-		dialog.b(topBg);
+		Image topBg = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
+		topBg.setPosition(0.0F, 725.0F);
+		topBg.setSize(660.0F, 75.0F);
+		dialog.addActor(topBg);
 
-		b.a.a.v.a.k.h title = new b.a.a.v.a.k.h("Advertisement Consent", game.resources.skin, "dialogTitleTextStyle");
-		title.d(0.0F, 743.0F);
-		title.e(660.0F);
-		title.d(1);
-		dialog.b(title);
-		title.a(game.resources.titleColor);
+		Label title = new Label("Advertisement Consent", game.resources.skin, "dialogTitleTextStyle");
+		title.setPosition(0.0F, 743.0F);
+		title.setWidth(660.0F);
+		title.setAlignment(1);
+		dialog.addActor(title);
+		title.setColor(game.resources.titleColor);
 
-		b.a.a.v.a.k.g continueButton = new b.a.a.v.a.k.g("Accept", game.resources.skin, "dialogBottomImageBtnStyle");
-		continueButton.e(660.0F, 75.0F);
-		continueButton.d(0.0F, 0.0F);
-		dialog.b(continueButton);
+		ImageTextButton continueButton = new ImageTextButton("Accept", game.resources.skin, "dialogBottomImageBtnStyle");
+		continueButton.setSize(660.0F, 75.0F);
+		continueButton.setPosition(0.0F, 0.0F);
+		dialog.addActor(continueButton);
 
-		continueButton.b(new b.a.a.v.a.l.d_2(){
+		continueButton.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
 				
 				game.resources.settings.gdprConsentProvided = true;
 				SettingsStorage.saveSettings(game.resources.settings);
 
-				dialog.G();
+				dialog.remove();
 
-				backgroundStage.s().get(0).b(true);
-				backgroundImage.G();
+				backgroundStage.getActors().get(0).setVisible(true);
+				backgroundImage.remove();
 			}
 		});
 
-		b.a.a.v.a.k.h adText = new b.a.a.v.a.k.h("This app uses advertising ID of your device to provide personalized ads to you. You have the option to change this behaviour here or from our settings section any other time. If you want no advertisements of any kind to be served to you, please upgrade to pro version of this game.", game.resources.skin, "generalLabelStyle");
-		adText.d(true);
-		adText.e(640.0F);
-		adText.d(10.0F, 580.0F);
-		adText.d(1);
-		dialog.b(adText);
+		Label adText = new Label("This app uses advertising ID of your device to provide personalized ads to you. You have the option to change this behaviour here or from our settings section any other time. If you want no advertisements of any kind to be served to you, please upgrade to pro version of this game.", game.resources.skin, "generalLabelStyle");
+		adText.setWrap(true);
+		adText.setWidth(640.0F);
+		adText.setPosition(10.0F, 580.0F);
+		adText.setAlignment(1);
+		dialog.addActor(adText);
 
-		final m disableBtn = new m(game.resources.settingsDisableBtn);
-		final m enableBtn = new m(game.resources.settingsEnableBtn);
-		b.a.a.v.a.k.h personalizedAdText = new b.a.a.v.a.k.h("Show me Personalized Ads", game.resources.skin, "dialogSecondaryTitleTextStyle");
-		b.a.a.v.a.k.h nonPersonalizedAdText = new b.a.a.v.a.k.h("Show me Non-personalized Ads", game.resources.skin, "dialogSecondaryTitleTextStyle");
-		personalizedAdText.d(5.0F, 370.0F);
-		personalizedAdText.e(240.0F);
-		personalizedAdText.d(1);
-		personalizedAdText.d(true);
+		final TextureRegionDrawable disableBtn = new TextureRegionDrawable(game.resources.settingsDisableBtn);
+		final TextureRegionDrawable enableBtn = new TextureRegionDrawable(game.resources.settingsEnableBtn);
+		Label personalizedAdText = new Label("Show me Personalized Ads", game.resources.skin, "dialogSecondaryTitleTextStyle");
+		Label nonPersonalizedAdText = new Label("Show me Non-personalized Ads", game.resources.skin, "dialogSecondaryTitleTextStyle");
+		personalizedAdText.setPosition(5.0F, 370.0F);
+		personalizedAdText.setWidth(240.0F);
+		personalizedAdText.setAlignment(1);
+		personalizedAdText.setWrap(true);
 
-		nonPersonalizedAdText.e(260.0F);
-		nonPersonalizedAdText.d(1);
-		nonPersonalizedAdText.d(true);
-		dialog.b(personalizedAdText);
-		nonPersonalizedAdText.d(380.0F, 370.0F);
-		dialog.b(nonPersonalizedAdText);
+		nonPersonalizedAdText.setWidth(260.0F);
+		nonPersonalizedAdText.setAlignment(1);
+		nonPersonalizedAdText.setWrap(true);
+		dialog.addActor(personalizedAdText);
+		nonPersonalizedAdText.setPosition(380.0F, 370.0F);
+		dialog.addActor(nonPersonalizedAdText);
 
-		final b.a.a.v.a.k.f checkBtn = new b.a.a.v.a.k.f(game.resources.settings.showPersonalizedAds ? disableBtn : enableBtn);
-		checkBtn.e(118.0F, 60.0F);
-		checkBtn.d(241.0F, 365.0F);
-		dialog.b(checkBtn);
+		final ImageButton checkBtn = new ImageButton(game.resources.settings.showPersonalizedAds ? disableBtn : enableBtn);
+		checkBtn.setSize(118.0F, 60.0F);
+		checkBtn.setPosition(241.0F, 365.0F);
+		dialog.addActor(checkBtn);
 
-		checkBtn.b(new b.a.a.v.a.l.d_2(){
+		checkBtn.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
 
 				if(game.resources.settings.showPersonalizedAds)
 				{
-					checkBtn.g0().o = enableBtn;
+					checkBtn.getStyle().imageUp = enableBtn;
 					game.resources.settings.showPersonalizedAds=false;
 				}
 				else
 				{
-					checkBtn.g0().o = disableBtn;
+					checkBtn.getStyle().imageUp = disableBtn;
 					game.resources.settings.showPersonalizedAds=true;
 				}
 			}
 		});
 
-		b.a.a.v.a.k.h otherText = new b.a.a.v.a.k.h("To know more about our ad technology providers, press on more information", game.resources.skin, "generalLabelStyle");
-		otherText.d(true);
-		otherText.e(640.0F);
-		otherText.d(10.0F, 240.0F);
-		otherText.d(1);
-		dialog.b(otherText);
+		Label otherText = new Label("To know more about our ad technology providers, press on more information", game.resources.skin, "generalLabelStyle");
+		otherText.setWrap(true);
+		otherText.setWidth(640.0F);
+		otherText.setPosition(10.0F, 240.0F);
+		otherText.setAlignment(1);
+		dialog.addActor(otherText);
 
-		q moreInfo = new q("More Information", game.resources.skin, "generalTextButtonStyle");
-		moreInfo.e(300.0F, 60.0F);
-		moreInfo.d(180.0F, 130.0F);
+		TextButton moreInfo = new TextButton("More Information", game.resources.skin, "generalTextButtonStyle");
+		moreInfo.setSize(300.0F, 60.0F);
+		moreInfo.setPosition(180.0F, 130.0F);
 
-		moreInfo.b(new b.a.a.v.a.l.d_2(){
+		moreInfo.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
 
-				b.a.a.g.f.a("https://studio.example/list_of_advertisers.html");
+				Gdx.net.openURI("https://studio.example/list_of_advertisers.html");
 			}
 		});
-		dialog.b(moreInfo);
+		dialog.addActor(moreInfo);
 
-		dialog.S();
-		dialog.e(true);
-		dialog.f(false);
-		dialog.g(false);
+		dialog.invalidate();
+		dialog.setModal(true);
+		dialog.setMovable(false);
+		dialog.setResizable(false);
 
-		uiStage.a(backgroundImage);
-		backgroundStage.s().get(0).b(false);
-		uiStage.a(dialog);
+		uiStage.addActor(backgroundImage);
+		backgroundStage.getActors().get(0).setVisible(false);
+		uiStage.addActor(dialog);
 	}
 
 	private void showMultiPlayersOptions()
 	{
-		y dialog = new y("", game.resources.skin, "generalDialogStyle");
-		dialog.e(560.0F, 700.0F);
-		dialog.d(80.0F, 240.0F);
+		Dialog dialog = new Dialog("", game.resources.skin, "generalDialogStyle");
+		dialog.setSize(560.0F, 700.0F);
+		dialog.setPosition(80.0F, 240.0F);
 
-		b.a.a.v.a.k.e topBg = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
-		topBg.d(0.0F, 625.0F);
-		topBg.e(560.0F, 75.0F);
-		dialog.b(topBg);
+		Image topBg = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
+		topBg.setPosition(0.0F, 625.0F);
+		topBg.setSize(560.0F, 75.0F);
+		dialog.addActor(topBg);
 
-		b.a.a.v.a.k.h title = new b.a.a.v.a.k.h("Select Game Mode", game.resources.skin, "dialogTitleTextStyle");
-		title.d(0.0F, 643.0F);
-		title.e(560.0F);
-		title.d(1);
-		dialog.b(title);
-		title.a(game.resources.titleColor);
+		Label title = new Label("Select Game Mode", game.resources.skin, "dialogTitleTextStyle");
+		title.setPosition(0.0F, 643.0F);
+		title.setWidth(560.0F);
+		title.setAlignment(1);
+		dialog.addActor(title);
+		title.setColor(game.resources.titleColor);
 
-		b.a.a.v.a.k.g goBack = new b.a.a.v.a.k.g("Go Back", game.resources.skin, "dialogBottomImageBtnStyle");
-		goBack.e(560.0F, 75.0F);
-		goBack.d(0.0F, 0.0F);
-		dialog.b(goBack);
+		ImageTextButton goBack = new ImageTextButton("Go Back", game.resources.skin, "dialogBottomImageBtnStyle");
+		goBack.setSize(560.0F, 75.0F);
+		goBack.setPosition(0.0F, 0.0F);
+		dialog.addActor(goBack);
 
-		goBack.b(new b.a.a.v.a.l.d_2(){
+		goBack.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
 
-				dialog.G();
+				dialog.remove();
 
-				backgroundStage.s().get(0).b(true);
-				backgroundImage.G();
+				backgroundStage.getActors().get(0).setVisible(true);
+				backgroundImage.remove();
 			}
 		});
 
-		b.a.a.v.a.k.h pointNo1 = new b.a.a.v.a.k.h("1) Elimination based game is not available in local multiplayer game. Please use online multiplayer mode for it.", game.resources.skin, "generalLabelStyle");
-		pointNo1.e(540.0F);
-		pointNo1.d(true);
-		pointNo1.d(1);
-		pointNo1.d(0.0F, 545.0F);
-		dialog.b(pointNo1);
+		Label pointNo1 = new Label("1) Elimination based game is not available in local multiplayer game. Please use online multiplayer mode for it.", game.resources.skin, "generalLabelStyle");
+		pointNo1.setWidth(540.0F);
+		pointNo1.setWrap(true);
+		pointNo1.setAlignment(1);
+		pointNo1.setPosition(0.0F, 545.0F);
+		dialog.addActor(pointNo1);
 
-		b.a.a.v.a.k.h pointNo2 = new b.a.a.v.a.k.h("2) Local MultiPlayer games do not affect your scores for LeaderBoard.", game.resources.skin, "generalLabelStyle");
-		pointNo2.d(true);
-		pointNo2.e(540.0F);
-		pointNo2.d(10.0F, 450.0F);
-		pointNo2.d(1);
-		dialog.b(pointNo2);
+		Label pointNo2 = new Label("2) Local MultiPlayer games do not affect your scores for LeaderBoard.", game.resources.skin, "generalLabelStyle");
+		pointNo2.setWrap(true);
+		pointNo2.setWidth(540.0F);
+		pointNo2.setPosition(10.0F, 450.0F);
+		pointNo2.setAlignment(1);
+		dialog.addActor(pointNo2);
 
-		b.a.a.v.a.k.h pointNo3 = new b.a.a.v.a.k.h("3) Game Rules are derived from gameplay settings of the game creator.", game.resources.skin, "generalLabelStyle");
-		pointNo3.d(true);
-		pointNo3.e(540.0F);
-		pointNo3.d(10.0F, 370.0F);
-		pointNo3.d(1);
-		dialog.b(pointNo3);
+		Label pointNo3 = new Label("3) Game Rules are derived from gameplay settings of the game creator.", game.resources.skin, "generalLabelStyle");
+		pointNo3.setWrap(true);
+		pointNo3.setWidth(540.0F);
+		pointNo3.setPosition(10.0F, 370.0F);
+		pointNo3.setAlignment(1);
+		dialog.addActor(pointNo3);
 
-		q createGame = new q("Create Game", game.resources.skin, "generalTextButtonStyle");
-		createGame.e(300.0F, 60.0F);
-		createGame.d(130.0F, 248.0F);
+		TextButton createGame = new TextButton("Create Game", game.resources.skin, "generalTextButtonStyle");
+		createGame.setSize(300.0F, 60.0F);
+		createGame.setPosition(130.0F, 248.0F);
 
-		q joinGame = new q("Join Game", game.resources.skin, "generalTextButtonStyle");
-		joinGame.e(300.0F, 60.0F);
-		joinGame.d(130.0F, 131.0F);
+		TextButton joinGame = new TextButton("Join Game", game.resources.skin, "generalTextButtonStyle");
+		joinGame.setSize(300.0F, 60.0F);
+		joinGame.setPosition(130.0F, 131.0F);
 
-		createGame.b(new b.a.a.v.a.l.d_2(){
+		createGame.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
 
-				game.a(new LocalMultiplayerSetupScreen(game,true));
+				game.setScreen(new LocalMultiplayerSetupScreen(game,true));
 			}
 		});
-		joinGame.b(new b.a.a.v.a.l.d_2(){
+		joinGame.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
 
-				game.a(new LocalMultiplayerSetupScreen(game,false));
+				game.setScreen(new LocalMultiplayerSetupScreen(game,false));
 			}
 		});
-		dialog.b(createGame);
-		dialog.b(joinGame);
+		dialog.addActor(createGame);
+		dialog.addActor(joinGame);
 
-		dialog.S();
-		dialog.e(true);
-		dialog.f(false);
-		dialog.g(false);
+		dialog.invalidate();
+		dialog.setModal(true);
+		dialog.setMovable(false);
+		dialog.setResizable(false);
 
-		uiStage.a(backgroundImage);
-		backgroundStage.s().get(0).b(false);
-		uiStage.a(dialog);
+		uiStage.addActor(backgroundImage);
+		backgroundStage.getActors().get(0).setVisible(false);
+		uiStage.addActor(dialog);
 	}
 	
 	private void showRatingScreen()
 	{
-		y dialog = new y("", game.resources.skin, "generalDialogStyle");
-		dialog.e(560.0F, 700.0F);
-		dialog.d(80.0F, 240.0F);
+		Dialog dialog = new Dialog("", game.resources.skin, "generalDialogStyle");
+		dialog.setSize(560.0F, 700.0F);
+		dialog.setPosition(80.0F, 240.0F);
 
-		b.a.a.v.a.k.e topBg = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
-		topBg.d(0.0F, 625.0F);
-		topBg.e(560.0F, 75.0F);
-		dialog.b(topBg);
+		Image topBg = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
+		topBg.setPosition(0.0F, 625.0F);
+		topBg.setSize(560.0F, 75.0F);
+		dialog.addActor(topBg);
 
-		b.a.a.v.a.k.h title = new b.a.a.v.a.k.h("Rate Us in Play Store", game.resources.skin, "dialogTitleTextStyle");
-		title.d(0.0F, 643.0F);
-		title.e(560.0F);
-		title.d(1);
-		dialog.b(title);
-		title.a(game.resources.titleColor);
+		Label title = new Label("Rate Us in Play Store", game.resources.skin, "dialogTitleTextStyle");
+		title.setPosition(0.0F, 643.0F);
+		title.setWidth(560.0F);
+		title.setAlignment(1);
+		dialog.addActor(title);
+		title.setColor(game.resources.titleColor);
 
-		if(b.a.a.g.a.getType() == b.a.a.a_2.a_3.iOS)
+		if(Gdx.app.getType() == Application.ApplicationType.iOS)
 		{
-			title.a("Rate Us in App Store");
+			title.setText("Rate Us in App Store");
 		}
-		b.a.a.v.a.k.g goBack = new b.a.a.v.a.k.g("Go Back", game.resources.skin, "dialogBottomImageBtnStyle");
-		goBack.e(560.0F, 75.0F);
-		goBack.d(0.0F, 0.0F);
-		dialog.b(goBack);
+		ImageTextButton goBack = new ImageTextButton("Go Back", game.resources.skin, "dialogBottomImageBtnStyle");
+		goBack.setSize(560.0F, 75.0F);
+		goBack.setPosition(0.0F, 0.0F);
+		dialog.addActor(goBack);
 
-		goBack.b(new b.a.a.v.a.l.d_2(){
+		goBack.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
 
-				dialog.G();
+				dialog.remove();
 
-				backgroundStage.s().get(0).b(true);
-				backgroundImage.G();
+				backgroundStage.getActors().get(0).setVisible(true);
+				backgroundImage.remove();
 			}
 		});
 
-		b.a.a.v.a.k.h rateText = new b.a.a.v.a.k.h("Please help us grow by rating us in google play store. Your ratings provide us visibility and helps us to further improve this game", game.resources.skin, "generalLabelStyle");
-		rateText.d(true);
-		rateText.e(540.0F);
-		rateText.d(10.0F, 480.0F);
-		rateText.d(1);
-		dialog.b(rateText);
+		Label rateText = new Label("Please help us grow by rating us in google play store. Your ratings provide us visibility and helps us to further improve this game", game.resources.skin, "generalLabelStyle");
+		rateText.setWrap(true);
+		rateText.setWidth(540.0F);
+		rateText.setPosition(10.0F, 480.0F);
+		rateText.setAlignment(1);
+		dialog.addActor(rateText);
 
-		if(b.a.a.g.a.getType() == b.a.a.a_2.a_3.iOS)
+		if(Gdx.app.getType() == Application.ApplicationType.iOS)
 		{
-			rateText.a("Please help us grow by rating us in App Store. Your ratings provide us visibility and helps us to further improve this game");
+			rateText.setText("Please help us grow by rating us in App Store. Your ratings provide us visibility and helps us to further improve this game");
 		}
 
-		q rateNow = new q("Rate Now", game.resources.skin, "generalTextButtonStyle");
-		rateNow.e(300.0F, 60.0F);
-		rateNow.d(130.0F, 248.0F);
+		TextButton rateNow = new TextButton("Rate Now", game.resources.skin, "generalTextButtonStyle");
+		rateNow.setSize(300.0F, 60.0F);
+		rateNow.setPosition(130.0F, 248.0F);
 
-		rateNow.b(new b.a.a.v.a.l.d_2(){
+		rateNow.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
 
 				game.resources.settings.rated=true;
 				SettingsStorage.saveSettings(game.resources.settings);
 
-				dialog.G();
+				dialog.remove();
 
-				backgroundStage.s().get(0).b(true);
-				backgroundImage.G();
-				if(b.a.a.g.a.getType() == b.a.a.a_2.a_3.Android)
+				backgroundStage.getActors().get(0).setVisible(true);
+				backgroundImage.remove();
+				if(Gdx.app.getType() == Application.ApplicationType.Android)
 				{
-					b.a.a.g.f.a("market://details?id=YOUR_APP_PACKAGE");
+					Gdx.net.openURI("market://details?id=YOUR_APP_PACKAGE");
 				}
 				else
 				{
-					b.a.a.g.f.a("itms-apps://itunes.apple.com/app/idYOUR_APP_ID");
+					Gdx.net.openURI("itms-apps://itunes.apple.com/app/idYOUR_APP_ID");
 				}
 			}
 		});
 
-		q laterBtn = new q("Later", game.resources.skin, "generalTextButtonStyle");
-		laterBtn.e(300.0F, 60.0F);
-		laterBtn.d(130.0F, 131.0F);
+		TextButton laterBtn = new TextButton("Later", game.resources.skin, "generalTextButtonStyle");
+		laterBtn.setSize(300.0F, 60.0F);
+		laterBtn.setPosition(130.0F, 131.0F);
 
-		laterBtn.b(new b.a.a.v.a.l.d_2(){
+		laterBtn.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
 
-				dialog.G();
+				dialog.remove();
 
-				backgroundStage.s().get(0).b(true);
-				backgroundImage.G();
+				backgroundStage.getActors().get(0).setVisible(true);
+				backgroundImage.remove();
 			}
 		});
-		dialog.b(rateNow);
-		dialog.b(laterBtn);
+		dialog.addActor(rateNow);
+		dialog.addActor(laterBtn);
 
-		dialog.S();
-		dialog.e(true);
-		dialog.f(false);
-		dialog.g(false);
+		dialog.invalidate();
+		dialog.setModal(true);
+		dialog.setMovable(false);
+		dialog.setResizable(false);
 
-		uiStage.a(backgroundImage);
-		backgroundStage.s().get(0).b(false);
-		uiStage.a(dialog);
+		uiStage.addActor(backgroundImage);
+		backgroundStage.getActors().get(0).setVisible(false);
+		uiStage.addActor(dialog);
 	}
 
 	private void showNumberOfPlayers()
 	{
-		y dialog = new y("", game.resources.skin, "generalDialogStyle");
-		dialog.e(560.0F, 700.0F);
-		dialog.d(80.0F, 240.0F);
+		Dialog dialog = new Dialog("", game.resources.skin, "generalDialogStyle");
+		dialog.setSize(560.0F, 700.0F);
+		dialog.setPosition(80.0F, 240.0F);
 
-		b.a.a.v.a.k.e topBg = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
-		topBg.d(0.0F, 625.0F);
-		topBg.e(560.0F, 75.0F);
-		dialog.b(topBg);
+		Image topBg = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
+		topBg.setPosition(0.0F, 625.0F);
+		topBg.setSize(560.0F, 75.0F);
+		dialog.addActor(topBg);
 
-		b.a.a.v.a.k.h title = new b.a.a.v.a.k.h("Select Number of Players", game.resources.skin, "dialogTitleTextStyle");
-		title.d(0.0F, 643.0F);
-		title.e(560.0F);
-		title.d(1);
-		dialog.b(title);
-		title.a(game.resources.titleColor);
+		Label title = new Label("Select Number of Players", game.resources.skin, "dialogTitleTextStyle");
+		title.setPosition(0.0F, 643.0F);
+		title.setWidth(560.0F);
+		title.setAlignment(1);
+		dialog.addActor(title);
+		title.setColor(game.resources.titleColor);
 
-		b.a.a.v.a.k.g goBack = new b.a.a.v.a.k.g("Go Back", game.resources.skin, "dialogBottomImageBtnStyle");
-		goBack.e(560.0F, 75.0F);
-		goBack.d(0.0F, 0.0F);
-		dialog.b(goBack);
+		ImageTextButton goBack = new ImageTextButton("Go Back", game.resources.skin, "dialogBottomImageBtnStyle");
+		goBack.setSize(560.0F, 75.0F);
+		goBack.setPosition(0.0F, 0.0F);
+		dialog.addActor(goBack);
 
-		goBack.b(new b.a.a.v.a.l.d_2(){
+		goBack.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
 
-				dialog.G();
+				dialog.remove();
 
-				backgroundStage.s().get(0).b(true);
-				backgroundImage.G();
+				backgroundStage.getActors().get(0).setVisible(true);
+				backgroundImage.remove();
 			}
 		});
 
-		q twoPlayers = new q("Two Players", game.resources.skin, "generalTextButtonStyle");
-		twoPlayers.e(300.0F, 60.0F);
-		twoPlayers.d(130.0F, 520.0F);
-		twoPlayers.b(new b.a.a.v.a.l.d_2(){
+		TextButton twoPlayers = new TextButton("Two Players", game.resources.skin, "generalTextButtonStyle");
+		twoPlayers.setSize(300.0F, 60.0F);
+		twoPlayers.setPosition(130.0F, 520.0F);
+		twoPlayers.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				gameStarted(2);
 			}
 		});
 
-		q threePlayers = new q("Three Players", game.resources.skin, "generalTextButtonStyle");
-		threePlayers.e(300.0F, 60.0F);
-		threePlayers.d(130.0F, 420.0F);
-		threePlayers.b(new b.a.a.v.a.l.d_2(){
+		TextButton threePlayers = new TextButton("Three Players", game.resources.skin, "generalTextButtonStyle");
+		threePlayers.setSize(300.0F, 60.0F);
+		threePlayers.setPosition(130.0F, 420.0F);
+		threePlayers.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				gameStarted(3);
 			}
 		});
 
-		q fourPlayers = new q("Four Players", game.resources.skin, "generalTextButtonStyle");
-		fourPlayers.e(300.0F, 60.0F);
-		fourPlayers.d(130.0F, 320.0F);
-		fourPlayers.b(new b.a.a.v.a.l.d_2(){
+		TextButton fourPlayers = new TextButton("Four Players", game.resources.skin, "generalTextButtonStyle");
+		fourPlayers.setSize(300.0F, 60.0F);
+		fourPlayers.setPosition(130.0F, 320.0F);
+		fourPlayers.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				gameStarted(4);
 			}
 		});
 
-		q fivePlayers = new q("Five Players", game.resources.skin, "generalTextButtonStyle");
-		fivePlayers.e(300.0F, 60.0F);
-		fivePlayers.d(130.0F, 220.0F);
-		fivePlayers.b(new b.a.a.v.a.l.d_2(){
+		TextButton fivePlayers = new TextButton("Five Players", game.resources.skin, "generalTextButtonStyle");
+		fivePlayers.setSize(300.0F, 60.0F);
+		fivePlayers.setPosition(130.0F, 220.0F);
+		fivePlayers.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				gameStarted(5);
 			}
 		});
 
-		q sixPlayers = new q("Six Players", game.resources.skin, "generalTextButtonStyle");
-		sixPlayers.e(300.0F, 60.0F);
-		sixPlayers.d(130.0F, 120.0F);
-		sixPlayers.b(new b.a.a.v.a.l.d_2(){
+		TextButton sixPlayers = new TextButton("Six Players", game.resources.skin, "generalTextButtonStyle");
+		sixPlayers.setSize(300.0F, 60.0F);
+		sixPlayers.setPosition(130.0F, 120.0F);
+		sixPlayers.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				gameStarted(6);
 			}
 		});
 
-		dialog.b(twoPlayers);
-		dialog.b(threePlayers);
-		dialog.b(fourPlayers);
-		dialog.b(fivePlayers);
-		dialog.b(sixPlayers);
+		dialog.addActor(twoPlayers);
+		dialog.addActor(threePlayers);
+		dialog.addActor(fourPlayers);
+		dialog.addActor(fivePlayers);
+		dialog.addActor(sixPlayers);
 
-		dialog.S();
-		dialog.e(true);
-		dialog.f(false);
-		dialog.g(false);
+		dialog.invalidate();
+		dialog.setModal(true);
+		dialog.setMovable(false);
+		dialog.setResizable(false);
 
-		uiStage.a(backgroundImage);
-		backgroundStage.s().get(0).b(false);
-		uiStage.a(dialog);
+		uiStage.addActor(backgroundImage);
+		backgroundStage.getActors().get(0).setVisible(false);
+		uiStage.addActor(dialog);
 	}
 	
 	private void showSignInDialog()
 	{
-		signInDialog = new y("", game.resources.skin, "generalDialogStyle");
-		signInDialog.e(560.0F, 700.0F);
-		signInDialog.d(80.0F, 240.0F);
-		signInDialog.S();
-		signInDialog.e(true);
-		signInDialog.f(false);
-		signInDialog.g(false);
+		signInDialog = new Dialog("", game.resources.skin, "generalDialogStyle");
+		signInDialog.setSize(560.0F, 700.0F);
+		signInDialog.setPosition(80.0F, 240.0F);
+		signInDialog.invalidate();
+		signInDialog.setModal(true);
+		signInDialog.setMovable(false);
+		signInDialog.setResizable(false);
 		
-		b.a.a.v.a.k.e topBg = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
-		topBg.d(0.0F, 625.0F);
-		topBg.e(560.0F, 75.0F);
-		signInDialog.b(topBg);
+		Image topBg = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
+		topBg.setPosition(0.0F, 625.0F);
+		topBg.setSize(560.0F, 75.0F);
+		signInDialog.addActor(topBg);
 
-		b.a.a.v.a.k.h title;
-		if(b.a.a.g.a.getType() == b.a.a.a_2.a_3.Android)
+		Label title;
+		if(Gdx.app.getType() == Application.ApplicationType.Android)
 		{
-			title = new b.a.a.v.a.k.h("Google Play Games", game.resources.skin, "dialogTitleTextStyle");
+			title = new Label("Google Play Games", game.resources.skin, "dialogTitleTextStyle");
 		}
 		else
 		{
-			title = new b.a.a.v.a.k.h("Game Center", game.resources.skin, "dialogTitleTextStyle");
+			title = new Label("Game Center", game.resources.skin, "dialogTitleTextStyle");
 		}
-		title.d(0.0F, 643.0F);
-		title.e(560.0F);
-		title.d(1);
-		signInDialog.b(title);
-		title.a(game.resources.titleColor);
+		title.setPosition(0.0F, 643.0F);
+		title.setWidth(560.0F);
+		title.setAlignment(1);
+		signInDialog.addActor(title);
+		title.setColor(game.resources.titleColor);
 
-		b.a.a.v.a.k.g goBack = new b.a.a.v.a.k.g("Go Back", game.resources.skin, "dialogBottomImageBtnStyle");
-		goBack.e(560.0F, 75.0F);
-		goBack.d(0.0F, 0.0F);
-		signInDialog.b(goBack);
+		ImageTextButton goBack = new ImageTextButton("Go Back", game.resources.skin, "dialogBottomImageBtnStyle");
+		goBack.setSize(560.0F, 75.0F);
+		goBack.setPosition(0.0F, 0.0F);
+		signInDialog.addActor(goBack);
 
-		goBack.b(new b.a.a.v.a.l.d_2(){
+		goBack.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
 
 				if(!signingIn)
 				{
-					signInDialog.G();
-					backgroundStage.s().get(0).b(true);
-					backgroundImage.G();
+					signInDialog.remove();
+					backgroundStage.getActors().get(0).setVisible(true);
+					backgroundImage.remove();
 				}
 				else
 				{
@@ -668,86 +684,86 @@ public class MainMenuScreen implements n, AuthListener {
 			}
 		});
 
-		if(b.a.a.g.a.getType() == b.a.a.a_2.a_3.Android)
+		if(Gdx.app.getType() == Application.ApplicationType.Android)
 		{
-			b.a.a.v.a.k.e googlePlayGamesLogo = new b.a.a.v.a.k.e(game.resources.googlePlayGamesLogo);
-			googlePlayGamesLogo.d(212.5F, 500.0F);
-			googlePlayGamesLogo.e(135.0F, 95.0F);
-			signInDialog.b(googlePlayGamesLogo);
+			Image googlePlayGamesLogo = new Image(game.resources.googlePlayGamesLogo);
+			googlePlayGamesLogo.setPosition(212.5F, 500.0F);
+			googlePlayGamesLogo.setSize(135.0F, 95.0F);
+			signInDialog.addActor(googlePlayGamesLogo);
 		}
 		else
 		{
-			b.a.a.v.a.k.e gameCenterLogo = new b.a.a.v.a.k.e(game.resources.gameCenterLogo);
-			gameCenterLogo.d(232.5F, 500.0F);
-			gameCenterLogo.e(95.0F, 96.0F);
-			signInDialog.b(gameCenterLogo);
+			Image gameCenterLogo = new Image(game.resources.gameCenterLogo);
+			gameCenterLogo.setPosition(232.5F, 500.0F);
+			gameCenterLogo.setSize(95.0F, 96.0F);
+			signInDialog.addActor(gameCenterLogo);
 		}
 
-		if(b.a.a.g.a.getType() == b.a.a.a_2.a_3.Android)
+		if(Gdx.app.getType() == Application.ApplicationType.Android)
 		{
-			signInLabel = new b.a.a.v.a.k.h("Sign In with google play games to backup your game progress and compete in LeaderBoards", game.resources.skin, "generalLabelStyle");
+			signInLabel = new Label("Sign In with google play games to backup your game progress and compete in LeaderBoards", game.resources.skin, "generalLabelStyle");
 		}
 		else
 		{
-			signInLabel = new b.a.a.v.a.k.h("Sign In with Game Center to backup your game progress and compete in LeaderBoards", game.resources.skin, "generalLabelStyle");	
+			signInLabel = new Label("Sign In with Game Center to backup your game progress and compete in LeaderBoards", game.resources.skin, "generalLabelStyle");	
 		}
 		
-		signInLabel.d(10.0F, 400.0F);
-		signInLabel.e(540.0F);
-		signInLabel.d(1);
-		signInLabel.d(true);
-		signInDialog.b(signInLabel);
+		signInLabel.setPosition(10.0F, 400.0F);
+		signInLabel.setWidth(540.0F);
+		signInLabel.setAlignment(1);
+		signInLabel.setWrap(true);
+		signInDialog.addActor(signInLabel);
 		
 		if(game.gameServices.isSignedIn())
 		{
-			if(b.a.a.g.a.getType() == b.a.a.a_2.a_3.Android)
+			if(Gdx.app.getType() == Application.ApplicationType.Android)
 			{
-				signInLabel.a("You are signed in with Google Play Games");
+				signInLabel.setText("You are signed in with Google Play Games");
 			}
 			else
 			{
-				signInLabel.a("You are signed in with Game Center");
+				signInLabel.setText("You are signed in with Game Center");
 			}
-			signInLabel.g(450.0F);
+			signInLabel.setY(450.0F);
 		}
 
 		// spinner shown while saved games are analyzed
-		loadingIcon = new b.a.a.v.a.k.e(game.resources.backToMainBtn);
-		loadingIcon.a(b.a.a.v.a.j.a_2.a(b.a.a.v.a.j.a_2.a(180.0F, 1.0F)));
-		loadingIcon.e(62.0F, 57.0F);
-		loadingIcon.c(31.0F, 29.0F);
-		loadingIcon.d(249.0F, 380.0F);
-		signInDialog.b(loadingIcon);
-		loadingIcon.b(false);
+		loadingIcon = new Image(game.resources.backToMainBtn);
+		loadingIcon.addAction(Actions.forever(Actions.rotateBy(180.0F, 1.0F)));
+		loadingIcon.setSize(62.0F, 57.0F);
+		loadingIcon.setOrigin(31.0F, 29.0F);
+		loadingIcon.setPosition(249.0F, 380.0F);
+		signInDialog.addActor(loadingIcon);
+		loadingIcon.setVisible(false);
 		
-		restoreStatsButton = new q("Restore Previous Stats", game.resources.skin, "generalTextButtonStyle");
-		restoreStatsButton.e(450.0F, 60.0F);
-		restoreStatsButton.d(55.0F, 225.0F);
-		signInDialog.b(restoreStatsButton);
-		restoreStatsButton.b(false);
+		restoreStatsButton = new TextButton("Restore Previous Stats", game.resources.skin, "generalTextButtonStyle");
+		restoreStatsButton.setSize(450.0F, 60.0F);
+		restoreStatsButton.setPosition(55.0F, 225.0F);
+		signInDialog.addActor(restoreStatsButton);
+		restoreStatsButton.setVisible(false);
 		
-		useCurrentStatsButton = new q("Use Current Stats", game.resources.skin, "generalTextButtonStyle");
-		useCurrentStatsButton.e(450.0F, 60.0F);
-		useCurrentStatsButton.d(55.0F, 120.0F);
-		signInDialog.b(useCurrentStatsButton);
-		useCurrentStatsButton.b(false);
+		useCurrentStatsButton = new TextButton("Use Current Stats", game.resources.skin, "generalTextButtonStyle");
+		useCurrentStatsButton.setSize(450.0F, 60.0F);
+		useCurrentStatsButton.setPosition(55.0F, 120.0F);
+		signInDialog.addActor(useCurrentStatsButton);
+		useCurrentStatsButton.setVisible(false);
 
-		if(b.a.a.g.a.getType() == b.a.a.a_2.a_3.Android)
+		if(Gdx.app.getType() == Application.ApplicationType.Android)
 		{
 			if(!game.gameServices.isSignedIn())
 			{
-				signInButton = new b.a.a.v.a.k.f(new m(game.resources.signInGoogleBtn));
+				signInButton = new ImageButton(new TextureRegionDrawable(game.resources.signInGoogleBtn));
 			}
 			else
 			{
-				signInButton = new b.a.a.v.a.k.f(new m(game.resources.signOutGoogleBtn));
+				signInButton = new ImageButton(new TextureRegionDrawable(game.resources.signOutGoogleBtn));
 			}
-			signInButton.e(311.0F, 59.0F);
-			signInDialog.b(signInButton);
+			signInButton.setSize(311.0F, 59.0F);
+			signInDialog.addActor(signInButton);
 
-			signInButton.b(new b.a.a.v.a.l.d_2(){
+			signInButton.addListener(new ClickListener(){
 				@Override
-				public void b(b.a.a.v.a.f event, float x, float y) {
+				public void clicked(InputEvent event, float x, float y) {
 
 					if (signingIn)
 						return;
@@ -764,24 +780,24 @@ public class MainMenuScreen implements n, AuthListener {
 			});
 			if(!game.gameServices.isSignedIn())
 			{
-				signInButton.d(124.5F, 270.0F);
+				signInButton.setPosition(124.5F, 270.0F);
 			}
 			else
 			{
-				signInButton.d(124.5F, 370.0F);
+				signInButton.setPosition(124.5F, 370.0F);
 			}
 		}	
 		else
 		{
 			if(!game.gameServices.isSignedIn())
 			{
-				gameCenterButton = new q("Sign in With Game Center", game.resources.skin, "generalTextButtonStyle");
-				gameCenterButton.e(450.0F, 60.0F);
-				gameCenterButton.d(55.0F, 270.0F);
-				signInDialog.b(gameCenterButton);
-				gameCenterButton.b(new b.a.a.v.a.l.d_2(){
+				gameCenterButton = new TextButton("Sign in With Game Center", game.resources.skin, "generalTextButtonStyle");
+				gameCenterButton.setSize(450.0F, 60.0F);
+				gameCenterButton.setPosition(55.0F, 270.0F);
+				signInDialog.addActor(gameCenterButton);
+				gameCenterButton.addListener(new ClickListener(){
 					@Override
-					public void b(b.a.a.v.a.f event, float x, float y)
+					public void clicked(InputEvent event, float x, float y)
 					{
 						if(signingIn) {
 							return;
@@ -793,13 +809,13 @@ public class MainMenuScreen implements n, AuthListener {
 			}
 		}
 		
-		leaderboardButton = new q("Check All Time LeaderBoard", game.resources.skin, "generalTextButtonStyle");
-		leaderboardButton.e(450.0F, 60.0F);
-		leaderboardButton.d(55.0F, 225.0F);
-		signInDialog.b(leaderboardButton);
-		leaderboardButton.b(new b.a.a.v.a.l.d_2(){
+		leaderboardButton = new TextButton("Check All Time LeaderBoard", game.resources.skin, "generalTextButtonStyle");
+		leaderboardButton.setSize(450.0F, 60.0F);
+		leaderboardButton.setPosition(55.0F, 225.0F);
+		signInDialog.addActor(leaderboardButton);
+		leaderboardButton.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(signingIn) {
 					return;
@@ -810,31 +826,31 @@ public class MainMenuScreen implements n, AuthListener {
 		});
 		if(!game.gameServices.isSignedIn())
 		{
-			leaderboardButton.b(false);
+			leaderboardButton.setVisible(false);
 		}
 
-		saveRestoreButton = new q("Save/Restore Game Progress", game.resources.skin, "generalTextButtonStyle");
-		saveRestoreButton.e(450.0F, 60.0F);
-		saveRestoreButton.d(55.0F, 120.0F);
-		signInDialog.b(saveRestoreButton);
-		saveRestoreButton.b(new b.a.a.v.a.l.d_2(){
+		saveRestoreButton = new TextButton("Save/Restore Game Progress", game.resources.skin, "generalTextButtonStyle");
+		saveRestoreButton.setSize(450.0F, 60.0F);
+		saveRestoreButton.setPosition(55.0F, 120.0F);
+		signInDialog.addActor(saveRestoreButton);
+		saveRestoreButton.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.gameServices.isSignedIn()) {
 					signingIn = true;
-					loadingIcon.b(true);
-					signInLabel.a("Analyzing your saved games please wait ...");
+					loadingIcon.setVisible(true);
+					signInLabel.setText("Analyzing your saved games please wait ...");
 					if(signInButton!=null)
 					{
-						signInButton.b(false);
+						signInButton.setVisible(false);
 					}
 					if(gameCenterButton!=null)
 					{
-						gameCenterButton.b(false);
+						gameCenterButton.setVisible(false);
 					}
-					leaderboardButton.b(false);
-					saveRestoreButton.b(false);
+					leaderboardButton.setVisible(false);
+					saveRestoreButton.setVisible(false);
 
 					game.gameServices.loadSavedGame(MainMenuScreen.this);
 				}
@@ -846,52 +862,52 @@ public class MainMenuScreen implements n, AuthListener {
 		});
 		if(!game.gameServices.isSignedIn())
 		{
-			saveRestoreButton.b(false);
+			saveRestoreButton.setVisible(false);
 		}
 		
 		if(game.resources.settings.isSavedGameActivated)
 		{
-			saveRestoreButton.b(false);
-			if(b.a.a.g.a.getType() == b.a.a.a_2.a_3.Android)
+			saveRestoreButton.setVisible(false);
+			if(Gdx.app.getType() == Application.ApplicationType.Android)
 			{
-				signInLabel.a("You are signed in with Google Play Games. Your game progress is synced automatically");
+				signInLabel.setText("You are signed in with Google Play Games. Your game progress is synced automatically");
 			}
 			else
 			{
-				signInLabel.a("You are signed in with Game Center. Your game progress is synced automatically");	
+				signInLabel.setText("You are signed in with Game Center. Your game progress is synced automatically");	
 			}
-			signInLabel.g(410.0F);
+			signInLabel.setY(410.0F);
 			if(signInButton!=null)
 			{
-				signInButton.g(290.0F);
+				signInButton.setY(290.0F);
 			}
-			leaderboardButton.g(170.0F);
+			leaderboardButton.setY(170.0F);
 		}
 
-		uiStage.a(backgroundImage);
-		backgroundStage.s().get(0).b(false);
-		uiStage.a(signInDialog);
+		uiStage.addActor(backgroundImage);
+		backgroundStage.getActors().get(0).setVisible(false);
+		uiStage.addActor(signInDialog);
 	}
 
-	public void b() {
+	public void dispose() {
 		uiStage.dispose();
 		backgroundStage.dispose();
 	}
 
 	@Override
-	public void a(float fDelta) {
-		backgroundStage.y().a();
-		backgroundStage.q();
+	public void render(float fDelta) {
+		backgroundStage.getViewport().apply();
+		backgroundStage.draw();
 		
-		uiStage.y().a();
-		uiStage.a(fDelta);
-		uiStage.q();
+		uiStage.getViewport().apply();
+		uiStage.act(fDelta);
+		uiStage.draw();
 	}
 
 	@Override
-	public void a(int width, int height) {
-		uiStage.y().a(width, height, true);
-		backgroundStage.y().a(width, height, true);
+	public void resize(int width, int height) {
+		uiStage.getViewport().update(width, height, true);
+		backgroundStage.getViewport().update(width, height, true);
 	}
 
 	@Override
@@ -904,110 +920,110 @@ public class MainMenuScreen implements n, AuthListener {
 
 	@Override
 	public void show() {
-		com.badlogic.gdx.utils.r0.a_2 portraitAreaCoordinate = new com.badlogic.gdx.utils.r0.a_2(720.0F, 1280.0F);
-		com.badlogic.gdx.utils.r0.c_2 backgroundImageCoordinate = new com.badlogic.gdx.utils.r0.c_2(720.0F, 1280.0F);
+		FitViewport portraitAreaCoordinate = new FitViewport(720.0F, 1280.0F);
+		FillViewport backgroundImageCoordinate = new FillViewport(720.0F, 1280.0F);
 
-		backgroundStage = new b.a.a.v.a.h(backgroundImageCoordinate, game.batch);
-		uiStage = new b.a.a.v.a.h(portraitAreaCoordinate, game.batch){
+		backgroundStage = new Stage(backgroundImageCoordinate, game.batch);
+		uiStage = new Stage(portraitAreaCoordinate, game.batch){
 			@Override
-			public boolean b(int keycode) {
+			public boolean keyDown(int keycode) {
 				// 4 is the back key
 				if (keycode == 4)
 				{
-					b.a.a.g.a.b();
+					Gdx.app.exit();
 					return true;
 				}
-				return super.b(keycode);	    
+				return super.keyDown(keycode);	    
 			}
 		};
 
-		b.a.a.g.d.a(uiStage);
-		b.a.a.g.d.a(true);
+		Gdx.input.setInputProcessor(uiStage);
+		Gdx.input.setCatchBackKey(true);
 
-		b.a.a.v.a.k.e menuScreenBg = new b.a.a.v.a.k.e(game.resources.bgImage);
-		menuScreenBg.e(720.0F, 1280.0F);
-		backgroundStage.a(menuScreenBg);
+		Image menuScreenBg = new Image(game.resources.bgImage);
+		menuScreenBg.setSize(720.0F, 1280.0F);
+		backgroundStage.addActor(menuScreenBg);
 		
-		backgroundImage = new b.a.a.v.a.k.e(game.resources.transparentBg);
-		backgroundImage.e(720.0F, 1280.0F);
-		backgroundImage.d(0.0F, 0.0F);
+		backgroundImage = new Image(game.resources.transparentBg);
+		backgroundImage.setSize(720.0F, 1280.0F);
+		backgroundImage.setPosition(0.0F, 0.0F);
 		
-		b.a.a.v.a.k.e menuBar1 = new b.a.a.v.a.k.e(game.resources.menuLabelBg);
-		menuBar1.e(310.0F, 75.0F);
-		menuBar1.d(0.0F, 1180.0F);
-		uiStage.a(menuBar1);
+		Image menuBar1 = new Image(game.resources.menuLabelBg);
+		menuBar1.setSize(310.0F, 75.0F);
+		menuBar1.setPosition(0.0F, 1180.0F);
+		uiStage.addActor(menuBar1);
 
-		com.badlogic.gdx.graphics.g2d.n patch = new com.badlogic.gdx.graphics.g2d.n(game.resources.menuLabelBg);
-		patch.a(true, false);
-		b.a.a.v.a.k.e menuBar2 = new b.a.a.v.a.k.e(patch);
-		menuBar2.e(310.0F, 75.0F);
-		menuBar2.d(410.0F, 1180.0F);
-		uiStage.a(menuBar2);
+		TextureRegion patch = new TextureRegion(game.resources.menuLabelBg);
+		patch.flip(true, false);
+		Image menuBar2 = new Image(patch);
+		menuBar2.setSize(310.0F, 75.0F);
+		menuBar2.setPosition(410.0F, 1180.0F);
+		uiStage.addActor(menuBar2);
 
-		b.a.a.v.a.k.h.a_2 menuLabelStyle = new b.a.a.v.a.k.h.a_2(game.resources.boldLargeFont, game.resources.titleColor);
-		levelLabel = new b.a.a.v.a.k.h("LEVEL: " + game.resources.settings.selfLevel, menuLabelStyle);
-		levelLabel.d(25.0F, 1200.0F);
-		uiStage.a(levelLabel);
+		Label.LabelStyle menuLabelStyle = new Label.LabelStyle(game.resources.boldLargeFont, game.resources.titleColor);
+		levelLabel = new Label("LEVEL: " + game.resources.settings.selfLevel, menuLabelStyle);
+		levelLabel.setPosition(25.0F, 1200.0F);
+		uiStage.addActor(levelLabel);
 
-		pointsLabel = new b.a.a.v.a.k.h("POINTS: " + game.resources.settings.selfPoints, menuLabelStyle);
-		com.badlogic.gdx.graphics.g2d.d_2 layout = new com.badlogic.gdx.graphics.g2d.d_2(game.resources.boldLargeFont, "POINTS: " + game.resources.settings.selfPoints);
-		pointsLabel.d(695.0F - layout.b_4, 1200.0F);
-		uiStage.a(pointsLabel);
+		pointsLabel = new Label("POINTS: " + game.resources.settings.selfPoints, menuLabelStyle);
+		GlyphLayout layout = new GlyphLayout(game.resources.boldLargeFont, "POINTS: " + game.resources.settings.selfPoints);
+		pointsLabel.setPosition(695.0F - layout.width, 1200.0F);
+		uiStage.addActor(pointsLabel);
 
 		if(!game.resources.settings.customProfilePicSelected)
 		{
-			profileImage = new b.a.a.v.a.k.e(game.resources.menuPlayerIcon);
+			profileImage = new Image(game.resources.menuPlayerIcon);
 		}
 		else
 		{
-			profileImage = new b.a.a.v.a.k.e(game.resources.playerIcons.get(game.resources.settings.playerProfilePic));
+			profileImage = new Image(game.resources.playerIcons.get(game.resources.settings.playerProfilePic));
 		}
-		profileImage.e(200.0F, 200.0F);
-		profileImage.d(260.0F, 1050.0F);
-		uiStage.a(profileImage);
+		profileImage.setSize(200.0F, 200.0F);
+		profileImage.setPosition(260.0F, 1050.0F);
+		uiStage.addActor(profileImage);
 
-		b.a.a.v.a.k.e playerEdit = new b.a.a.v.a.k.e(game.resources.menuPlayerRing);
-		playerEdit.e(210.0F, 210.0F);
-		playerEdit.d(255.0F, 1045.0F);
-		playerEdit.b(new b.a.a.v.a.l.d_2(){
+		Image playerEdit = new Image(game.resources.menuPlayerRing);
+		playerEdit.setSize(210.0F, 210.0F);
+		playerEdit.setPosition(255.0F, 1045.0F);
+		playerEdit.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
-				game.a(new ProfilePickerScreen(game));
+				game.setScreen(new ProfilePickerScreen(game));
 			}
 		});
-		uiStage.a(playerEdit);
+		uiStage.addActor(playerEdit);
 
-		b.a.a.v.a.k.h userName = new b.a.a.v.a.k.h(game.resources.settings.selfPlayerName, menuLabelStyle);
-		layout.a(game.resources.boldLargeFont, game.resources.settings.selfPlayerName);
-		userName.d((720.0F - layout.b_4) / 2.0F, 1000.0F);
-		uiStage.a(userName);
+		Label userName = new Label(game.resources.settings.selfPlayerName, menuLabelStyle);
+		layout.setText(game.resources.boldLargeFont, game.resources.settings.selfPlayerName);
+		userName.setPosition((720.0F - layout.width) / 2.0F, 1000.0F);
+		uiStage.addActor(userName);
 		
-		b.a.a.v.a.k.f aboutButton = new b.a.a.v.a.k.f(new m(game.resources.aboutBtn));
-		aboutButton.e(85.0F, 114.0F);
-		aboutButton.d(25.0F, 25.0F);
-		aboutButton.b(new b.a.a.v.a.l.d_2(){
+		ImageButton aboutButton = new ImageButton(new TextureRegionDrawable(game.resources.aboutBtn));
+		aboutButton.setSize(85.0F, 114.0F);
+		aboutButton.setPosition(25.0F, 25.0F);
+		aboutButton.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
-				game.a(new AboutScreen(game));
+				game.setScreen(new AboutScreen(game));
 			}
 		});
-		uiStage.a(aboutButton);
+		uiStage.addActor(aboutButton);
 		
-		b.a.a.v.a.k.f proVersionButton = new b.a.a.v.a.k.f(new m(game.resources.proVersionBtn));
-		proVersionButton.e(117.0F, 114.0F);
-		proVersionButton.d(203.0F, 25.0F);
-		proVersionButton.b(new b.a.a.v.a.l.d_2(){
+		ImageButton proVersionButton = new ImageButton(new TextureRegionDrawable(game.resources.proVersionBtn));
+		proVersionButton.setSize(117.0F, 114.0F);
+		proVersionButton.setPosition(203.0F, 25.0F);
+		proVersionButton.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playRole)
 				{
@@ -1017,102 +1033,102 @@ public class MainMenuScreen implements n, AuthListener {
 				{
 					if (game.resources.settings.playSound)
 					{
-						game.resources.transitionSound.c();
+						game.resources.transitionSound.play();
 					}
 					showProScreen();
 				}
 			}
 		});
-		uiStage.a(proVersionButton);
+		uiStage.addActor(proVersionButton);
 		
-		b.a.a.v.a.k.f privacyPolicyButton = new b.a.a.v.a.k.f(new m(game.resources.privacyPolicyBtn));
-		privacyPolicyButton.e(129.0F, 114.0F);
-		privacyPolicyButton.d(393.0F, 25.0F);
-		uiStage.a(privacyPolicyButton);
-		privacyPolicyButton.b(new b.a.a.v.a.l.d_2(){
+		ImageButton privacyPolicyButton = new ImageButton(new TextureRegionDrawable(game.resources.privacyPolicyBtn));
+		privacyPolicyButton.setSize(129.0F, 114.0F);
+		privacyPolicyButton.setPosition(393.0F, 25.0F);
+		uiStage.addActor(privacyPolicyButton);
+		privacyPolicyButton.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
-				b.a.a.g.f.a("https://studio.example/privacy_and_tc.html");
+				Gdx.net.openURI("https://studio.example/privacy_and_tc.html");
 			}
 		});
 		
-		b.a.a.v.a.k.f feedbackButton = new b.a.a.v.a.k.f(new m(game.resources.feedbackBtn));
-		feedbackButton.e(91.0F, 114.0F);
-		feedbackButton.d(604.0F, 25.0F);
-		feedbackButton.b(new b.a.a.v.a.l.d_2(){
+		ImageButton feedbackButton = new ImageButton(new TextureRegionDrawable(game.resources.feedbackBtn));
+		feedbackButton.setSize(91.0F, 114.0F);
+		feedbackButton.setPosition(604.0F, 25.0F);
+		feedbackButton.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
-				if(b.a.a.g.a.getType() == b.a.a.a_2.a_3.Android)
+				if(Gdx.app.getType() == Application.ApplicationType.Android)
 				{
 					game.platform.sendFeedback();
 				}
 				else
 				{
-					b.a.a.g.f.a("mailto:info@studio.example");
+					Gdx.net.openURI("mailto:info@studio.example");
 				}
 			}
 		});
-		uiStage.a(feedbackButton);
+		uiStage.addActor(feedbackButton);
 		
-		b.a.a.v.a.k.f leaderboardButton = new b.a.a.v.a.k.f(new m(game.resources.leaderboardBtn));
-		leaderboardButton.e(560.0F, 77.0F);
-		leaderboardButton.b(new b.a.a.v.a.l.d_2(){
+		ImageButton leaderboardButton = new ImageButton(new TextureRegionDrawable(game.resources.leaderboardBtn));
+		leaderboardButton.setSize(560.0F, 77.0F);
+		leaderboardButton.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (game.resources.settings.playSound) {
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
 				showSignInDialog();
 			}
 		});
-		uiStage.a(leaderboardButton);
+		uiStage.addActor(leaderboardButton);
 
-		b.a.a.v.a.k.f settingsButton = new b.a.a.v.a.k.f(new m(game.resources.settingsBtn));
-		settingsButton.e(560.0F, 77.0F);
-		settingsButton.b(new b.a.a.v.a.l.d_2(){
+		ImageButton settingsButton = new ImageButton(new TextureRegionDrawable(game.resources.settingsBtn));
+		settingsButton.setSize(560.0F, 77.0F);
+		settingsButton.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (game.resources.settings.playSound) {
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
-				game.a(new SettingsScreen(game));
+				game.setScreen(new SettingsScreen(game));
 			}
 		});
-		uiStage.a(settingsButton);
+		uiStage.addActor(settingsButton);
 
-		b.a.a.v.a.k.f multiplayerOnlineButton = new b.a.a.v.a.k.f(new m(game.resources.onlineMultiplayerBtn));
-		multiplayerOnlineButton.e(560.0F, 77.0F);
-		multiplayerOnlineButton.b(new b.a.a.v.a.l.d_2(){
+		ImageButton multiplayerOnlineButton = new ImageButton(new TextureRegionDrawable(game.resources.onlineMultiplayerBtn));
+		multiplayerOnlineButton.setSize(560.0F, 77.0F);
+		multiplayerOnlineButton.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
 				if (game.platform.isConsentRequired() && game.resources.settings.gdprConsentProvided == false)
 				{
 					showGdpr();
 				}
 				else {
-					game.a(new OnlineRoomScreen(game));
+					game.setScreen(new OnlineRoomScreen(game));
 				}
 			}
 		});
-		uiStage.a(multiplayerOnlineButton);
+		uiStage.addActor(multiplayerOnlineButton);
 
-		b.a.a.v.a.k.f multiplayerSingleDeviceButton = new b.a.a.v.a.k.f(new m(game.resources.singlePlayerBtn));
-		multiplayerSingleDeviceButton.e(560.0F, 77.0F);
-		uiStage.a(multiplayerSingleDeviceButton);
-		multiplayerSingleDeviceButton.b(new b.a.a.v.a.l.d_2(){
+		ImageButton multiplayerSingleDeviceButton = new ImageButton(new TextureRegionDrawable(game.resources.singlePlayerBtn));
+		multiplayerSingleDeviceButton.setSize(560.0F, 77.0F);
+		uiStage.addActor(multiplayerSingleDeviceButton);
+		multiplayerSingleDeviceButton.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
 				if (game.platform.isConsentRequired() && game.resources.settings.gdprConsentProvided == false)
 				{
@@ -1125,22 +1141,22 @@ public class MainMenuScreen implements n, AuthListener {
 			}
 		});
 
-		if(b.a.a.g.a.getType() == b.a.a.a_2.a_3.Android)
+		if(Gdx.app.getType() == Application.ApplicationType.Android)
 		{
-			leaderboardButton.d(80.0F, 240.0F);
-			settingsButton.d(80.0F, 382.0F);
-			multiplayerOnlineButton.d(80.0F, 524.0F);
+			leaderboardButton.setPosition(80.0F, 240.0F);
+			settingsButton.setPosition(80.0F, 382.0F);
+			multiplayerOnlineButton.setPosition(80.0F, 524.0F);
 
-			b.a.a.v.a.k.f multiplayerDeviceButton = new b.a.a.v.a.k.f(new m(game.resources.wifiPlayerBtn));
-			multiplayerDeviceButton.e(560.0F, 77.0F);
-			uiStage.a(multiplayerDeviceButton);
-			multiplayerDeviceButton.b(new b.a.a.v.a.l.d_2(){
+			ImageButton multiplayerDeviceButton = new ImageButton(new TextureRegionDrawable(game.resources.wifiPlayerBtn));
+			multiplayerDeviceButton.setSize(560.0F, 77.0F);
+			uiStage.addActor(multiplayerDeviceButton);
+			multiplayerDeviceButton.addListener(new ClickListener(){
 				@Override
-				public void b(b.a.a.v.a.f event, float x, float y)
+				public void clicked(InputEvent event, float x, float y)
 				{
 					if(game.resources.settings.playSound)
 					{
-						game.resources.transitionSound.c();
+						game.resources.transitionSound.play();
 					}
 					if (game.platform.isConsentRequired() && game.resources.settings.gdprConsentProvided == false)
 					{
@@ -1159,15 +1175,15 @@ public class MainMenuScreen implements n, AuthListener {
 					}
 				}
 			});
-			multiplayerDeviceButton.d(80.0F, 666.0F);
-			multiplayerSingleDeviceButton.d(80.0F, 808.0F);
+			multiplayerDeviceButton.setPosition(80.0F, 666.0F);
+			multiplayerSingleDeviceButton.setPosition(80.0F, 808.0F);
 		}
 		else
 		{
-			leaderboardButton.d(80.0F, 240.0F);
-			settingsButton.d(80.0F, 396.5F);
-			multiplayerOnlineButton.d(80.0F, 553.0F);
-			multiplayerSingleDeviceButton.d(80.0F, 710.0F);
+			leaderboardButton.setPosition(80.0F, 240.0F);
+			settingsButton.setPosition(80.0F, 396.5F);
+			multiplayerOnlineButton.setPosition(80.0F, 553.0F);
+			multiplayerSingleDeviceButton.setPosition(80.0F, 710.0F);
 		}
 
 		if(game.serverApi!=null)
@@ -1213,8 +1229,8 @@ public class MainMenuScreen implements n, AuthListener {
 	}
 
 	@Override
-	public void a() {
-		b();
+	public void hide() {
+		dispose();
 	}
 
 	@Override
@@ -1246,51 +1262,51 @@ public class MainMenuScreen implements n, AuthListener {
 		{			
 			if(retrievedSettings==null)
 			{
-				loadingIcon.b(false);
+				loadingIcon.setVisible(false);
 				signingIn = false;
 				
 				game.resources.settings.isSavedGameActivated = true;
 				GameSaveSync.syncSettings(game);
 				SettingsStorage.saveSettings(game.resources.settings);
 
-				signInLabel.a("No previous saved games were found. Your current game stats was saved successfully. Thank you ");
-				signInLabel.g(signInLabel.C() - 100.0F);
+				signInLabel.setText("No previous saved games were found. Your current game stats was saved successfully. Thank you ");
+				signInLabel.setY(signInLabel.getY() - 100.0F);
 			}
 			else
 			{
-				signInLabel.a("Previous Saved Game having following details were found.\nLevel:"+retrievedSettings.selfLevel+"\n Points:"+retrievedSettings.selfPoints);
-				restoreStatsButton.b(true);
-				useCurrentStatsButton.b(true);
-				loadingIcon.b(false);
-				signInLabel.g(400.0F);
-				restoreStatsButton.k();
-				useCurrentStatsButton.k();
-				restoreStatsButton.b(new b.a.a.v.a.l.d_2(){
+				signInLabel.setText("Previous Saved Game having following details were found.\nLevel:"+retrievedSettings.selfLevel+"\n Points:"+retrievedSettings.selfPoints);
+				restoreStatsButton.setVisible(true);
+				useCurrentStatsButton.setVisible(true);
+				loadingIcon.setVisible(false);
+				signInLabel.setY(400.0F);
+				restoreStatsButton.clearListeners();
+				useCurrentStatsButton.clearListeners();
+				restoreStatsButton.addListener(new ClickListener(){
 					@Override
-					public void b(b.a.a.v.a.f event, float x, float y)
+					public void clicked(InputEvent event, float x, float y)
 					{
 						game.resources.settings.isSavedGameActivated=true;
 						game.resources.settings.selfLevel = retrievedSettings.selfLevel;
 						game.resources.settings.selfPoints = retrievedSettings.selfPoints;
 						SettingsStorage.saveSettings(game.resources.settings);
-						signInLabel.a("Your previous game stats were restored successfully. Thank you ");
-						levelLabel.a("LEVEL: " + game.resources.settings.selfLevel);
-						pointsLabel.a("POINTS: " + game.resources.settings.selfPoints);
-						restoreStatsButton.b(false);
-						useCurrentStatsButton.b(false);
+						signInLabel.setText("Your previous game stats were restored successfully. Thank you ");
+						levelLabel.setText("LEVEL: " + game.resources.settings.selfLevel);
+						pointsLabel.setText("POINTS: " + game.resources.settings.selfPoints);
+						restoreStatsButton.setVisible(false);
+						useCurrentStatsButton.setVisible(false);
 						signingIn = false;
 					}
 				});
-				useCurrentStatsButton.b(new b.a.a.v.a.l.d_2(){
+				useCurrentStatsButton.addListener(new ClickListener(){
 					@Override
-					public void b(b.a.a.v.a.f event, float x, float y)
+					public void clicked(InputEvent event, float x, float y)
 					{
 						game.resources.settings.isSavedGameActivated=true;
 						GameSaveSync.syncSettings(game);
 						SettingsStorage.saveSettings(game.resources.settings);
-						signInLabel.a("Your current game stats was saved successfully. Thank you ");
-						restoreStatsButton.b(false);
-						useCurrentStatsButton.b(false);
+						signInLabel.setText("Your current game stats was saved successfully. Thank you ");
+						restoreStatsButton.setVisible(false);
+						useCurrentStatsButton.setVisible(false);
 						signingIn = false;
 					}
 				});
@@ -1299,9 +1315,9 @@ public class MainMenuScreen implements n, AuthListener {
 		else
 		{
 			showMessageBelow(errorMessage);
-			signInDialog.G();
-			backgroundStage.s().get(0).b(true);
-			backgroundImage.G();
+			signInDialog.remove();
+			backgroundStage.getActors().get(0).setVisible(true);
+			backgroundImage.remove();
 			signingIn = false;
 		}
 	}
@@ -1311,9 +1327,9 @@ public class MainMenuScreen implements n, AuthListener {
 		game.resources.settings.isSavedGameActivated =false;
 		game.resources.settings.isLoginCancelled = true;
 		SettingsStorage.saveSettings(game.resources.settings);
-		backgroundImage.G();
-		signInDialog.G();
-		backgroundStage.s().get(0).b(true);
+		backgroundImage.remove();
+		signInDialog.remove();
+		backgroundStage.getActors().get(0).setVisible(true);
 		signingIn=false;
 		showMessageBelow("Signed out from google play games successfully");
 	}
@@ -1321,28 +1337,28 @@ public class MainMenuScreen implements n, AuthListener {
 	private void signInDone()
 	{
 		showMessageBelow("Successfully signed in");
-		leaderboardButton.b(true);
+		leaderboardButton.setVisible(true);
 		if(!game.resources.settings.isSavedGameActivated)
 		{
-			saveRestoreButton.b(true);
+			saveRestoreButton.setVisible(true);
 		}
-		if(b.a.a.g.a.getType() == b.a.a.a_2.a_3.Android)
+		if(Gdx.app.getType() == Application.ApplicationType.Android)
 		{
-			signInButton.g0().o = new m(game.resources.signOutGoogleBtn);
-			signInLabel.a("You are signed in with Google Play Games");
+			signInButton.getStyle().imageUp = new TextureRegionDrawable(game.resources.signOutGoogleBtn);
+			signInLabel.setText("You are signed in with Google Play Games");
 		}	
 		else
 		{
-			signInLabel.a("You are signed in with Game Center");	
-			gameCenterButton.b(false);
+			signInLabel.setText("You are signed in with Game Center");	
+			gameCenterButton.setVisible(false);
 		}
 		game.resources.settings.isLoginCancelled =false;
 		// the Google sign-in button only exists on Android
 		if(signInButton!=null)
 		{
-			signInButton.d(124.5F, 370.0F);
+			signInButton.setPosition(124.5F, 370.0F);
 		}
-		signInLabel.g(450.0F);
+		signInLabel.setY(450.0F);
 		
 		SettingsStorage.saveSettings(game.resources.settings);
 		signingIn = false;
@@ -1357,8 +1373,8 @@ public class MainMenuScreen implements n, AuthListener {
 	private class PurchaseListener implements com.badlogic.gdx.pay.h {
 		@Override
 		public void a(com.badlogic.gdx.pay.j purchase) {
-			b.a.a.g.a.b("MainMenu", purchase.toString());
-			b.a.a.g.a.b("MainMenu", "NoAds Purchased");
+			Gdx.app.log("MainMenu", purchase.toString());
+			Gdx.app.log("MainMenu", "NoAds Purchased");
 			showMessageBelow("Your purchase is successful");
 			game.resources.settings.playRole=true;
 			SettingsStorage.saveSettings(game.resources.settings);
@@ -1374,7 +1390,7 @@ public class MainMenuScreen implements n, AuthListener {
 				showMessageBelow("Sorry! No previous purchase history found");
 
 			} else {
-				b.a.a.g.a.b("MainMenu", "NoAds Restored");
+				Gdx.app.log("MainMenu", "NoAds Restored");
 
 				showMessageBelow("Your purchase has been successfully restored");
 
@@ -1387,7 +1403,7 @@ public class MainMenuScreen implements n, AuthListener {
  
 		@Override
 		public void a(Throwable e) {
-			b.a.a.g.a.b("MainMenu", "Handle purchase error" + e.getLocalizedMessage());
+			Gdx.app.log("MainMenu", "Handle purchase error" + e.getLocalizedMessage());
 			showMessageBelow("Some Problem occurred during purchase");
 			proScreenCancelled();
 		}
@@ -1409,16 +1425,16 @@ public class MainMenuScreen implements n, AuthListener {
 			com.badlogic.gdx.pay.a_2 information = game.purchaseManager.getInformation("yaniv_removeads");
 			if (information != null && !information.equals(com.badlogic.gdx.pay.a_2.f))
 			{
-				restorePurchaseButton.b(true);
+				restorePurchaseButton.setVisible(true);
 
-				buyNowButton.a("Buy Now For "+information.a());
-				buyNowButton.b(true);
+				buyNowButton.setText("Buy Now For "+information.a());
+				buyNowButton.setVisible(true);
 			}
 			else
 			{
 				proScreenCancelled();
 
-				b.a.a.g.a.b("MainMenu","No purchasable item found");
+				Gdx.app.log("MainMenu","No purchasable item found");
 			}
 		}
  
@@ -1430,98 +1446,98 @@ public class MainMenuScreen implements n, AuthListener {
 	}
 
 	public void showProScreen() {
-		proDialog = new y("", game.resources.skin, "generalDialogStyle");
-		proDialog.e(560.0F, 700.0F);
-		proDialog.d(80.0F, 240.0F);
+		proDialog = new Dialog("", game.resources.skin, "generalDialogStyle");
+		proDialog.setSize(560.0F, 700.0F);
+		proDialog.setPosition(80.0F, 240.0F);
 		
-		b.a.a.v.a.k.e topBg = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
-		topBg.d(0.0F, 625.0F);
-		topBg.e(560.0F, 75.0F);
-		proDialog.b(topBg);
+		Image topBg = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
+		topBg.setPosition(0.0F, 625.0F);
+		topBg.setSize(560.0F, 75.0F);
+		proDialog.addActor(topBg);
 
-		b.a.a.v.a.k.h title = new b.a.a.v.a.k.h("Upgrade To Pro Version", game.resources.skin, "dialogTitleTextStyle");
-		title.d(0.0F, 643.0F);
-		title.e(560.0F);
-		title.d(1);
-		proDialog.b(title);
-		title.a(game.resources.titleColor);
+		Label title = new Label("Upgrade To Pro Version", game.resources.skin, "dialogTitleTextStyle");
+		title.setPosition(0.0F, 643.0F);
+		title.setWidth(560.0F);
+		title.setAlignment(1);
+		proDialog.addActor(title);
+		title.setColor(game.resources.titleColor);
 
-		b.a.a.v.a.k.g goBack = new b.a.a.v.a.k.g("Go Back", game.resources.skin, "dialogBottomImageBtnStyle");
-		goBack.e(560.0F, 75.0F);
-		goBack.d(0.0F, 0.0F);
-		proDialog.b(goBack);
+		ImageTextButton goBack = new ImageTextButton("Go Back", game.resources.skin, "dialogBottomImageBtnStyle");
+		goBack.setSize(560.0F, 75.0F);
+		goBack.setPosition(0.0F, 0.0F);
+		proDialog.addActor(goBack);
 
-		goBack.b(new b.a.a.v.a.l.d_2(){
+		goBack.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				if(game.resources.settings.playSound)
 				{
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				}
 
-				proDialog.G();
-				backgroundStage.s().get(0).b(true);
-				backgroundImage.G();
+				proDialog.remove();
+				backgroundStage.getActors().get(0).setVisible(true);
+				backgroundImage.remove();
 			}
 		});
 
-		b.a.a.v.a.k.h giftsLabel = new b.a.a.v.a.k.h("With Pro Version You Get", game.resources.skin, "dialogSecondaryTitleTextStyle");
-		giftsLabel.e(560.0F);
-		giftsLabel.d(1);
-		giftsLabel.d(0.0F, 560.0F);
-		proDialog.b(giftsLabel);
+		Label giftsLabel = new Label("With Pro Version You Get", game.resources.skin, "dialogSecondaryTitleTextStyle");
+		giftsLabel.setWidth(560.0F);
+		giftsLabel.setAlignment(1);
+		giftsLabel.setPosition(0.0F, 560.0F);
+		proDialog.addActor(giftsLabel);
 
-		b.a.a.v.a.k.h pointNo1 = new b.a.a.v.a.k.h("No Advertisements\nAll GamePlay Settings Options Enabled", game.resources.skin, "generalLabelStyle");
-		pointNo1.d(10.0F, 455.0F);
-		pointNo1.e(540.0F);
-		pointNo1.d(1);
-		pointNo1.d(true);
-		proDialog.b(pointNo1);
+		Label pointNo1 = new Label("No Advertisements\nAll GamePlay Settings Options Enabled", game.resources.skin, "generalLabelStyle");
+		pointNo1.setPosition(10.0F, 455.0F);
+		pointNo1.setWidth(540.0F);
+		pointNo1.setAlignment(1);
+		pointNo1.setWrap(true);
+		proDialog.addActor(pointNo1);
 
-		buyNowButton = new q("Buy Now", game.resources.skin, "generalTextButtonStyle");
-		buyNowButton.e(400.0F, 60.0F);
-		buyNowButton.d(80.0F, 370.0F);
+		buyNowButton = new TextButton("Buy Now", game.resources.skin, "generalTextButtonStyle");
+		buyNowButton.setSize(400.0F, 60.0F);
+		buyNowButton.setPosition(80.0F, 370.0F);
 
-		buyNowButton.b(new b.a.a.v.a.l.d_2(){
+		buyNowButton.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.purchaseManager.purchase("yaniv_removeads");
 			}
 		});
 
-		buyNowButton.b(false);
+		buyNowButton.setVisible(false);
 
-		b.a.a.v.a.k.h pointNo2 = new b.a.a.v.a.k.h("If you had purchased this product in the past and you just reinstalled this app", game.resources.skin, "generalLabelStyle");
-		pointNo2.d(10.0F, 220.0F);
-		pointNo2.e(540.0F);
-		pointNo2.d(1);
-		pointNo2.d(true);
-		proDialog.b(pointNo2);
+		Label pointNo2 = new Label("If you had purchased this product in the past and you just reinstalled this app", game.resources.skin, "generalLabelStyle");
+		pointNo2.setPosition(10.0F, 220.0F);
+		pointNo2.setWidth(540.0F);
+		pointNo2.setAlignment(1);
+		pointNo2.setWrap(true);
+		proDialog.addActor(pointNo2);
 
-		restorePurchaseButton = new q("Restore Purchase", game.resources.skin, "generalTextButtonStyle");
-		restorePurchaseButton.e(400.0F, 60.0F);
-		restorePurchaseButton.d(80.0F, 120.0F);
+		restorePurchaseButton = new TextButton("Restore Purchase", game.resources.skin, "generalTextButtonStyle");
+		restorePurchaseButton.setSize(400.0F, 60.0F);
+		restorePurchaseButton.setPosition(80.0F, 120.0F);
 
-		restorePurchaseButton.b(new b.a.a.v.a.l.d_2(){
+		restorePurchaseButton.addListener(new ClickListener(){
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.purchaseManager.purchaseRestore();
 			}
 		});
 
-		restorePurchaseButton.b(false);
+		restorePurchaseButton.setVisible(false);
 
-		proDialog.b(buyNowButton);
-		proDialog.b(restorePurchaseButton);
-		proDialog.S();
-		proDialog.e(true);
-		proDialog.f(false);
-		proDialog.g(false);
+		proDialog.addActor(buyNowButton);
+		proDialog.addActor(restorePurchaseButton);
+		proDialog.invalidate();
+		proDialog.setModal(true);
+		proDialog.setMovable(false);
+		proDialog.setResizable(false);
 		
-		uiStage.a(backgroundImage);
-		backgroundStage.s().get(0).b(false);
-		uiStage.a(proDialog);
+		uiStage.addActor(backgroundImage);
+		backgroundStage.getActors().get(0).setVisible(false);
+		uiStage.addActor(proDialog);
 
 		if(!game.purchaseManager.installed())
 		{
@@ -1539,23 +1555,23 @@ public class MainMenuScreen implements n, AuthListener {
 			com.badlogic.gdx.pay.a_2 information = game.purchaseManager.getInformation("yaniv_removeads");
 			if (information != null && !information.equals(com.badlogic.gdx.pay.a_2.f))
 			{
-				restorePurchaseButton.b(true);
-				buyNowButton.a("Buy Now For "+information.a());
-				buyNowButton.b(true);
+				restorePurchaseButton.setVisible(true);
+				buyNowButton.setText("Buy Now For "+information.a());
+				buyNowButton.setVisible(true);
 			}
 			else
 			{
 				proScreenCancelled();
-				b.a.a.g.a.b("MainMenu","No purchasable item found");
+				Gdx.app.log("MainMenu","No purchasable item found");
 			}
 		}
 	}
 
 	private void signingInFailed()
 	{
-		signInDialog.G();
-		backgroundStage.s().get(0).b(true);
-		backgroundImage.G();
+		signInDialog.remove();
+		backgroundStage.getActors().get(0).setVisible(true);
+		backgroundImage.remove();
 		
 		signingIn = false;
 		

@@ -12,8 +12,11 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -21,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -70,31 +74,31 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
 
     @Override
     public void onConnected(){
-        header.a("Connected  as "+userName);
+        header.setText("Connected  as "+userName);
         connected = true;
-        refreshBtn.b(false);
-        header.g(395f);
+        refreshBtn.setVisible(false);
+        header.setY(395f);
     }
     @Override
     public void onDisconnected() {
-        header.a("You have been disconnected. Please go back "+
+        header.setText("You have been disconnected. Please go back "+
                 " and try again");
-        header.a(new Color(0xe98e8eff));
+        header.setColor(new Color(0xe98e8eff));
         connected = false;
         loading = false;
-        header.g(380f);
+        header.setY(380f);
     }
 
     // Called when the connection with the server could not be established
     @Override
     public void onConnectError() {
-        header.a("We were not able to connect with the server."+
+        header.setText("We were not able to connect with the server."+
                 "Please check your Internet Connection and try again");
-        header.a(new Color(0xe98e8eff));
+        header.setColor(new Color(0xe98e8eff));
         connected = false;
         loading = false;
-        refreshBtn.b(false);
-        header.g(380f);
+        refreshBtn.setVisible(false);
+        header.setY(380f);
     }
 
 
@@ -106,38 +110,38 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
     @Override
     public void show() {
         // Every position and size on this screen is in this 720 x 1280 virtual space.
-        com.badlogic.gdx.utils.r0.a_2 viewport = new com.badlogic.gdx.utils.r0.a_2(720f,1280f);
+        FitViewport viewport = new FitViewport(720f,1280f);
         stage = new Stage(viewport,game.batch);
-        Gdx.d.a(stage);
+        Gdx.input.setInputProcessor(stage);
 
         //player profile
         Image headerBg = new Image(game.resources.menuLabelBg);
-        headerBg.e(310f,75f);
-        headerBg.d(0f,1180f);
-        stage.a(headerBg);
+        headerBg.setSize(310f,75f);
+        headerBg.setPosition(0f,1180f);
+        stage.addActor(headerBg);
 
         // Mirrored copy of the header strip for the right side: x 410 plus width 310 reaches the
         // 720 edge exactly.
         TextureRegion flippedImage = new TextureRegion(game.resources.menuLabelBg);
-        flippedImage.a(true,false);
+        flippedImage.flip(true,false);
 
         headerBg = new Image(flippedImage);
-        headerBg.e(310f,75f);
-        headerBg.d(410f,1180f);
-        stage.a(headerBg);
+        headerBg.setSize(310f,75f);
+        headerBg.setPosition(410f,1180f);
+        stage.addActor(headerBg);
 
         Label.LabelStyle style = new Label.LabelStyle(game.resources.boldLargeFont, new Color(0x242222ff));
 
         Label label = new Label("LEVEL: "+game.resources.settings.selfLevel, style);
-        label.d(25f,1200f);
-        stage.a(label);
+        label.setPosition(25f,1200f);
+        stage.addActor(label);
 
         label = new Label("POINTS: "+game.resources.settings.selfPoints, style);
         GlyphLayout layout = new GlyphLayout(game.resources.boldLargeFont,"POINTS: "+game.resources.settings.selfPoints);
         // The text is measured so its right end sits 25 px from the right edge (695 = 720 - 25),
         // matching the 25 px left inset of the LEVEL label.
-        label.d(695f-layout.b_4,1200f);
-        stage.a(label);
+        label.setPosition(695f-layout.width,1200f);
+        stage.addActor(label);
 
         Image profilePic;
         ResourcesManager manager = game.resources;
@@ -148,89 +152,89 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
         }else{
             profilePic = new Image(manager.playerIcons.get(manager.settings.playerProfilePic));
         }
-        profilePic.e(200f,200f);
-        profilePic.d(260f,1050f);
-        stage.a(profilePic);
+        profilePic.setSize(200f,200f);
+        profilePic.setPosition(260f,1050f);
+        stage.addActor(profilePic);
 
         profilePic = new Image(manager.menuPlayerRing);
-        profilePic.e(210f,210f);
-        profilePic.d(255f,1045f);
-        stage.a(profilePic);
+        profilePic.setSize(210f,210f);
+        profilePic.setPosition(255f,1045f);
+        stage.addActor(profilePic);
 
         label = new Label(game.resources.settings.selfPlayerName, style);
-        layout.a(manager.boldLargeFont,manager.settings.selfPlayerName);
+        layout.setText(manager.boldLargeFont,manager.settings.selfPlayerName);
         // Centred horizontally: for text 200 px wide, x = (720 - 200) / 2 = 260.
-        label.d((720f-layout.b_4)/2f,1000f);
-        stage.a(label);
+        label.setPosition((720f-layout.width)/2f,1000f);
+        stage.addActor(label);
 
 
         //bottom menu buttons
-        Actor menuBtn = new b.a.a.v.a.k.f(new TextureRegionDrawable(game.resources.aboutBtn));
-        menuBtn.e(85f,114f);
-        menuBtn.d(25f,25f);
-        stage.a(menuBtn);
+        Actor menuBtn = new ImageButton(new TextureRegionDrawable(game.resources.aboutBtn));
+        menuBtn.setSize(85f,114f);
+        menuBtn.setPosition(25f,25f);
+        stage.addActor(menuBtn);
 
-        menuBtn = new b.a.a.v.a.k.f(new TextureRegionDrawable(game.resources.proVersionBtn));
-        menuBtn.e(117f,114f);
-        menuBtn.d(203f,25f);
-        stage.a(menuBtn);
+        menuBtn = new ImageButton(new TextureRegionDrawable(game.resources.proVersionBtn));
+        menuBtn.setSize(117f,114f);
+        menuBtn.setPosition(203f,25f);
+        stage.addActor(menuBtn);
 
-        menuBtn = new b.a.a.v.a.k.f(new TextureRegionDrawable(game.resources.privacyPolicyBtn));
-        menuBtn.e(129f,114f);
-        menuBtn.d(393f,25f);
-        stage.a(menuBtn);
+        menuBtn = new ImageButton(new TextureRegionDrawable(game.resources.privacyPolicyBtn));
+        menuBtn.setSize(129f,114f);
+        menuBtn.setPosition(393f,25f);
+        stage.addActor(menuBtn);
 
-        menuBtn = new b.a.a.v.a.k.f(new TextureRegionDrawable(game.resources.yanivLogoForSlider));
-        menuBtn.e(91f,114f);
-        menuBtn.d(604f,25f);
-        stage.a(menuBtn);
+        menuBtn = new ImageButton(new TextureRegionDrawable(game.resources.yanivLogoForSlider));
+        menuBtn.setSize(91f,114f);
+        menuBtn.setPosition(604f,25f);
+        stage.addActor(menuBtn);
 
         //background image
         Image backgroundImage = new Image(game.resources.transparentBg);
-        backgroundImage.e(720f,1280f);
-        backgroundImage.d(0f,0f);
-        stage.a(backgroundImage);
+        backgroundImage.setSize(720f,1280f);
+        backgroundImage.setPosition(0f,0f);
+        stage.addActor(backgroundImage);
 
         //dark grey panel
         backgroundImage = new Image(game.resources.darkGreyBg);
-        backgroundImage.e(560f,700f);
-        backgroundImage.d(80f,240f);
-        stage.a(backgroundImage);
+        backgroundImage.setSize(560f,700f);
+        backgroundImage.setPosition(80f,240f);
+        stage.addActor(backgroundImage);
 
         //light green panel
         profilePic = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
-        profilePic.d(80f,865f);
-        profilePic.e(560f,75f);
-        stage.a(profilePic);
+        profilePic.setPosition(80f,865f);
+        profilePic.setSize(560f,75f);
+        stage.addActor(profilePic);
 
         //heading of the panel
         Label panelHeader = new Label("Online MultiPlayer", game.resources.skin, "dialogTitleTextStyle");
-        panelHeader.d(80f,883f);
-        panelHeader.e(560f);
-        panelHeader.d(Align.center);
-        stage.a(panelHeader);
+        panelHeader.setPosition(80f,883f);
+        panelHeader.setWidth(560f);
+        panelHeader.setAlignment(Align.center);
+        stage.addActor(panelHeader);
 
-        panelHeader.a(game.resources.titleColor);
+        panelHeader.setColor(game.resources.titleColor);
 
 
         //go back button at the bottom
-        Actor goBackBtn = new b.a.a.v.a.k.g("Go Back", game.resources.skin, "dialogBottomImageBtnStyle");
-        goBackBtn.e(560f,75f);
-        goBackBtn.d(80f,240f);
-        stage.a(goBackBtn);
+        Actor goBackBtn = new ImageTextButton("Go Back", game.resources.skin, "dialogBottomImageBtnStyle");
+        goBackBtn.setSize(560f,75f);
+        goBackBtn.setPosition(80f,240f);
+        stage.addActor(goBackBtn);
 
         //add listeners
 
-        goBackBtn.b(new ClickListener(){
+        goBackBtn.addListener(new ClickListener(){
             @Override
-            public void b(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // Leaving is ignored while a request is pending, so its reply never reaches a
                 // screen that is gone.
                 if(loading) {
                     return;
                 }
                 if(game.resources.settings.playSound){
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
                 if(socketManager != null){
                     socketManager.disconnect();
@@ -239,47 +243,47 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
             }
         });
 
-        scrollTable.d(0f,0f);
-        stage.a(scrollTable);
+        scrollTable.setPosition(0f,0f);
+        stage.addActor(scrollTable);
 
         Table rulesListTable = new Table();
-        rulesListTable.a0();
-        rulesListTable.Y();
+        rulesListTable.top();
+        rulesListTable.left();
 
-        scrollTable.b(rulesListTable);
-        rulesListTable.d(90f,850f);
+        scrollTable.addActor(rulesListTable);
+        rulesListTable.setPosition(90f,850f);
 
         Label ruleLabel = new Label("1) Game rules are derived from gameplay settings of the room creator.",
                 game.resources.skin,"generalLabelStyle");
-        ruleLabel.d(true);
-        ruleLabel.d(Align.center);
+        ruleLabel.setWrap(true);
+        ruleLabel.setAlignment(Align.center);
 
-        Cell<Label> labelCell = rulesListTable.d(ruleLabel);
-        labelCell.g(540f);
-        labelCell.c(10f);
-        labelCell.i();
+        Cell<Label> labelCell = rulesListTable.add(ruleLabel);
+        labelCell.width(540f);
+        labelCell.padBottom(10f);
+        labelCell.row();
 
         ruleLabel = new Label("2) Online multiPlayer games do not affect your scores for leaderBoard.",
                 game.resources.skin,"generalLabelStyle");
 
-        ruleLabel.d(true);
-        ruleLabel.d(Align.center);
+        ruleLabel.setWrap(true);
+        ruleLabel.setAlignment(Align.center);
 
-        labelCell = rulesListTable.d(ruleLabel);
-        labelCell.g(540f);
-        labelCell.c(10f);
-        labelCell.i();
+        labelCell = rulesListTable.add(ruleLabel);
+        labelCell.width(540f);
+        labelCell.padBottom(10f);
+        labelCell.row();
 
         ruleLabel = new Label("3) In elimination mode, players are required to recreate a new room after each game.",
                 game.resources.skin,"generalLabelStyle");
 
-        ruleLabel.d(true);
-        ruleLabel.d(Align.center);
+        ruleLabel.setWrap(true);
+        ruleLabel.setAlignment(Align.center);
 
-        labelCell = rulesListTable.d(ruleLabel);
-        labelCell.g(540f);
-        labelCell.c(10f);
-        labelCell.i();
+        labelCell = rulesListTable.add(ruleLabel);
+        labelCell.width(540f);
+        labelCell.padBottom(10f);
+        labelCell.row();
 
 
 
@@ -293,13 +297,13 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
             userName = game.resources.settings.selfPlayerName;
         }
         TextButton createRoomBtn = new TextButton("Create Room", game.resources.skin,"generalTextButtonStyle");
-        createRoomBtn.e(300f,60f);
-        createRoomBtn.d(210f,550f);
-        createRoomBtn.b(new ClickListener(){
+        createRoomBtn.setSize(300f,60f);
+        createRoomBtn.setPosition(210f,550f);
+        createRoomBtn.addListener(new ClickListener(){
 
             private long lastClickTime = 0l;
             @Override
-            public void b(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if(!connected) {
                     showAlert("Not Connected with server yet");
                     return;
@@ -365,14 +369,14 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
             }
         });
 
-        scrollTable.b(createRoomBtn);
+        scrollTable.addActor(createRoomBtn);
 
         createRoomBtn = new TextButton("Join Room", game.resources.skin,"generalTextButtonStyle");
-        createRoomBtn.e(300f,60f);
-        createRoomBtn.d(210f,450f);
-        createRoomBtn.b(new ClickListener(){
+        createRoomBtn.setSize(300f,60f);
+        createRoomBtn.setPosition(210f,450f);
+        createRoomBtn.addListener(new ClickListener(){
             @Override
-            public void b(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if(!connected) {
                     showAlert("Not Connected with server yet");
                     return;
@@ -381,14 +385,14 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
                     showAlert("Please wait");
                     return;
                 }
-                Gdx.d.a(new Input.TextInputListener() {
+                Gdx.input.getTextInput(new Input.TextInputListener() {
                     @Override
-                    public void a() {
+                    public void canceled() {
 
                     }
 
                     @Override
-                    public void a(String userInput) {
+                    public void input(String userInput) {
                         // An empty or null code is rejected before loading is set, so a cancelled
                         // or blank entry never locks the screen.
                         if(userInput == null || userInput.length() == 0){
@@ -411,21 +415,21 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
                 }, "Enter Room Code","","");
             }
         });
-        scrollTable.b(createRoomBtn);
+        scrollTable.addActor(createRoomBtn);
 
         refreshBtn = new Image(game.resources.backToMainBtn);
-        refreshBtn.a(Actions.a(Actions.a(180f,1f)));
-        refreshBtn.e(62f,57f);
-        refreshBtn.c(31f,29f);
-        refreshBtn.d(328f,375f);
-        stage.a(refreshBtn);
+        refreshBtn.addAction(Actions.forever(Actions.rotateBy(180f,1f)));
+        refreshBtn.setSize(62f,57f);
+        refreshBtn.setOrigin(31f,29f);
+        refreshBtn.setPosition(328f,375f);
+        stage.addActor(refreshBtn);
 
         header = new Label("Connecting, Please wait ...", game.resources.skin, "generalLabelStyle");
-        header.d(true);
-        header.e(560f);
-        header.d(80f,330f);
-        header.d(Align.center);
-        stage.a(header);
+        header.setWrap(true);
+        header.setWidth(560f);
+        header.setPosition(80f,330f);
+        header.setAlignment(Align.center);
+        stage.addActor(header);
 
         // The shared GameState is reset, then slots 0..5 are filled with inactive players. Every
         // event handler below indexes currentPlayers by a server-sent slot number, which must
@@ -453,24 +457,24 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
     private void refreshPlayerTable(){
 
         game.platform.log("adding player to table");
-        Gdx.a.b("Room","Adding players to table");
+        Gdx.app.log("Room","Adding players to table");
         // The rebuild is deferred with postRunnable so the table is changed on the render thread,
         // whichever thread delivered the socket event.
-        Gdx.a.postRunnable(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // The table is rebuilt from scratch each time, listing every active slot in the
                 // map's iteration order.
-                playerTable.L();
+                playerTable.clearChildren();
                 for(Player player : currentGame.currentPlayers.values()){
                     if(player.isActive){
                         Label playerLabel = new Label(player.playerName,game.resources.skin,"connectedPlayersStyle");
-                        playerLabel.d(Align.center);
-                        Cell<Label> labelCell = playerTable.d(playerLabel);
-                        labelCell.c(5f);
-                        labelCell.g(300f);
-                        labelCell.a(40f);
-                        labelCell.i();
+                        playerLabel.setAlignment(Align.center);
+                        Cell<Label> labelCell = playerTable.add(playerLabel);
+                        labelCell.padBottom(5f);
+                        labelCell.width(300f);
+                        labelCell.height(40f);
+                        labelCell.row();
                     }
                 }
             }
@@ -484,14 +488,14 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
 
 
     @Override
-    public void a(float delta) {
-        stage.a(delta);
-        stage.q();
+    public void render(float delta) {
+        stage.act(delta);
+        stage.draw();
     }
 
     @Override
-    public void a(int width, int height) {
-        stage.y().a(width, height, true);
+    public void resize(int width, int height) {
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -505,8 +509,12 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
     }
 
     @Override
-    public void a() {
+    public void hide() {
         disposeStage();
+    }
+
+    @Override
+    public void dispose() {
     }
 
     @Override
@@ -517,39 +525,39 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
 
                 if(event.boolData1){
                     showAlert("Room created successfully");
-                    scrollTable.b(false);
-                    header.b(false);
+                    scrollTable.setVisible(false);
+                    header.setVisible(false);
 
 
                     roomNumberLabel = new Label("Room Code - "+event.stringData2,game.resources.skin,
                             "dialogSecondaryTitleTextStyle");
-                    roomNumberLabel.d(80f, 810f);
-                    roomNumberLabel.e(560f);
-                    roomNumberLabel.d(Align.center);
-                    stage.a(roomNumberLabel);
+                    roomNumberLabel.setPosition(80f, 810f);
+                    roomNumberLabel.setWidth(560f);
+                    roomNumberLabel.setAlignment(Align.center);
+                    stage.addActor(roomNumberLabel);
 
                     Label infoText = new Label("Other players can join this room using the room code shown above",
                             game.resources.skin,"generalLabelStyle");
-                    infoText.d(true);
-                    infoText.e(540f);
-                    infoText.d(90f,750f);
-                    infoText.d(Align.center);
+                    infoText.setWrap(true);
+                    infoText.setWidth(540f);
+                    infoText.setPosition(90f,750f);
+                    infoText.setAlignment(Align.center);
 
-                    stage.a(infoText);
+                    stage.addActor(infoText);
 
 
                     Label connectedPlayersLabel = new Label("Connected Players",game.resources.skin,
                             "dialogSecondaryTitleTextStyle");
-                    connectedPlayersLabel.d(80f, 680f);
-                    connectedPlayersLabel.e(560f);
-                    connectedPlayersLabel.d(Align.center);
-                    stage.a(connectedPlayersLabel);
+                    connectedPlayersLabel.setPosition(80f, 680f);
+                    connectedPlayersLabel.setWidth(560f);
+                    connectedPlayersLabel.setAlignment(Align.center);
+                    stage.addActor(connectedPlayersLabel);
 
                     playerTable = new Table();
-                    playerTable.a0();
-                    playerTable.Y();
-                    stage.a(playerTable);
-                    playerTable.d(210f,660f);
+                    playerTable.top();
+                    playerTable.left();
+                    stage.addActor(playerTable);
+                    playerTable.setPosition(210f,660f);
 
 
 
@@ -564,11 +572,11 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
 
 
                     TextButton startGameBtn = new TextButton("Start Game", game.resources.skin,"generalTextButtonStyle");
-                    startGameBtn.e(300f,60f);
-                    startGameBtn.d(210f,330f);
-                    startGameBtn.b(new ClickListener(){
+                    startGameBtn.setSize(300f,60f);
+                    startGameBtn.setPosition(210f,330f);
+                    startGameBtn.addListener(new ClickListener(){
                         @Override
-                        public void b(InputEvent inputEvent, float x, float y) {
+                        public void clicked(InputEvent inputEvent, float x, float y) {
                             // At least two players are needed, and the creator counts as one of
                             // them.
                             if(currentGame.totalPlayers < 2) {
@@ -585,7 +593,7 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
                             socketManager.dispatchEvent(startEvent);
                         }
                     });
-                    stage.a(startGameBtn);
+                    stage.addActor(startGameBtn);
 
                     // The creator copies its own settings into the game state. These are the same
                     // values sent in the room JSON, so the creator and the joiners play by the
@@ -674,8 +682,8 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
 
 
 
-                scrollTable.b(false);
-                header.b(false);
+                scrollTable.setVisible(false);
+                header.setVisible(false);
 
                 // The room code is taken from the settings JSON, not from the text the user typed.
                 game.platform.setOnlineRoom(true, roomSettingsJson.get("roomId").getAsString());
@@ -683,34 +691,34 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
 
                 roomNumberLabel = new Label("Room Code - "+roomSettingsJson.get("roomId").getAsString(),game.resources.skin,
                         "dialogSecondaryTitleTextStyle");
-                roomNumberLabel.d(80f, 810f);
-                roomNumberLabel.e(560f);
-                roomNumberLabel.d(Align.center);
-                stage.a(roomNumberLabel);
+                roomNumberLabel.setPosition(80f, 810f);
+                roomNumberLabel.setWidth(560f);
+                roomNumberLabel.setAlignment(Align.center);
+                stage.addActor(roomNumberLabel);
 
                 Label infoText = new Label("You have been connected. "+
                         "Please wait for the room creator to start the game",
                         game.resources.skin,"generalLabelStyle");
-                infoText.d(true);
-                infoText.e(540f);
-                infoText.d(90f,750f);
-                infoText.d(Align.center);
+                infoText.setWrap(true);
+                infoText.setWidth(540f);
+                infoText.setPosition(90f,750f);
+                infoText.setAlignment(Align.center);
 
-                stage.a(infoText);
+                stage.addActor(infoText);
 
 
                 Label connectedPlayersLabel = new Label("Connected Players",game.resources.skin,
                         "dialogSecondaryTitleTextStyle");
-                connectedPlayersLabel.d(80f, 680f);
-                connectedPlayersLabel.e(560f);
-                connectedPlayersLabel.d(Align.center);
-                stage.a(connectedPlayersLabel);
+                connectedPlayersLabel.setPosition(80f, 680f);
+                connectedPlayersLabel.setWidth(560f);
+                connectedPlayersLabel.setAlignment(Align.center);
+                stage.addActor(connectedPlayersLabel);
 
                 playerTable = new Table();
-                playerTable.a0();
-                playerTable.Y();
-                stage.a(playerTable);
-                playerTable.d(210f,660f);
+                playerTable.top();
+                playerTable.left();
+                stage.addActor(playerTable);
+                playerTable.setPosition(210f,660f);
                 refreshPlayerTable();
                 loading = false;
                 break;
@@ -753,31 +761,31 @@ public class OnlineRoomScreen implements Screen,GameEventListener{
         // Each alert is a new label; several alerts can be on screen at the same time.
         final Label alertLabel = new Label(s,game.resources.skin,
                 "alertLabelStyle");
-        alertLabel.d(Align.center);
-        alertLabel.e(720f,75f);
-        alertLabel.d(0f,0f);
+        alertLabel.setAlignment(Align.center);
+        alertLabel.setSize(720f,75f);
+        alertLabel.setPosition(0f,0f);
         // 1180 is the same height as the top header strip.
-        alertLabel.a(Actions.b(0f,1180f,0.5f, Interpolation.h));
+        alertLabel.addAction(Actions.moveTo(0f,1180f,0.5f, Interpolation.slowFast));
 
         if(game.resources.settings.playSound){
-            game.resources.invalidSeqSound.c();
+            game.resources.invalidSeqSound.play();
         }
 
-        stage.a(alertLabel);
+        stage.addActor(alertLabel);
 
         // After 3 s the label moves to x 750, past the 720-wide viewport, and is then removed from
         // the stage, so alerts don't pile up.
-        alertLabel.a(Actions.b(Actions.a(3f,
-                Actions.b(750f, 1180f, 1f)), new b.a.a.v.a.j.j() {
+        alertLabel.addAction(Actions.sequence(Actions.delay(3f,
+                Actions.moveTo(750f, 1180f, 1f)), new RunnableAction() {
             @Override
-            public void e() {
-                alertLabel.G();
+            public void run() {
+                alertLabel.remove();
             }
         }));
     }
 
     private void showGame(final OnlineCoordinator coordinator){
-        Gdx.a.postRunnable(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 game.setScreen(new GameTableScreen(game,coordinator));

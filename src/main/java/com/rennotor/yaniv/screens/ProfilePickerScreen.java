@@ -1,114 +1,123 @@
 package com.rennotor.yaniv.screens;
 
-import b.a.a.n;
-import b.a.a.v.a.l.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import com.rennotor.yaniv.YanivGame;
 import com.rennotor.yaniv.logic.SettingsStorage;
 
-public class ProfilePickerScreen implements n {
+public class ProfilePickerScreen implements Screen {
 
 	private YanivGame game;
-	private b.a.a.v.a.h stage;
+	private Stage stage;
 	private final LayoutMetrics layout;
-	private b.a.a.v.a.k.e background;
+	private Image background;
 
 	public ProfilePickerScreen(YanivGame game) {
 		this.game = game;
 		this.layout = new LayoutMetrics();
 	}
 
-	public void b() {
+	public void dispose() {
 		stage.dispose();
 	}
 
 	@Override
 	public void show() {
-		com.badlogic.gdx.utils.r0.a_2 viewport = new com.badlogic.gdx.utils.r0.a_2(
+		FitViewport viewport = new FitViewport(
 				layout.width, layout.height);
 
-		stage = new b.a.a.v.a.h(viewport, game.batch);
+		stage = new Stage(viewport, game.batch);
 
-		b.a.a.g.d.a(stage);
-		background = new b.a.a.v.a.k.e(this.game.resources.bgImage);
-		background.e(layout.width, layout.height);
-		background.d(0, 0);
-		stage.a(background);
-		b.a.a.v.a.b_2 dimBg = new b.a.a.v.a.k.e(this.game.resources.darkGreyBg);
-		dimBg.e(layout.width, layout.height);
-		dimBg.d(0, 0);
-		stage.a(dimBg);
+		Gdx.input.setInputProcessor(stage);
+		background = new Image(this.game.resources.bgImage);
+		background.setSize(layout.width, layout.height);
+		background.setPosition(0, 0);
+		stage.addActor(background);
+		Actor dimBg = new Image(this.game.resources.darkGreyBg);
+		dimBg.setSize(layout.width, layout.height);
+		dimBg.setPosition(0, 0);
+		stage.addActor(dimBg);
 
-		b.a.a.v.a.b_2 playerProfileInfoLabel = new b.a.a.v.a.k.e(
-				(new j(
+		Actor playerProfileInfoLabel = new Image(
+				(new NinePatchDrawable(
 						this.game.resources.lightGreenBg)));
-		playerProfileInfoLabel.d(0, layout.height - 75);
-		playerProfileInfoLabel.e(layout.width, 75);
-		stage.a(playerProfileInfoLabel);
+		playerProfileInfoLabel.setPosition(0, layout.height - 75);
+		playerProfileInfoLabel.setSize(layout.width, 75);
+		stage.addActor(playerProfileInfoLabel);
 
-		b.a.a.v.a.k.h mLabel = new b.a.a.v.a.k.h("Select Player Icon",
+		Label mLabel = new Label("Select Player Icon",
 				this.game.resources.skin, "dialogTitleTextStyle");
-		mLabel.d(0, (layout.height - 75) + 17);
-		mLabel.e(layout.width);
+		mLabel.setPosition(0, (layout.height - 75) + 17);
+		mLabel.setWidth(layout.width);
 		// center alignment
-		mLabel.d(1);
-		mLabel.a(game.resources.titleColor);
-		stage.a(mLabel);
+		mLabel.setAlignment(1);
+		mLabel.setColor(game.resources.titleColor);
+		stage.addActor(mLabel);
 		
-		b.a.a.v.a.b_2 goBackBtn = new b.a.a.v.a.k.g(
+		Actor goBackBtn = new ImageTextButton(
 				"Go Back", this.game.resources.skin,
 				"dialogBottomImageBtnStyle");
-		goBackBtn.e(
+		goBackBtn.setSize(
 				layout.width, 75);
-		goBackBtn.d(0, 0);
+		goBackBtn.setPosition(0, 0);
 
-		stage.a(goBackBtn);
+		stage.addActor(goBackBtn);
 
-		goBackBtn.b(new b.a.a.v.a.l.d_2() {
+		goBackBtn.addListener(new ClickListener() {
 			@Override
-			public void b(b.a.a.v.a.f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (game.resources.settings.playSound)
-					game.resources.transitionSound.c();
+					game.resources.transitionSound.play();
 				game.resources.settings.customProfilePicSelected = true;
 				SettingsStorage.saveSettings(game.resources.settings);
-				game.a(new MainMenuScreen(game));
+				game.setScreen(new MainMenuScreen(game));
 			}
 		});
 
-		b.a.a.v.a.k.e profileSelector = new b.a.a.v.a.k.e(
+		Image profileSelector = new Image(
 				this.game.resources.selectedImage);
 
-		profileSelector.e(fiftyX, fiftyX);
+		profileSelector.setSize(fiftyX, fiftyX);
 
 		float startXSum = layout.startX;
 		float startYSub = layout.startY;
 
 		for (int i = 0; i < 12; i++) {
-			b.a.a.v.a.b_2 circularPlayerImg = new b.a.a.v.a.k.e(
+			Actor circularPlayerImg = new Image(
 					this.game.resources.playerIcons.get(i));
-			circularPlayerImg.d(startXSum, startYSub);
-			circularPlayerImg.e(playerPicSize, playerPicSize);
+			circularPlayerImg.setPosition(startXSum, startYSub);
+			circularPlayerImg.setSize(playerPicSize, playerPicSize);
 
 			if (game.resources.settings.playerProfilePic == i) {
-				profileSelector.d(startXSum + threeX, startYSub + onePlusX);
+				profileSelector.setPosition(startXSum + threeX, startYSub + onePlusX);
 			}
 			
 			if (!game.resources.settings.customProfilePicSelected && i == 0) {
-				profileSelector.d(startXSum + threeX, startYSub + onePlusX);
+				profileSelector.setPosition(startXSum + threeX, startYSub + onePlusX);
 				game.resources.settings.playerProfilePic = 0;
 			}
 
 			final int index = i;
 			final float xx = startXSum;
 			final float yy = startYSub;
-			circularPlayerImg.b(new b.a.a.v.a.l.d_2() {
+			circularPlayerImg.addListener(new ClickListener() {
 				@Override
-				public void b(b.a.a.v.a.f event, float x, float y) {
+				public void clicked(InputEvent event, float x, float y) {
 					if (game.resources.settings.playerProfilePic == index) {
 						return;
 					}
 					game.resources.settings.playerProfilePic = index;
-					profileSelector.d(xx + threeX, yy + onePlusX);
+					profileSelector.setPosition(xx + threeX, yy + onePlusX);
 				}
 			});
 
@@ -120,27 +129,27 @@ public class ProfilePickerScreen implements n {
 				startYSub = startYSub - layout.rowSpacing;
 			}
 
-			stage.a(circularPlayerImg);
+			stage.addActor(circularPlayerImg);
 
 		}
 
-		stage.a(profileSelector);
+		stage.addActor(profileSelector);
 	}
 
 	@Override
-	public void a(float delta) {
-		stage.a(delta);
-		stage.q();
+	public void render(float delta) {
+		stage.act(delta);
+		stage.draw();
 	}
 
 	@Override
-	public void a(int width, int height) {
-		stage.y().a(width, height, true);
+	public void resize(int width, int height) {
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override
-	public void a() {
-		b();
+	public void hide() {
+		dispose();
 	}
 
 	@Override

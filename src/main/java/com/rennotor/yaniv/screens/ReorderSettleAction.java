@@ -1,12 +1,12 @@
 package com.rennotor.yaniv.screens;
 
-import b.a.a.v.a.j.j;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 
 /**
  * Every reordered card gets one of these. Only the one for the last hand index resets, so the
  * reset happens once per reorder.
  */
-class ReorderSettleAction extends j {
+class ReorderSettleAction extends RunnableAction {
     final HandDragListener listener;
     final int index;
 
@@ -16,7 +16,7 @@ class ReorderSettleAction extends j {
     }
 
     @Override
-    public void e() {
+    public void run() {
         if (this.index == this.listener.screen.handCards.size() - 1) {
             this.listener.resetDragState();
         }

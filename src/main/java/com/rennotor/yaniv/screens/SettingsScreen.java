@@ -1,16 +1,30 @@
 package com.rennotor.yaniv.screens;
 
-import b.a.a.i;
-import b.a.a.n;
-import b.a.a.v.a.k.c_2;
-import b.a.a.v.a.k.f;
-import b.a.a.v.a.k.k;
-import b.a.a.v.a.k.p;
-import b.a.a.v.a.k.q;
-import b.a.a.v.a.k.y;
-import b.a.a.v.a.l.d_2;
-import b.a.a.v.a.l.j;
-import b.a.a.v.a.l.m;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import com.rennotor.yaniv.YanivGame;
 import com.rennotor.yaniv.logic.SettingsStorage;
@@ -21,7 +35,7 @@ import com.rennotor.yaniv.logic.SettingsStorage;
  * those settings to SettingsStorage.saveSettings, so changes made here live only in memory until
  * the screen is left that way.
  */
-public class SettingsScreen implements n {
+public class SettingsScreen implements Screen {
 
     /**
      * Fixed layout size, chosen once from YanivGame.screenType when the screen is constructed.
@@ -30,10 +44,10 @@ public class SettingsScreen implements n {
      */
     private final ScreenSize screenSize;
     /**
-     * Assigned only in show() and released in disposeStage(). The render, resize and a() overrides
+     * Assigned only in show() and released in disposeStage(). The render, resize and hide() overrides
      * all assume show() has already run.
      */
-    private b.a.a.v.a.h stage;
+    private Stage stage;
     private YanivGame game;
 
     /**
@@ -50,184 +64,184 @@ public class SettingsScreen implements n {
 
         // Built from the virtual screenSize, so all positions below are in those fixed units
         // whatever the device resolution.
-        com.badlogic.gdx.utils.r0.a_2 viewport = new com.badlogic.gdx.utils.r0.a_2(screenSize.width, screenSize.height);
-        stage = new b.a.a.v.a.h(viewport,game.batch);
-        b.a.a.g.d.a(stage);
+        FitViewport viewport = new FitViewport(screenSize.width, screenSize.height);
+        stage = new Stage(viewport,game.batch);
+        Gdx.input.setInputProcessor(stage);
 
         //Set dialog backdrop
-        backdrop = new b.a.a.v.a.k.e(game.resources.transparentBg);
+        backdrop = new Image(game.resources.transparentBg);
         // A single backdrop instance serves every centred 560x700 dialog. It is not added to the
-        // stage here. Each of those dialogs adds it just before itself and calls G() on it from
+        // stage here. Each of those dialogs adds it just before itself and calls remove() on it from
         // its Done handler. The full-screen dialogs (back card, card pack, theme) never use it.
-        backdrop.e(screenSize.width,screenSize.height);
-        backdrop.d(0,0);
+        backdrop.setSize(screenSize.width,screenSize.height);
+        backdrop.setPosition(0,0);
 
         //Set background
-        b.a.a.v.a.b_2 backg = new b.a.a.v.a.k.e(game.resources.darkGreyBg);
-        backg.e(screenSize.width,screenSize.height);
-        backg.d(0,0);
+        Actor backg = new Image(game.resources.darkGreyBg);
+        backg.setSize(screenSize.width,screenSize.height);
+        backg.setPosition(0,0);
         // Added first among the full-screen pieces, ahead of the header, title, scrollers and tabs
         // that follow.
-        stage.a(backg);
+        stage.addActor(backg);
 
 
         //Build Header
-        b.a.a.v.a.b_2 headerbg = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
+        Actor headerbg = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
 
         // The same 75 recurs throughout: header band, tab row, dialog title bands and Done bars
         // are all 75 high. Changing it here does not change those literal 75s in the dialogs.
         int header_height = 75;
-        headerbg.d(0,screenSize.height-header_height);
-        headerbg.e(screenSize.width,header_height);
-        stage.a(headerbg);
+        headerbg.setPosition(0,screenSize.height-header_height);
+        headerbg.setSize(screenSize.width,header_height);
+        stage.addActor(headerbg);
 
         //Add title
-        b.a.a.v.a.k.h title = new b.a.a.v.a.k.h("Settings",game.resources.skin,"dialogTitleTextStyle");
+        Label title = new Label("Settings",game.resources.skin,"dialogTitleTextStyle");
         // -75 + 17 = -58, so on a 1280-high layout the title gets y = 1222, i.e. 17 above the
         // header's lower edge at 1205.
         int title_offset = - header_height + 17;
-        title.d(0,screenSize.height+title_offset);
-        title.e(screenSize.width);
-        title.d(1);
-        title.a(game.resources.titleColor);
-        stage.a(title);
+        title.setPosition(0,screenSize.height+title_offset);
+        title.setWidth(screenSize.width);
+        title.setAlignment(1);
+        title.setColor(game.resources.titleColor);
+        stage.addActor(title);
 
 
         //Create the table of settings
 
         //Create General options
-        p generalHeading = new p();
-        generalHeading.a0();
-        generalHeading.Y();
+        Table generalHeading = new Table();
+        generalHeading.top();
+        generalHeading.left();
 
         // One style object is shared by both scrollers, so editing it affects both pages.
-        k.d_2 scrollStyle = new k.d_2(null,null,null,null,
-                new j(game.resources.lightGreenBg));
+        ScrollPane.ScrollPaneStyle scrollStyle = new ScrollPane.ScrollPaneStyle(null,null,null,null,
+                new NinePatchDrawable(game.resources.lightGreenBg));
 
         // The scroller wraps generalHeading before any rows exist. buildGeneralOptions later fills
         // that same table object, which is why it is created and kept as a local here.
-        k generalScroller = new k(generalHeading,scrollStyle);
+        ScrollPane generalScroller = new ScrollPane(generalHeading,scrollStyle);
 
-        generalScroller.d(25,110);
+        generalScroller.setPosition(25,110);
         // 110 + (height - 220) = height - 110. On a 1280 layout that runs from 110 to 1170,
         // keeping clear of the 75-high tab row at the bottom and the 75-high header at 1205.
-        generalScroller.e(screenSize.width - 25, screenSize.height - 220);
-        generalScroller.a0().f.a(10);
-        generalScroller.b(true, false);
-        generalScroller.d(false);
+        generalScroller.setSize(screenSize.width - 25, screenSize.height - 220);
+        generalScroller.getStyle().vScrollKnob.setMinWidth(10);
+        generalScroller.setScrollingDisabled(true, false);
+        generalScroller.setFadeScrollBars(false);
 
-        stage.a(generalScroller);
+        stage.addActor(generalScroller);
 
 
         //Create GamePlay options
-        p rulesHeading = new p();
-        rulesHeading.a0();
-        rulesHeading.Y();
+        Table rulesHeading = new Table();
+        rulesHeading.top();
+        rulesHeading.left();
 
         // Given exactly the same values as generalScroller, so the two pages occupy the same area.
-        // Only the b(boolean) calls from the tab handlers decide which one is in use.
-        k ruleScroller = new k(rulesHeading,scrollStyle);
+        // Only the setVisible(boolean) calls from the tab handlers decide which one is in use.
+        ScrollPane ruleScroller = new ScrollPane(rulesHeading,scrollStyle);
 
-        ruleScroller.d(25,110);
-        ruleScroller.e(screenSize.width - 25, screenSize.height - 220);
-        ruleScroller.a0().f.a(10);
-        ruleScroller.b(true, false);
-        ruleScroller.d(false);
+        ruleScroller.setPosition(25,110);
+        ruleScroller.setSize(screenSize.width - 25, screenSize.height - 220);
+        ruleScroller.getStyle().vScrollKnob.setMinWidth(10);
+        ruleScroller.setScrollingDisabled(true, false);
+        ruleScroller.setFadeScrollBars(false);
 
         // Rule scroller is added after the general one. It is switched off right below so that the
         // page matching the initially highlighted General tab is the one in use.
-        stage.a(ruleScroller);
+        stage.addActor(ruleScroller);
 
         //Hide rule scroller
-        ruleScroller.b(false);
+        ruleScroller.setVisible(false);
 
 
         //Add tab Header,
-        b.a.a.v.a.k.g.a_2 tabStyle = new b.a.a.v.a.k.g.a_2(new j(game.resources.lightBlackBg), null, null,game.resources.largeFont);
-        b.a.a.v.a.k.g.a_2 tabStyleSelected = new b.a.a.v.a.k.g.a_2(new j(game.resources.darkGreyBg), null, null,game.resources.largeFont);
+        ImageTextButton.ImageTextButtonStyle tabStyle = new ImageTextButton.ImageTextButtonStyle(new NinePatchDrawable(game.resources.lightBlackBg), null, null,game.resources.largeFont);
+        ImageTextButton.ImageTextButtonStyle tabStyleSelected = new ImageTextButton.ImageTextButtonStyle(new NinePatchDrawable(game.resources.darkGreyBg), null, null,game.resources.largeFont);
 
         //Add GamePlay tab
-        b.a.a.v.a.k.g cTab = new b.a.a.v.a.k.g("GamePlay",tabStyle);
-        b.a.a.v.a.k.g generalTab = new b.a.a.v.a.k.g("General",tabStyle);
+        ImageTextButton cTab = new ImageTextButton("GamePlay",tabStyle);
+        ImageTextButton generalTab = new ImageTextButton("General",tabStyle);
 
         // Three equal columns for General, GamePlay and Go Back, at x = 0, tabwidth and 2 *
         // tabwidth. A 720-wide layout gives 240 each.
         float tabwidth = screenSize.width/3f;
-        generalTab.e(tabwidth,header_height);
-        generalTab.d(0,0);
-        stage.a(generalTab);
+        generalTab.setSize(tabwidth,header_height);
+        generalTab.setPosition(0,0);
+        stage.addActor(generalTab);
 
         //Enable general tab
-        generalTab.a(tabStyleSelected);
+        generalTab.setStyle(tabStyleSelected);
 
-        final b.a.a.v.a.k.g generalTabRef = generalTab;
-        generalTab.b(new d_2() {
+        final ImageTextButton generalTabRef = generalTab;
+        generalTab.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 // Pattern used by every handler in this class: the transition sound plays only
                 // while playSound is true, and it is checked at tap time rather than captured at
                 // build time.
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 // Style and page are switched together. The two scrollers always receive opposite
                 // values, so exactly one page is active at a time. The GamePlay handler below
                 // mirrors this.
-                generalTab.a(tabStyleSelected);
-                cTab.a(tabStyle);
+                generalTab.setStyle(tabStyleSelected);
+                cTab.setStyle(tabStyle);
 
-                generalScroller.b(true);
-                ruleScroller.b(false);
+                generalScroller.setVisible(true);
+                ruleScroller.setVisible(false);
             }
         });
 
-        cTab.e(tabwidth,header_height);
+        cTab.setSize(tabwidth,header_height);
         // GamePlay tab sits in the middle column; Go Back takes the third below.
-        cTab.d(tabwidth,0);
-        stage.a(cTab);
+        cTab.setPosition(tabwidth,0);
+        stage.addActor(cTab);
 
 
-        cTab.b(new d_2() {
+        cTab.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y){
+            public void clicked(InputEvent event, float x, float y){
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
-                generalTabRef.a(tabStyle);
-                cTab.a(tabStyleSelected);
+                generalTabRef.setStyle(tabStyle);
+                cTab.setStyle(tabStyleSelected);
 
-                generalScroller.b(false);
-                ruleScroller.b(true);
+                generalScroller.setVisible(false);
+                ruleScroller.setVisible(true);
             }
         });
 
 
         // Add back button
-        b.a.a.v.a.b_2 gobackBTn = new b.a.a.v.a.k.g("Go Back",tabStyle);
-        gobackBTn.e(tabwidth,header_height);
-        gobackBTn.d(tabwidth*2,0);
-        stage.a(gobackBTn);
+        Actor gobackBTn = new ImageTextButton("Go Back",tabStyle);
+        gobackBTn.setSize(tabwidth,header_height);
+        gobackBTn.setPosition(tabwidth*2,0);
+        stage.addActor(gobackBTn);
 
         // Leaving through this button is the only path in this screen that calls saveSettings.
         // Everything changed in either page or in any dialog is persisted here, before switching
         // to the main menu.
-        gobackBTn.b(new d_2() {
+        gobackBTn.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 //Store the settings in file saver
                 SettingsStorage.saveSettings(game.resources.settings);
 
                 //Return to the main menu
-                game.a(new MainMenuScreen(game));
+                game.setScreen(new MainMenuScreen(game));
             }
         });
 
@@ -247,63 +261,63 @@ public class SettingsScreen implements n {
     /**
      * Fills the General page. Each option adds two cells to table: a nested label table (title
      * plus a wrapped description limited to screenSize.contentWidth) and a control 80 wide.
-     * Toggles are 80x39; edit and locked buttons are 80x80. The same c(40) is applied to both
+     * Toggles are 80x39; edit and locked buttons are 80x80. The same padBottom(40) is applied to both
      * cells of every option.
      */
-    private void buildGeneralOptions(p table) {
+    private void buildGeneralOptions(Table table) {
 
         //Define status image/enable image btn
-        m disable = new m(game.resources.settingsDisableBtn);
+        TextureRegionDrawable disable = new TextureRegionDrawable(game.resources.settingsDisableBtn);
         // These two drawables are shared by every toggle on this page. A toggle changes state by
-        // assigning one or the other to its g0().o, never by creating new images.
-        m enable = new m(game.resources.settingsEnableBtn);
+        // assigning one or the other to its getStyle().imageUp, never by creating new images.
+        TextureRegionDrawable enable = new TextureRegionDrawable(game.resources.settingsEnableBtn);
 
 
         //============================NICKNAME SECTION============================
         //Setup label texts
-        b.a.a.v.a.k.h nickname = new b.a.a.v.a.k.h("Your Name", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h nnameDesc = new b.a.a.v.a.k.h("Set you name. If you don't set your name, a random name will be assigned to you during multiplayer games.", game.resources.skin, "generalLabelStyle");
-        nnameDesc.d(true);
-        nnameDesc.e(screenSize.contentWidth);
+        Label nickname = new Label("Your Name", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label nnameDesc = new Label("Set you name. If you don't set your name, a random name will be assigned to you during multiplayer games.", game.resources.skin, "generalLabelStyle");
+        nnameDesc.setWrap(true);
+        nnameDesc.setWidth(screenSize.contentWidth);
 
         // Label table pattern repeated for every option: title cell first, then the wrapped
-        // description cell, both using a(8).
-        p labels = new p();
-        c_2 nnCell = labels.d(nickname);
-        nnCell.a(8);
-        nnCell.i();
-        c_2 nnDesc = labels.d(nnameDesc);
-        nnDesc.g(screenSize.contentWidth);
-        nnDesc.a(8);
+        // description cell, both using align(8).
+        Table labels = new Table();
+        Cell nnCell = labels.add(nickname);
+        nnCell.align(8);
+        nnCell.row();
+        Cell nnDesc = labels.add(nnameDesc);
+        nnDesc.width(screenSize.contentWidth);
+        nnDesc.align(8);
 
-        // The description's wrap width and this cell's g() both use contentWidth, so the text
+        // The description's wrap width and this cell's width() both use contentWidth, so the text
         // block and its column stay the same width.
-        c_2 cell = table.d(labels);
-        cell.h();
-        cell.b();
-        cell.c(40);
-        cell.g(screenSize.contentWidth);
+        Cell cell = table.add(labels);
+        cell.expandX();
+        cell.left();
+        cell.padBottom(40);
+        cell.width(screenSize.contentWidth);
 
 
         //Setup the edit btn
-        f nickNameBtn = new f(new m(game.resources.settingsEditBtn),
-                new m(game.resources.settingsEditPressedBtn));
-        nickNameBtn.f0().g(80);
-        nickNameBtn.f0().a(80);
-        nickNameBtn.e(80,80);
-        nickNameBtn.b(new d_2() {
+        ImageButton nickNameBtn = new ImageButton(new TextureRegionDrawable(game.resources.settingsEditBtn),
+                new TextureRegionDrawable(game.resources.settingsEditPressedBtn));
+        nickNameBtn.getImageCell().width(80);
+        nickNameBtn.getImageCell().height(80);
+        nickNameBtn.setSize(80,80);
+        nickNameBtn.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
-                // The no-argument a() below is empty, so that path leaves selfPlayerName exactly
+                // The canceled() below is empty, so that path leaves selfPlayerName exactly
                 // as it was.
-                b.a.a.g.d.a(new i.b_2() {
+                Gdx.input.getTextInput(new Input.TextInputListener() {
                     @Override
-                    public void a(String input) {
+                    public void input(String input) {
 
                         // Removes every run of characters that is neither a Unicode letter nor a
                         // decimal digit, so spaces and punctuation disappear. For example "Jo hn!"
@@ -330,7 +344,7 @@ public class SettingsScreen implements n {
                     }
 
                     @Override
-                    public void a() {
+                    public void canceled() {
 
                     }
                 }   , "Input your name" + "," + "Max 8 characters",game.resources.settings.selfPlayerName ,"");
@@ -338,48 +352,48 @@ public class SettingsScreen implements n {
         });
 
         // Control cell for the name row, finishing the row started by the label table above.
-        c_2 textCell = table.d(nickNameBtn);
-        textCell.e();
-        textCell.c(40);
-        textCell.i();
+        Cell textCell = table.add(nickNameBtn);
+        textCell.right();
+        textCell.padBottom(40);
+        textCell.row();
 
 
         //==============================SETTLE COMP PLAYER NAMES================================
-        b.a.a.v.a.k.h computerPlayerLabel = new b.a.a.v.a.k.h("Bot Player Names", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h computerPlayerDesc = new b.a.a.v.a.k.h("Set bots or Computer player names", game.resources.skin, "generalLabelStyle");
-        computerPlayerDesc.d(true);
-        computerPlayerDesc.e(screenSize.contentWidth);
+        Label computerPlayerLabel = new Label("Bot Player Names", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label computerPlayerDesc = new Label("Set bots or Computer player names", game.resources.skin, "generalLabelStyle");
+        computerPlayerDesc.setWrap(true);
+        computerPlayerDesc.setWidth(screenSize.contentWidth);
 
-        p compplayerHolder = new p();
-        c_2 compcell = compplayerHolder.d(computerPlayerLabel);
-        compcell.a(8);
-        compcell.i();
-        c_2 compdesc = compplayerHolder.d(computerPlayerDesc);
-        compdesc.g(screenSize.contentWidth);
-        compdesc.a(8);
+        Table compplayerHolder = new Table();
+        Cell compcell = compplayerHolder.add(computerPlayerLabel);
+        compcell.align(8);
+        compcell.row();
+        Cell compdesc = compplayerHolder.add(computerPlayerDesc);
+        compdesc.width(screenSize.contentWidth);
+        compdesc.align(8);
 
-        c_2 cell2 = table.d(compplayerHolder);
-        cell2.h();
-        cell2.b();
-        cell2.c(40);
-        cell2.g(screenSize.contentWidth);
+        Cell cell2 = table.add(compplayerHolder);
+        cell2.expandX();
+        cell2.left();
+        cell2.padBottom(40);
+        cell2.width(screenSize.contentWidth);
 
 
         // Setup editbtn
-        f compPlayerBtn = new f(new m(game.resources.settingsEditBtn),
-                new m(game.resources.settingsEditPressedBtn));
-        compPlayerBtn.f0().g(80);
-        compPlayerBtn.f0().a(80);
-        compPlayerBtn.e(80,80);
+        ImageButton compPlayerBtn = new ImageButton(new TextureRegionDrawable(game.resources.settingsEditBtn),
+                new TextureRegionDrawable(game.resources.settingsEditPressedBtn));
+        compPlayerBtn.getImageCell().width(80);
+        compPlayerBtn.getImageCell().height(80);
+        compPlayerBtn.setSize(80,80);
 
         // The bot names are edited in a separate centred dialog rather than one prompt, because
         // there are five of them.
-        compPlayerBtn.b(new d_2() {
+        compPlayerBtn.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 //Create a dialog
@@ -387,105 +401,105 @@ public class SettingsScreen implements n {
             }
         });
 
-        c_2 cc2 = table.d(compPlayerBtn);
-        cc2.e();
-        cc2.c(40);
-        cc2.i();
+        Cell cc2 = table.add(compPlayerBtn);
+        cc2.right();
+        cc2.padBottom(40);
+        cc2.row();
 
         //============================SOUND SECTION============================
-        b.a.a.v.a.k.h play_sound = new b.a.a.v.a.k.h("Play Sound", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h psound_desc = new b.a.a.v.a.k.h("Enable / Disable sound. This game only has sound effects and no music.", game.resources.skin, "generalLabelStyle");
-        psound_desc.d(true);
-        psound_desc.e(screenSize.contentWidth);
+        Label play_sound = new Label("Play Sound", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label psound_desc = new Label("Enable / Disable sound. This game only has sound effects and no music.", game.resources.skin, "generalLabelStyle");
+        psound_desc.setWrap(true);
+        psound_desc.setWidth(screenSize.contentWidth);
 
-        p labels2 = new p();
-        c_2 ps1 = labels2.d(play_sound);
-        ps1.a(8);
-        ps1.i();
-        c_2 ps2 = labels2.d(psound_desc);
-        ps2.g(screenSize.contentWidth);
-        ps2.a(8);
+        Table labels2 = new Table();
+        Cell ps1 = labels2.add(play_sound);
+        ps1.align(8);
+        ps1.row();
+        Cell ps2 = labels2.add(psound_desc);
+        ps2.width(screenSize.contentWidth);
+        ps2.align(8);
 
-        c_2 cell3 = table.d(labels2);
-        cell3.h();
-        cell3.b();
-        cell3.c(40);
-        cell3.g(screenSize.contentWidth);
+        Cell cell3 = table.add(labels2);
+        cell3.expandX();
+        cell3.left();
+        cell3.padBottom(40);
+        cell3.width(screenSize.contentWidth);
 
 
         //Setup the enable/disable toggle btn
-        final f tdl = new f(game.resources.settings.playSound ? enable : disable);
-        tdl.f0().g(80);
-        tdl.f0().a(39);
-        tdl.e(80, 39);
+        final ImageButton tdl = new ImageButton(game.resources.settings.playSound ? enable : disable);
+        tdl.getImageCell().width(80);
+        tdl.getImageCell().height(39);
+        tdl.setSize(80, 39);
 
-        tdl.b(new d_2() {
+        tdl.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 // The sound check runs before the flag flips. Switching sound off therefore still
                 // plays the click, and switching it on is silent.
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 // Image and flag are always changed together in the same branch, keeping the
                 // toggle's picture in step with the setting.
                 if (game.resources.settings.playSound)
                 {
-                    tdl.g0().o = disable;
+                    tdl.getStyle().imageUp = disable;
                     game.resources.settings.playSound = false;
                 }
                 else {
-                    tdl.g0().o = enable;
+                    tdl.getStyle().imageUp = enable;
                     game.resources.settings.playSound = true;
                 }
             }
         });
 
-        c_2 ttxtCell = table.d(tdl);
-        ttxtCell.e();
-        ttxtCell.c(40);
-        ttxtCell.i();
+        Cell ttxtCell = table.add(tdl);
+        ttxtCell.right();
+        ttxtCell.padBottom(40);
+        ttxtCell.row();
 
 
 
         //============================THEME SECTION============================
 
-        b.a.a.v.a.k.h theme_game = new b.a.a.v.a.k.h("Game Table Theme", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h theme_game_desc = new b.a.a.v.a.k.h("Pick a theme that suits your eyes. We have options of dark (default) , grey, green and blue.", game.resources.skin, "generalLabelStyle");
-        theme_game_desc.d(true);
-        theme_game_desc.e(screenSize.contentWidth);
+        Label theme_game = new Label("Game Table Theme", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label theme_game_desc = new Label("Pick a theme that suits your eyes. We have options of dark (default) , grey, green and blue.", game.resources.skin, "generalLabelStyle");
+        theme_game_desc.setWrap(true);
+        theme_game_desc.setWidth(screenSize.contentWidth);
 
-        p labels3 = new p();
-        c_2 th1 = labels3.d(theme_game);
-        th1.a(8);
-        th1.i();
-        c_2 th2 = labels3.d(theme_game_desc);
-        th2.g(screenSize.contentWidth);
-        th2.a(8);
+        Table labels3 = new Table();
+        Cell th1 = labels3.add(theme_game);
+        th1.align(8);
+        th1.row();
+        Cell th2 = labels3.add(theme_game_desc);
+        th2.width(screenSize.contentWidth);
+        th2.align(8);
 
-        c_2 cell4 = table.d(labels3);
-        cell4.h();
-        cell4.b();
-        cell4.c(40);
-        cell4.g(screenSize.contentWidth);
+        Cell cell4 = table.add(labels3);
+        cell4.expandX();
+        cell4.left();
+        cell4.padBottom(40);
+        cell4.width(screenSize.contentWidth);
 
 
         //Setup the edit btn
-        f themeBtn = new f(new m(game.resources.settingsEditBtn),
-                new m(game.resources.settingsEditPressedBtn));
-        themeBtn.f0().g(80);
-        themeBtn.f0().a(80);
-        themeBtn.e(80,80);
+        ImageButton themeBtn = new ImageButton(new TextureRegionDrawable(game.resources.settingsEditBtn),
+                new TextureRegionDrawable(game.resources.settingsEditPressedBtn));
+        themeBtn.getImageCell().width(80);
+        themeBtn.getImageCell().height(80);
+        themeBtn.setSize(80,80);
 
 
-        themeBtn.b(new d_2() {
+        themeBtn.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 //Create the dialog
@@ -494,48 +508,48 @@ public class SettingsScreen implements n {
             }
         });
 
-        final c_2 trc_cell = table.d(themeBtn);
-        trc_cell.e();
-        trc_cell.c(40);
-        trc_cell.i();
+        final Cell trc_cell = table.add(themeBtn);
+        trc_cell.right();
+        trc_cell.padBottom(40);
+        trc_cell.row();
 
 
         //============================CARD PACK SECTION============================
 
-        b.a.a.v.a.k.h card_pack = new b.a.a.v.a.k.h("Card Pack's Style", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h cpack_desc = new b.a.a.v.a.k.h("Choose a card pack style that suits your eyes. We have two classic cards variations and a poker style card pack.", game.resources.skin, "generalLabelStyle");
-        cpack_desc.d(true);
-        cpack_desc.e(screenSize.contentWidth);
+        Label card_pack = new Label("Card Pack's Style", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label cpack_desc = new Label("Choose a card pack style that suits your eyes. We have two classic cards variations and a poker style card pack.", game.resources.skin, "generalLabelStyle");
+        cpack_desc.setWrap(true);
+        cpack_desc.setWidth(screenSize.contentWidth);
 
-        p labelscp = new p();
-        c_2 cp1 = labelscp.d(card_pack);
-        cp1.a(8);
-        cp1.i();
-        c_2 cp2 = labelscp.d(cpack_desc);
-        cp2.g(screenSize.contentWidth);
-        cp2.a(8);
+        Table labelscp = new Table();
+        Cell cp1 = labelscp.add(card_pack);
+        cp1.align(8);
+        cp1.row();
+        Cell cp2 = labelscp.add(cpack_desc);
+        cp2.width(screenSize.contentWidth);
+        cp2.align(8);
 
-        c_2 cellcp = table.d(labelscp);
-        cellcp.h();
-        cellcp.b();
-        cellcp.c(40);
-        cellcp.g(screenSize.contentWidth);
+        Cell cellcp = table.add(labelscp);
+        cellcp.expandX();
+        cellcp.left();
+        cellcp.padBottom(40);
+        cellcp.width(screenSize.contentWidth);
 
 
         //Setup the edit btn
-        f cardBtn = new f(new m(game.resources.settingsEditBtn),
-                new m(game.resources.settingsEditPressedBtn));
-        cardBtn.f0().g(80);
-        cardBtn.f0().a(80);
-        cardBtn.e(80,80);
+        ImageButton cardBtn = new ImageButton(new TextureRegionDrawable(game.resources.settingsEditBtn),
+                new TextureRegionDrawable(game.resources.settingsEditPressedBtn));
+        cardBtn.getImageCell().width(80);
+        cardBtn.getImageCell().height(80);
+        cardBtn.setSize(80,80);
 
 
-        cardBtn.b(new d_2() {
+        cardBtn.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 //Create the dialog
@@ -543,48 +557,48 @@ public class SettingsScreen implements n {
             }
         });
 
-        final c_2 ccpc2 = table.d(cardBtn);
-        ccpc2.e();
-        ccpc2.c(40);
-        ccpc2.i();
+        final Cell ccpc2 = table.add(cardBtn);
+        ccpc2.right();
+        ccpc2.padBottom(40);
+        ccpc2.row();
 
 
         //============================CARD BACK SECTION============================
 
-        b.a.a.v.a.k.h back_card = new b.a.a.v.a.k.h("Card's Back Side Style", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h cback_desc = new b.a.a.v.a.k.h("Choose a card's back style that suits your eyes. We have options of cyan, green and grey", game.resources.skin, "generalLabelStyle");
-        cback_desc.d(true);
-        cback_desc.e(screenSize.contentWidth);
+        Label back_card = new Label("Card's Back Side Style", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label cback_desc = new Label("Choose a card's back style that suits your eyes. We have options of cyan, green and grey", game.resources.skin, "generalLabelStyle");
+        cback_desc.setWrap(true);
+        cback_desc.setWidth(screenSize.contentWidth);
 
-        p labelscb = new p();
-        c_2 cb1 = labelscb.d(back_card);
-        cb1.a(8);
-        cb1.i();
-        c_2 cb2 = labelscb.d(cback_desc);
-        cb2.g(screenSize.contentWidth);
-        cb2.a(8);
+        Table labelscb = new Table();
+        Cell cb1 = labelscb.add(back_card);
+        cb1.align(8);
+        cb1.row();
+        Cell cb2 = labelscb.add(cback_desc);
+        cb2.width(screenSize.contentWidth);
+        cb2.align(8);
 
-        c_2 cellcb = table.d(labelscb);
-        cellcb.h();
-        cellcb.b();
-        cellcb.c(40);
-        cellcb.g(screenSize.contentWidth);
+        Cell cellcb = table.add(labelscb);
+        cellcb.expandX();
+        cellcb.left();
+        cellcb.padBottom(40);
+        cellcb.width(screenSize.contentWidth);
 
 
         //Setup the edit btn
-        f cardbackBtn = new f(new m(game.resources.settingsEditBtn),
-                new m(game.resources.settingsEditPressedBtn));
-        cardbackBtn.f0().g(80);
-        cardbackBtn.f0().a(80);
-        cardbackBtn.e(80,80);
+        ImageButton cardbackBtn = new ImageButton(new TextureRegionDrawable(game.resources.settingsEditBtn),
+                new TextureRegionDrawable(game.resources.settingsEditPressedBtn));
+        cardbackBtn.getImageCell().width(80);
+        cardbackBtn.getImageCell().height(80);
+        cardbackBtn.setSize(80,80);
 
 
-        cardbackBtn.b(new d_2() {
+        cardbackBtn.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 //Create the dialog
@@ -592,104 +606,104 @@ public class SettingsScreen implements n {
             }
         });
 
-        final c_2 cbtc2 = table.d(cardbackBtn);
-        cbtc2.e();
-        cbtc2.c(40);
-        cbtc2.i();
+        final Cell cbtc2 = table.add(cardbackBtn);
+        cbtc2.right();
+        cbtc2.padBottom(40);
+        cbtc2.row();
 
 
 
         //============================DIM GROUND CARDS SECTION============================
 
-        b.a.a.v.a.k.h ground_card = new b.a.a.v.a.k.h("Dim Discarded Cards", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h ground_desc = new b.a.a.v.a.k.h("Dim inactive discarded cards on the table. Dimming cards might provide better visibility", game.resources.skin, "generalLabelStyle");
-        ground_desc.d(true);
-        ground_desc.e(screenSize.contentWidth);
+        Label ground_card = new Label("Dim Discarded Cards", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label ground_desc = new Label("Dim inactive discarded cards on the table. Dimming cards might provide better visibility", game.resources.skin, "generalLabelStyle");
+        ground_desc.setWrap(true);
+        ground_desc.setWidth(screenSize.contentWidth);
 
-        p labelsDim = new p();
-        c_2 ud = labelsDim.d(ground_card);
-        ud.a(8);
-        ud.i();
-        c_2 ud2 = labelsDim.d(ground_desc);
-        ud2.g(screenSize.contentWidth);
-        ud2.a(8);
+        Table labelsDim = new Table();
+        Cell ud = labelsDim.add(ground_card);
+        ud.align(8);
+        ud.row();
+        Cell ud2 = labelsDim.add(ground_desc);
+        ud2.width(screenSize.contentWidth);
+        ud2.align(8);
 
-        c_2 cellDim = table.d(labelsDim);
-        cellDim.h();
-        cellDim.b();
-        cellDim.c(40);
-        cellDim.g(screenSize.contentWidth);
+        Cell cellDim = table.add(labelsDim);
+        cellDim.expandX();
+        cellDim.left();
+        cellDim.padBottom(40);
+        cellDim.width(screenSize.contentWidth);
 
 
         //Setup the enable/disable toggle btn
-        final f tdl2 = new f(game.resources.settings.dimGroundCards ? enable : disable);
-        tdl2.f0().g(80);
-        tdl2.f0().a(39);
-        tdl2.e(80, 39);
+        final ImageButton tdl2 = new ImageButton(game.resources.settings.dimGroundCards ? enable : disable);
+        tdl2.getImageCell().width(80);
+        tdl2.getImageCell().height(39);
+        tdl2.setSize(80, 39);
 
-        tdl2.b(new d_2() {
+        tdl2.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
                 if (game.resources.settings.dimGroundCards)
                 {
-                    tdl2.g0().o = disable;
+                    tdl2.getStyle().imageUp = disable;
                     game.resources.settings.dimGroundCards= false;
                 }
                 else {
-                    tdl2.g0().o = enable;
+                    tdl2.getStyle().imageUp = enable;
                     game.resources.settings.dimGroundCards = true;
                 }
             }
         });
 
-        c_2 tud2 = table.d(tdl2);
-        tud2.e();
-        tud2.c(40);
-        tud2.i();
+        Cell tud2 = table.add(tdl2);
+        tud2.right();
+        tud2.padBottom(40);
+        tud2.row();
 
         //============================CARD SIZE SECTION============================
 
-        b.a.a.v.a.k.h csize_card = new b.a.a.v.a.k.h("Configure Size of Discarded Cards", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h csize_desc = new b.a.a.v.a.k.h("By default, discarded cards are smaller in size than hand cards. " +
+        Label csize_card = new Label("Configure Size of Discarded Cards", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label csize_desc = new Label("By default, discarded cards are smaller in size than hand cards. " +
                 "You can configure the size of discarded cards to suit your eyes. Smaller cards looks great but bigger cards might provide better visibility.", game.resources.skin, "generalLabelStyle");
-        csize_desc.d(true);
-        csize_desc.e(screenSize.contentWidth);
+        csize_desc.setWrap(true);
+        csize_desc.setWidth(screenSize.contentWidth);
 
-        p labelcs = new p();
-        c_2 cs1 = labelcs.d(csize_card);
-        cs1.a(8);
-        cs1.i();
-        c_2 cs2 = labelcs.d(csize_desc);
-        cs2.g(screenSize.contentWidth);
-        cs2.a(8);
+        Table labelcs = new Table();
+        Cell cs1 = labelcs.add(csize_card);
+        cs1.align(8);
+        cs1.row();
+        Cell cs2 = labelcs.add(csize_desc);
+        cs2.width(screenSize.contentWidth);
+        cs2.align(8);
 
-        final c_2 cellCS = table.d(labelcs);
-        cellCS.h();
-        cellCS.b();
-        cellCS.c(40);
-        cellCS.g(screenSize.contentWidth);
+        final Cell cellCS = table.add(labelcs);
+        cellCS.expandX();
+        cellCS.left();
+        cellCS.padBottom(40);
+        cellCS.width(screenSize.contentWidth);
 
 
         //Setup the edit btn
-        f discardSize = new f(new m(game.resources.settingsEditBtn),
-                new m(game.resources.settingsEditPressedBtn));
-        discardSize.f0().g(80);
-        discardSize.f0().a(80);
-        discardSize.e(80,80);
+        ImageButton discardSize = new ImageButton(new TextureRegionDrawable(game.resources.settingsEditBtn),
+                new TextureRegionDrawable(game.resources.settingsEditPressedBtn));
+        discardSize.getImageCell().width(80);
+        discardSize.getImageCell().height(80);
+        discardSize.setSize(80,80);
 
-        discardSize.b(new d_2() {
+        discardSize.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                   //Create the dialog
@@ -698,66 +712,66 @@ public class SettingsScreen implements n {
         });
 
 
-        final c_2 sizeC2 = table.d(discardSize);
-        sizeC2.e();
-        sizeC2.c(40);
-        sizeC2.i();
+        final Cell sizeC2 = table.add(discardSize);
+        sizeC2.right();
+        sizeC2.padBottom(40);
+        sizeC2.row();
 
 
         //===========FORCE 16/9 RATIO SETTINGS========================
-        if(b.a.a.g.a.getType() == b.a.a.a_2.a_3.Android && YanivGame.screenType != 3) {
-            b.a.a.v.a.k.h force_ratio = new b.a.a.v.a.k.h("Force 16:9 Aspect Ratio", game.resources.skin, "dialogSecondaryTitleTextStyle");
-            b.a.a.v.a.k.h rato_desc = new b.a.a.v.a.k.h("It's not recommended as screen space is not utilized efficiently. You should only do this" +
+        if(Gdx.app.getType() == Application.ApplicationType.Android && YanivGame.screenType != 3) {
+            Label force_ratio = new Label("Force 16:9 Aspect Ratio", game.resources.skin, "dialogSecondaryTitleTextStyle");
+            Label rato_desc = new Label("It's not recommended as screen space is not utilized efficiently. You should only do this" +
                     " if UI elements are getting obstructed due to cutout, punch hole type displays.", game.resources.skin, "generalLabelStyle");
-            rato_desc.d(true);
-            rato_desc.e(screenSize.contentWidth);
+            rato_desc.setWrap(true);
+            rato_desc.setWidth(screenSize.contentWidth);
 
-            p labelcs2 = new p();
-            c_2 cs3 = labelcs2.d(force_ratio);
-            cs3.a(8);
-            cs3.i();
-            c_2 cs4 = labelcs2.d(rato_desc);
-            cs4.g(screenSize.contentWidth);
-            cs4.a(8);
+            Table labelcs2 = new Table();
+            Cell cs3 = labelcs2.add(force_ratio);
+            cs3.align(8);
+            cs3.row();
+            Cell cs4 = labelcs2.add(rato_desc);
+            cs4.width(screenSize.contentWidth);
+            cs4.align(8);
 
-            final c_2 cellCS2 = table.d(labelcs2);
-            cellCS2.h();
-            cellCS2.b();
-            cellCS2.c(40);
-            cellCS2.g(screenSize.contentWidth);
+            final Cell cellCS2 = table.add(labelcs2);
+            cellCS2.expandX();
+            cellCS2.left();
+            cellCS2.padBottom(40);
+            cellCS2.width(screenSize.contentWidth);
 
             //Setup the enable/disable toggle btn
-            final f forceRatioBtn = new f(game.resources.settings.forceSixteenNineAspectRatio ? enable : disable);
+            final ImageButton forceRatioBtn = new ImageButton(game.resources.settings.forceSixteenNineAspectRatio ? enable : disable);
 
 
             // The listener is attached before the button is sized. The order does not matter here,
             // since the listener reads only the setting and forceRatioBtn.
-            forceRatioBtn.b(new d_2() {
+            forceRatioBtn.addListener(new ClickListener() {
                 @Override
-                public void b(b.a.a.v.a.f event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
 
                     if (game.resources.settings.playSound) {
-                        game.resources.transitionSound.c();
+                        game.resources.transitionSound.play();
                     }
 
                     if (game.resources.settings.forceSixteenNineAspectRatio) {
-                        forceRatioBtn.g0().o = disable;
+                        forceRatioBtn.getStyle().imageUp = disable;
                         game.resources.settings.forceSixteenNineAspectRatio = false;
                     } else {
-                        forceRatioBtn.g0().o = enable;
+                        forceRatioBtn.getStyle().imageUp = enable;
                         game.resources.settings.forceSixteenNineAspectRatio= true;
                     }
                 }
             });
 
-            forceRatioBtn.f0().g(80);
-            forceRatioBtn.f0().a(39);
-            forceRatioBtn.e(80, 39);
+            forceRatioBtn.getImageCell().width(80);
+            forceRatioBtn.getImageCell().height(39);
+            forceRatioBtn.setSize(80, 39);
 
-            final c_2 ratioButtonC2 = table.d(forceRatioBtn);
-            ratioButtonC2.e();
-            ratioButtonC2.c(40);
-            ratioButtonC2.i();
+            final Cell ratioButtonC2 = table.add(forceRatioBtn);
+            ratioButtonC2.right();
+            ratioButtonC2.padBottom(40);
+            ratioButtonC2.row();
         }
 
 
@@ -765,39 +779,39 @@ public class SettingsScreen implements n {
         // Shown only when playRole is false. The control is the locked image with no listener, so
         // this row only displays.
         if(!game.resources.settings.playRole){
-            b.a.a.v.a.k.h soundA = new b.a.a.v.a.k.h("Remove Advertisements", game.resources.skin, "dialogSecondaryTitleTextStyle");
-            b.a.a.v.a.k.h soundDesc = new b.a.a.v.a.k.h("Remove all forms of advertisements. This options is automatically enabled by upgrading to pro version. Upgrading can be done through main screen of this app.", game.resources.skin, "generalLabelStyle");
-            soundDesc.d(true);
-            soundDesc.e(screenSize.contentWidth);
+            Label soundA = new Label("Remove Advertisements", game.resources.skin, "dialogSecondaryTitleTextStyle");
+            Label soundDesc = new Label("Remove all forms of advertisements. This options is automatically enabled by upgrading to pro version. Upgrading can be done through main screen of this app.", game.resources.skin, "generalLabelStyle");
+            soundDesc.setWrap(true);
+            soundDesc.setWidth(screenSize.contentWidth);
 
-            p labels5 = new p();
+            Table labels5 = new Table();
 
-            final c_2 dck1 = labels5.d(soundA);
-            dck1.a(8);
-            dck1.i();
-            c_2 dck2 = labels5.d(soundDesc);
-            dck2.g(screenSize.contentWidth);
-            dck2.a(8);
+            final Cell dck1 = labels5.add(soundA);
+            dck1.align(8);
+            dck1.row();
+            Cell dck2 = labels5.add(soundDesc);
+            dck2.width(screenSize.contentWidth);
+            dck2.align(8);
 
-            c_2 cell5Sound = table.d(labels5);
-            cell5Sound.h();
-            cell5Sound.b();
-            cell5Sound.c(40);
-            cell5Sound.g(screenSize.contentWidth);
+            Cell cell5Sound = table.add(labels5);
+            cell5Sound.expandX();
+            cell5Sound.left();
+            cell5Sound.padBottom(40);
+            cell5Sound.width(screenSize.contentWidth);
 
 
             //Setup the locked btn
-            final f sofDis = new f(new m(game.resources.settingsLockedBtn));
+            final ImageButton sofDis = new ImageButton(new TextureRegionDrawable(game.resources.settingsLockedBtn));
             // 80x80 like the edit buttons, not 80x39 like the toggles, because it shows the locked
             // image.
-            sofDis.f0().g(80);
-            sofDis.f0().a(80);
-            sofDis.e(80, 80);
+            sofDis.getImageCell().width(80);
+            sofDis.getImageCell().height(80);
+            sofDis.setSize(80, 80);
 
-            c_2 tsound = table.d(sofDis);
-            tsound.e();
-            tsound.c(40);
-            tsound.i();
+            Cell tsound = table.add(sofDis);
+            tsound.right();
+            tsound.padBottom(40);
+            tsound.row();
         }
 
         /*
@@ -806,59 +820,59 @@ public class SettingsScreen implements n {
         if(game.platform.isPersonalizedAdsOptionAvailable() && !game.resources.settings.playRole) {
             // Needs both conditions: the ad manager must report the option as available and
             // playRole must be false. Otherwise the row is not built at all.
-            b.a.a.v.a.k.h per_ad_title = new b.a.a.v.a.k.h("Personalized Advertisements", game.resources.skin, "dialogSecondaryTitleTextStyle");
-            b.a.a.v.a.k.h per_ad_desc = new b.a.a.v.a.k.h("Enable / Disable Personalized ads. Personalized ads are usually more relevant to you while non-personalized ads are more generic.", game.resources.skin, "generalLabelStyle");
-            per_ad_desc.d(true);
-            per_ad_desc.e(screenSize.contentWidth);
+            Label per_ad_title = new Label("Personalized Advertisements", game.resources.skin, "dialogSecondaryTitleTextStyle");
+            Label per_ad_desc = new Label("Enable / Disable Personalized ads. Personalized ads are usually more relevant to you while non-personalized ads are more generic.", game.resources.skin, "generalLabelStyle");
+            per_ad_desc.setWrap(true);
+            per_ad_desc.setWidth(screenSize.contentWidth);
 
-            p labelsPersonAds = new p();
+            Table labelsPersonAds = new Table();
 
-            final c_2 padCell = labelsPersonAds.d(per_ad_title);
-            padCell.a(8);
-            padCell.i();
-            c_2 pad_cell2 = labelsPersonAds.d(per_ad_desc);
-            pad_cell2.g(screenSize.contentWidth);
-            pad_cell2.a(8);
+            final Cell padCell = labelsPersonAds.add(per_ad_title);
+            padCell.align(8);
+            padCell.row();
+            Cell pad_cell2 = labelsPersonAds.add(per_ad_desc);
+            pad_cell2.width(screenSize.contentWidth);
+            pad_cell2.align(8);
 
-            c_2 cell5Snd = table.d(labelsPersonAds);
-            cell5Snd.h();
-            cell5Snd.b();
-            cell5Snd.c(40);
-            cell5Snd.g(screenSize.contentWidth);
+            Cell cell5Snd = table.add(labelsPersonAds);
+            cell5Snd.expandX();
+            cell5Snd.left();
+            cell5Snd.padBottom(40);
+            cell5Snd.width(screenSize.contentWidth);
 
 
             //Setup the enable/disable toggle btn
-            final f personButtonToggle = new f(game.resources.settings.showPersonalizedAds ? enable : disable);
+            final ImageButton personButtonToggle = new ImageButton(game.resources.settings.showPersonalizedAds ? enable : disable);
 
             // Same flip pattern as the other toggles: the current value picks the branch, and the
             // image and setting change together.
-            personButtonToggle.b(new d_2() {
+            personButtonToggle.addListener(new ClickListener() {
                 @Override
-                public void b(b.a.a.v.a.f event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
 
                     if (game.resources.settings.playSound) {
-                        game.resources.transitionSound.c();
+                        game.resources.transitionSound.play();
                     }
 
 
                     if (game.resources.settings.showPersonalizedAds) {
-                        personButtonToggle.g0().o = disable;
+                        personButtonToggle.getStyle().imageUp = disable;
                         game.resources.settings.showPersonalizedAds = false;
                     } else {
-                        personButtonToggle.g0().o = enable;
+                        personButtonToggle.getStyle().imageUp = enable;
                         game.resources.settings.showPersonalizedAds = true;
                     }
                 }
             });
 
-            personButtonToggle.f0().g(80);
-            personButtonToggle.f0().a(39);
-            personButtonToggle.e(80, 39);
+            personButtonToggle.getImageCell().width(80);
+            personButtonToggle.getImageCell().height(39);
+            personButtonToggle.setSize(80, 39);
 
-            final c_2 pptButtonC3 = table.d(personButtonToggle);
-            pptButtonC3.e();
-            pptButtonC3.c(40);
-            pptButtonC3.i();
+            final Cell pptButtonC3 = table.add(personButtonToggle);
+            pptButtonC3.right();
+            pptButtonC3.padBottom(40);
+            pptButtonC3.row();
         }
     }
 
@@ -866,7 +880,7 @@ public class SettingsScreen implements n {
      * Prompt callback for one bot name. indx is the key into computerPlayerNames; the five edit
      * buttons pass 0 to 4.
      */
-    private class BotNameInput implements i.b_2{
+    private class BotNameInput implements Input.TextInputListener{
 
         /**
          * Set once by the constructor; each button creates its own instance, so concurrent prompts
@@ -880,7 +894,7 @@ public class SettingsScreen implements n {
         }
 
         @Override
-        public void a(String input) {
+        public void input(String input) {
             // Unlike the player name filter, this one keeps only ASCII letters, digits and
             // whitespace, and removes them one character at a time. Spaces survive, so "Bot 1"
             // stays "Bot 1".
@@ -907,7 +921,7 @@ public class SettingsScreen implements n {
           }
 
         @Override
-        public void a() {
+        public void canceled() {
 
         }
     }
@@ -915,51 +929,51 @@ public class SettingsScreen implements n {
     /*
      * Build Game Option rules
      */
-    private void buildRuleOptions(p table_r)
+    private void buildRuleOptions(Table table_r)
     {
 
         //Define status image/enable image btn
-        m disable = new m(game.resources.settingsDisableBtn);
+        TextureRegionDrawable disable = new TextureRegionDrawable(game.resources.settingsDisableBtn);
         // Fills the GamePlay page with the same two-cell row pattern as the General page. The
         // threshold and call-number rows open dialogs; the rest are toggles. The last five toggles
         // (joker, slap down, pick from middle, elimination, cut in half) show the locked image and
         // only raise an alert when playRole is false.
-        m enable = new m(game.resources.settingsEnableBtn);
+        TextureRegionDrawable enable = new TextureRegionDrawable(game.resources.settingsEnableBtn);
 
         //============================THRESHOLD SCORE SETTING============================
-        b.a.a.v.a.k.h nickname = new b.a.a.v.a.k.h("Game end/elimination Threshold Score", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h nnameDesc = new b.a.a.v.a.k.h("Threshold score is the points where game ends or player gets eliminated (elimination mode). Available options are 50, 100 and 200", game.resources.skin, "generalLabelStyle");
-        nnameDesc.d(true);
-        nnameDesc.e(screenSize.contentWidth);
+        Label nickname = new Label("Game end/elimination Threshold Score", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label nnameDesc = new Label("Threshold score is the points where game ends or player gets eliminated (elimination mode). Available options are 50, 100 and 200", game.resources.skin, "generalLabelStyle");
+        nnameDesc.setWrap(true);
+        nnameDesc.setWidth(screenSize.contentWidth);
 
-        p labels = new p();
-        c_2 nnCell = labels.d(nickname);
-        nnCell.a(8);
-        nnCell.i();
-        c_2 nnDesc = labels.d(nnameDesc);
-        nnDesc.g(screenSize.contentWidth);
-        nnDesc.a(8);
+        Table labels = new Table();
+        Cell nnCell = labels.add(nickname);
+        nnCell.align(8);
+        nnCell.row();
+        Cell nnDesc = labels.add(nnameDesc);
+        nnDesc.width(screenSize.contentWidth);
+        nnDesc.align(8);
 
-        c_2 cell = table_r.d(labels);
-        cell.h();
-        cell.b();
-        cell.c(40);
-        cell.g(screenSize.contentWidth);
+        Cell cell = table_r.add(labels);
+        cell.expandX();
+        cell.left();
+        cell.padBottom(40);
+        cell.width(screenSize.contentWidth);
 
 
         //Setup the edit btn
-        f thresholdBtn = new f(new m(game.resources.settingsEditBtn),
-                new m(game.resources.settingsEditPressedBtn));
-        thresholdBtn.f0().g(80);
-        thresholdBtn.f0().a(80);
-        thresholdBtn.e(80,80);
+        ImageButton thresholdBtn = new ImageButton(new TextureRegionDrawable(game.resources.settingsEditBtn),
+                new TextureRegionDrawable(game.resources.settingsEditPressedBtn));
+        thresholdBtn.getImageCell().width(80);
+        thresholdBtn.getImageCell().height(80);
+        thresholdBtn.setSize(80,80);
 
-        thresholdBtn.b(new d_2() {
+        thresholdBtn.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 //Create the dialog
@@ -967,47 +981,47 @@ public class SettingsScreen implements n {
             }
         });
 
-        c_2 trc_cell = table_r.d(thresholdBtn);
-        trc_cell.e();
-        trc_cell.c(40);
-        trc_cell.i();
+        Cell trc_cell = table_r.add(thresholdBtn);
+        trc_cell.right();
+        trc_cell.padBottom(40);
+        trc_cell.row();
 
 
         //===================================YANIV CALL NUMBER=====================================
 
-        b.a.a.v.a.k.h callno = new b.a.a.v.a.k.h("Yaniv Call Number", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h cnameDesc = new b.a.a.v.a.k.h("Upon reaching this number, players are allowed to call yaniv. Available options are 5, 7 and 11", game.resources.skin, "generalLabelStyle");
-        cnameDesc.d(true);
-        cnameDesc.e(screenSize.contentWidth);
+        Label callno = new Label("Yaniv Call Number", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label cnameDesc = new Label("Upon reaching this number, players are allowed to call yaniv. Available options are 5, 7 and 11", game.resources.skin, "generalLabelStyle");
+        cnameDesc.setWrap(true);
+        cnameDesc.setWidth(screenSize.contentWidth);
 
-        p labels5 = new p();
-        c_2 cnCell = labels5.d(callno);
-        cnCell.a(8);
-        cnCell.i();
-        c_2 cnrDesc = labels5.d(cnameDesc);
-        cnrDesc.g(screenSize.contentWidth);
-        cnrDesc.a(8);
+        Table labels5 = new Table();
+        Cell cnCell = labels5.add(callno);
+        cnCell.align(8);
+        cnCell.row();
+        Cell cnrDesc = labels5.add(cnameDesc);
+        cnrDesc.width(screenSize.contentWidth);
+        cnrDesc.align(8);
 
-        c_2 cell5 = table_r.d(labels5);
-        cell5.h();
-        cell5.b();
-        cell5.c(40);
-        cell5.g(screenSize.contentWidth);
+        Cell cell5 = table_r.add(labels5);
+        cell5.expandX();
+        cell5.left();
+        cell5.padBottom(40);
+        cell5.width(screenSize.contentWidth);
 
 
         //Setup the edit btn
-        f yanivcallBut = new f(new m(game.resources.settingsEditBtn),
-                new m(game.resources.settingsEditPressedBtn));
-        yanivcallBut.f0().g(80);
-        yanivcallBut.f0().a(80);
-        yanivcallBut.e(80,80);
+        ImageButton yanivcallBut = new ImageButton(new TextureRegionDrawable(game.resources.settingsEditBtn),
+                new TextureRegionDrawable(game.resources.settingsEditPressedBtn));
+        yanivcallBut.getImageCell().width(80);
+        yanivcallBut.getImageCell().height(80);
+        yanivcallBut.setSize(80,80);
 
-        yanivcallBut.b(new d_2() {
+        yanivcallBut.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
                     //Create the dialog
                     showYanivCallNoDialog();
@@ -1015,70 +1029,70 @@ public class SettingsScreen implements n {
                 }
         });
 
-        final c_2 ycallcell = table_r.d(yanivcallBut);
-        ycallcell.e();
-        ycallcell.c(40);
-        ycallcell.i();
+        final Cell ycallcell = table_r.add(yanivcallBut);
+        ycallcell.right();
+        ycallcell.padBottom(40);
+        ycallcell.row();
 
 
 
         //===================================DEAL**** CARDS AT THE START=====================================
 
-        b.a.a.v.a.k.h ncratstart = new b.a.a.v.a.k.h("Deal 7 Cards at the Start", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h ncardstart_desc = new b.a.a.v.a.k.h("By default, 5 cards are dealt initially to each players. Switch on this option to deal 7 cards instead.", game.resources.skin, "generalLabelStyle");
-        ncardstart_desc.d(true);
-        ncardstart_desc.e(screenSize.contentWidth);
+        Label ncratstart = new Label("Deal 7 Cards at the Start", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label ncardstart_desc = new Label("By default, 5 cards are dealt initially to each players. Switch on this option to deal 7 cards instead.", game.resources.skin, "generalLabelStyle");
+        ncardstart_desc.setWrap(true);
+        ncardstart_desc.setWidth(screenSize.contentWidth);
 
-        p labels6 = new p();
-        c_2 n_6cr = labels6.d(ncratstart);
-        n_6cr.a(8);
-        n_6cr.i();
-        c_2 ddd_6cr = labels6.d(ncardstart_desc);
-        ddd_6cr.g(screenSize.contentWidth);
-        ddd_6cr.a(8);
+        Table labels6 = new Table();
+        Cell n_6cr = labels6.add(ncratstart);
+        n_6cr.align(8);
+        n_6cr.row();
+        Cell ddd_6cr = labels6.add(ncardstart_desc);
+        ddd_6cr.width(screenSize.contentWidth);
+        ddd_6cr.align(8);
 
-        c_2 cell_6crs = table_r.d(labels6);
-        cell_6crs.h();
-        cell_6crs.b();
-        cell_6crs.c(40);
-        cell_6crs.g(screenSize.contentWidth);
+        Cell cell_6crs = table_r.add(labels6);
+        cell_6crs.expandX();
+        cell_6crs.left();
+        cell_6crs.padBottom(40);
+        cell_6crs.width(screenSize.contentWidth);
 
 
         //Setup the enable/disable toggle btn
-        final f toggle_6cards = new f(game.resources.settings.distributionCards == 7?enable : disable);
+        final ImageButton toggle_6cards = new ImageButton(game.resources.settings.distributionCards == 7?enable : disable);
         // Shows the enabled image only when distributionCards is exactly 7. Any other stored
         // value, such as 6, shows the disabled image, and one tap then sets it to 7.
-        toggle_6cards.f0().g(80);
-        toggle_6cards.f0().a(39);
-        toggle_6cards.e(80, 39);
+        toggle_6cards.getImageCell().width(80);
+        toggle_6cards.getImageCell().height(39);
+        toggle_6cards.setSize(80, 39);
 
 
-        toggle_6cards.b(new d_2() {
+        toggle_6cards.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 // Alternates strictly between 7 and 5. Whatever the starting value, the field
                 // leaves this handler as one of those two.
                 if (game.resources.settings.distributionCards == 7)
                 {
-                    toggle_6cards.g0().o = disable;
+                    toggle_6cards.getStyle().imageUp = disable;
                     game.resources.settings.distributionCards = 5;
                 }
                 else {
-                    toggle_6cards.g0().o = enable;
+                    toggle_6cards.getStyle().imageUp = enable;
                     game.resources.settings.distributionCards = 7;
                 }
             }
         });
 
-        c_2 tgText_6cards = table_r.d(toggle_6cards);
-        tgText_6cards.e();
-        tgText_6cards.c(40);
-        tgText_6cards.i();
+        Cell tgText_6cards = table_r.add(toggle_6cards);
+        tgText_6cards.right();
+        tgText_6cards.padBottom(40);
+        tgText_6cards.row();
 
 
 
@@ -1088,158 +1102,158 @@ public class SettingsScreen implements n {
 
         //===================================ACE QK=====================================
 
-        b.a.a.v.a.k.h ace = new b.a.a.v.a.k.h("Use Ace at both Start and End of a Straight", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h ace_desc = new b.a.a.v.a.k.h("By default, ace(A) card can be used as both low and high card in a straight(sequence): e.g, A-2-3 and Q-K-A." +
+        Label ace = new Label("Use Ace at both Start and End of a Straight", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label ace_desc = new Label("By default, ace(A) card can be used as both low and high card in a straight(sequence): e.g, A-2-3 and Q-K-A." +
                 " Switch off this option to make king(K) the highest card allowed in a straight.", game.resources.skin, "generalLabelStyle");
-        ace_desc.d(true);
-        ace_desc.e(screenSize.contentWidth);
+        ace_desc.setWrap(true);
+        ace_desc.setWidth(screenSize.contentWidth);
 
 
-        p labels1 = new p();
-        c_2 cac = labels1.d(ace);
-        cac.a(8);
-        cac.i();
-        c_2 cac2 = labels1.d(ace_desc);
-        cac2.g(screenSize.contentWidth);
-        cac2.a(8);
+        Table labels1 = new Table();
+        Cell cac = labels1.add(ace);
+        cac.align(8);
+        cac.row();
+        Cell cac2 = labels1.add(ace_desc);
+        cac2.width(screenSize.contentWidth);
+        cac2.align(8);
 
-        c_2 cell1 = table_r.d(labels1);
-        cell1.h();
-        cell1.b();
-        cell1.c(40);
-        cell1.g(screenSize.contentWidth);
+        Cell cell1 = table_r.add(labels1);
+        cell1.expandX();
+        cell1.left();
+        cell1.padBottom(40);
+        cell1.width(screenSize.contentWidth);
 
 
         //Setup the enable/disable toggle btn
-        final f toggleAceBtn = new f(game.resources.settings.allowQKA ? enable : disable);
-        toggleAceBtn.f0().g(80);
-        toggleAceBtn.f0().a(39);
-        toggleAceBtn.e(80, 39);
+        final ImageButton toggleAceBtn = new ImageButton(game.resources.settings.allowQKA ? enable : disable);
+        toggleAceBtn.getImageCell().width(80);
+        toggleAceBtn.getImageCell().height(39);
+        toggleAceBtn.setSize(80, 39);
 
 
-        toggleAceBtn.b(new d_2() {
+        toggleAceBtn.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
                 if (game.resources.settings.allowQKA)
                 {
-                    toggleAceBtn.g0().o = disable;
+                    toggleAceBtn.getStyle().imageUp = disable;
                     game.resources.settings.allowQKA = false;
                 }
                 else {
-                    toggleAceBtn.g0().o = enable;
+                    toggleAceBtn.getStyle().imageUp = enable;
                     game.resources.settings.allowQKA = true;
                 }
             }
         });
 
-        c_2 tgText = table_r.d(toggleAceBtn);
-        tgText.e();
-        tgText.c(40);
-        tgText.i();
+        Cell tgText = table_r.add(toggleAceBtn);
+        tgText.right();
+        tgText.padBottom(40);
+        tgText.row();
 
         //===================================FACE CARDS AT 10=====================================
 
-        b.a.a.v.a.k.h face = new b.a.a.v.a.k.h("All Face Cards are valued at 10", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h faceDesc = new b.a.a.v.a.k.h("By default, all face cards (J,Q,K) are valued at 10." +
+        Label face = new Label("All Face Cards are valued at 10", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label faceDesc = new Label("By default, all face cards (J,Q,K) are valued at 10." +
                 " Switch off this option to make face cards valued at their card number. i.e J-11, Q-12 and K-13", game.resources.skin, "generalLabelStyle");
-        faceDesc.d(true);
-        faceDesc.e(screenSize.contentWidth);
+        faceDesc.setWrap(true);
+        faceDesc.setWidth(screenSize.contentWidth);
 
-        p labels2 = new p();
-        c_2 face1 = labels2.d(face);
-        face1.a(8);
-        face1.i();
-        c_2 face2 = labels2.d(faceDesc);
-        face2.g(screenSize.contentWidth);
-        face2.a(8);
+        Table labels2 = new Table();
+        Cell face1 = labels2.add(face);
+        face1.align(8);
+        face1.row();
+        Cell face2 = labels2.add(faceDesc);
+        face2.width(screenSize.contentWidth);
+        face2.align(8);
 
-        c_2 faceCell1 = table_r.d(labels2);
-        faceCell1.h();
-        faceCell1.b();
-        faceCell1.c(40);
-        faceCell1.g(screenSize.contentWidth);
+        Cell faceCell1 = table_r.add(labels2);
+        faceCell1.expandX();
+        faceCell1.left();
+        faceCell1.padBottom(40);
+        faceCell1.width(screenSize.contentWidth);
 
 
         //Setup the enable/disable toggle btn
-        final f toggleFaceCardTen = new f(game.resources.settings.faceCardsValuedAtTen ? enable : disable);
-        toggleFaceCardTen.f0().g(80);
-        toggleFaceCardTen.f0().a(39);
-        toggleFaceCardTen.e(80, 39);
+        final ImageButton toggleFaceCardTen = new ImageButton(game.resources.settings.faceCardsValuedAtTen ? enable : disable);
+        toggleFaceCardTen.getImageCell().width(80);
+        toggleFaceCardTen.getImageCell().height(39);
+        toggleFaceCardTen.setSize(80, 39);
 
 
-        toggleFaceCardTen.b(new d_2() {
+        toggleFaceCardTen.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 if (game.resources.settings.faceCardsValuedAtTen)
                 {
-                    toggleFaceCardTen.g0().o = disable;
+                    toggleFaceCardTen.getStyle().imageUp = disable;
                     game.resources.settings.faceCardsValuedAtTen = false;
                 }
                 else {
-                    toggleFaceCardTen.g0().o = enable;
+                    toggleFaceCardTen.getStyle().imageUp = enable;
                     game.resources.settings.faceCardsValuedAtTen = true;
                 }
             }
         });
 
-        c_2 frcTmCell = table_r.d(toggleFaceCardTen);
-        frcTmCell.e();
-        frcTmCell.c(40);
-        frcTmCell.i();
+        Cell frcTmCell = table_r.add(toggleFaceCardTen);
+        frcTmCell.right();
+        frcTmCell.padBottom(40);
+        frcTmCell.row();
 
 
         //===================================PLAY WITH JOKER=====================================
-        b.a.a.v.a.k.h joker = new b.a.a.v.a.k.h("Include Joker Cards in the Deck", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h joker_desc = new b.a.a.v.a.k.h("By default, no joker cards are added in the deck. Switch on this option to add two joker cards in the deck", game.resources.skin, "generalLabelStyle");
-        joker_desc.d(true);
-        joker_desc.e(screenSize.contentWidth);
+        Label joker = new Label("Include Joker Cards in the Deck", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label joker_desc = new Label("By default, no joker cards are added in the deck. Switch on this option to add two joker cards in the deck", game.resources.skin, "generalLabelStyle");
+        joker_desc.setWrap(true);
+        joker_desc.setWidth(screenSize.contentWidth);
 
-        p particle = new p();
-        c_2 partc = particle.d(joker);
-        partc.a(8);
-        partc.i();
-        c_2 jokerdesc = particle.d(joker_desc);
-        jokerdesc.g(screenSize.contentWidth);
-        jokerdesc.a(8);
+        Table particle = new Table();
+        Cell partc = particle.add(joker);
+        partc.align(8);
+        partc.row();
+        Cell jokerdesc = particle.add(joker_desc);
+        jokerdesc.width(screenSize.contentWidth);
+        jokerdesc.align(8);
 
-        final c_2 cellJoker = table_r.d(particle);
-        cellJoker.h();
-        cellJoker.b();
-        cellJoker.c(40);
-        cellJoker.g(screenSize.contentWidth);
+        final Cell cellJoker = table_r.add(particle);
+        cellJoker.expandX();
+        cellJoker.left();
+        cellJoker.padBottom(40);
+        cellJoker.width(screenSize.contentWidth);
 
 
         //Setup the enable/disable toggle btn, or the locked btn (80x80) in the free version
-        final f toggleJoker = game.resources.settings.playRole ? new f(game.resources.settings.playWithJokerCard ? enable : disable) :
-                new f(new m(game.resources.settingsLockedBtn));
+        final ImageButton toggleJoker = game.resources.settings.playRole ? new ImageButton(game.resources.settings.playWithJokerCard ? enable : disable) :
+                new ImageButton(new TextureRegionDrawable(game.resources.settingsLockedBtn));
 
         // When playRole is true, this is an 80x39 toggle over playWithJokerCard; otherwise it is
         // the 80x80 locked image. The height is chosen by the same playRole test in three places,
-        // so they must change together. The unbraced if just below governs only the single b(...)
+        // so they must change together. The unbraced if just below governs only the single addListener(...)
         // call that follows it; the else pairs with that if.
-        toggleJoker.f0().g(80);
-        toggleJoker.f0().a(game.resources.settings.playRole ? 39 : 80);
-        toggleJoker.e(80, game.resources.settings.playRole ? 39 : 80);
+        toggleJoker.getImageCell().width(80);
+        toggleJoker.getImageCell().height(game.resources.settings.playRole ? 39 : 80);
+        toggleJoker.setSize(80, game.resources.settings.playRole ? 39 : 80);
 
         //Add the listener
         if(!game.resources.settings.playRole)
-        toggleJoker.b(new d_2() {
+        toggleJoker.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 // Locked variant: the setting is never touched. The tap only plays the sound (when
@@ -1249,75 +1263,75 @@ public class SettingsScreen implements n {
         });
         else{
             //Here joker is bound
-            final f toggleRef = toggleJoker;
+            final ImageButton toggleRef = toggleJoker;
             // Unlocked variant: flips playWithJokerCard and its image through the final toggleRef
             // copy.
-            toggleJoker.b(new d_2() {
+            toggleJoker.addListener(new ClickListener() {
                 @Override
-                public void b(b.a.a.v.a.f event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
 
                     if (game.resources.settings.playSound) {
-                        game.resources.transitionSound.c();
+                        game.resources.transitionSound.play();
                     }
 
                     if (game.resources.settings.playWithJokerCard)
                     {
-                        toggleRef.g0().o = disable;
+                        toggleRef.getStyle().imageUp = disable;
                         game.resources.settings.playWithJokerCard = false;
                     }
                     else {
-                        toggleRef.g0().o = enable;
+                        toggleRef.getStyle().imageUp = enable;
                         game.resources.settings.playWithJokerCard = true;
                     }
                 }
             });
         }
 
-        c_2 slSound = table_r.d(toggleJoker);
-        slSound.e();
-        slSound.c(40);
-        slSound.i();
+        Cell slSound = table_r.add(toggleJoker);
+        slSound.right();
+        slSound.padBottom(40);
+        slSound.row();
 
         //===================================SLAP GAMEPLAY VARIATION=====================================
-        b.a.a.v.a.k.h slap = new b.a.a.v.a.k.h("Enable Slap Down", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h slap_desc = new b.a.a.v.a.k.h("Slap down is a gameplay variation which allows you to quickly discard a card you just drew from the deck. " +
+        Label slap = new Label("Enable Slap Down", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label slap_desc = new Label("Slap down is a gameplay variation which allows you to quickly discard a card you just drew from the deck. " +
                 "You can only do this if the value of the card drawn is same as the one you originally discarded from hand.", game.resources.skin, "generalLabelStyle");
-        slap_desc.d(true);
-        slap_desc.e(screenSize.contentWidth);
+        slap_desc.setWrap(true);
+        slap_desc.setWidth(screenSize.contentWidth);
 
-        p particle2 = new p();
-        c_2 partc2 = particle2.d(slap);
-        partc2.a(8);
-        partc2.i();
-        c_2 jokerdesc2 = particle2.d(slap_desc);
-        jokerdesc2.g(screenSize.contentWidth);
-        jokerdesc2.a(8);
+        Table particle2 = new Table();
+        Cell partc2 = particle2.add(slap);
+        partc2.align(8);
+        partc2.row();
+        Cell jokerdesc2 = particle2.add(slap_desc);
+        jokerdesc2.width(screenSize.contentWidth);
+        jokerdesc2.align(8);
 
-        final c_2 cell2Joker = table_r.d(particle2);
-        cell2Joker.h();
-        cell2Joker.b();
-        cell2Joker.c(40);
-        cell2Joker.g(screenSize.contentWidth);
+        final Cell cell2Joker = table_r.add(particle2);
+        cell2Joker.expandX();
+        cell2Joker.left();
+        cell2Joker.padBottom(40);
+        cell2Joker.width(screenSize.contentWidth);
 
 
 
         //Setup the enable/disable toggle btn
-        final f slapEnableBut = game.resources.settings.playRole ? new f(game.resources.settings.allowSlapDown ? enable : disable):
-                new f(new m(game.resources.settingsLockedBtn));
+        final ImageButton slapEnableBut = game.resources.settings.playRole ? new ImageButton(game.resources.settings.allowSlapDown ? enable : disable):
+                new ImageButton(new TextureRegionDrawable(game.resources.settingsLockedBtn));
 
-        slapEnableBut.f0().g(80);
-        slapEnableBut.f0().a(game.resources.settings.playRole ? 39 : 80);
-        slapEnableBut.e(80, game.resources.settings.playRole ? 39 : 80);
+        slapEnableBut.getImageCell().width(80);
+        slapEnableBut.getImageCell().height(game.resources.settings.playRole ? 39 : 80);
+        slapEnableBut.setSize(80, game.resources.settings.playRole ? 39 : 80);
 
 
         // Same locked-or-toggle split as the joker row, keyed on playRole.
         if(!game.resources.settings.playRole) {
-            slapEnableBut.b(new d_2() {
+            slapEnableBut.addListener(new ClickListener() {
                 @Override
-                public void b(b.a.a.v.a.f event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
 
                     if (game.resources.settings.playSound) {
-                        game.resources.transitionSound.c();
+                        game.resources.transitionSound.play();
                     }
 
 
@@ -1327,20 +1341,20 @@ public class SettingsScreen implements n {
         }
         else
         {
-            final f slapReference = slapEnableBut;
-            slapEnableBut.b(new d_2() {
+            final ImageButton slapReference = slapEnableBut;
+            slapEnableBut.addListener(new ClickListener() {
                 @Override
-                public void b(b.a.a.v.a.f event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
 
                     if (game.resources.settings.playSound) {
-                        game.resources.transitionSound.c();
+                        game.resources.transitionSound.play();
                     }
 
                     //Check if enabling or disabling
                     if(game.resources.settings.allowSlapDown)
                     //Enabled, just disable it without asking
                     {
-                        slapReference.g0().o = disable;
+                        slapReference.getStyle().imageUp = disable;
                         game.resources.settings.allowSlapDown = false;
                     }
                     else
@@ -1348,7 +1362,7 @@ public class SettingsScreen implements n {
                         // Turning slap down on sets the flag and the image first, then opens the
                         // options dialog. That dialog offers only Done, so the flag stays true
                         // however it is closed. Turning it off opens nothing.
-                        slapReference.g0().o = enable;
+                        slapReference.getStyle().imageUp = enable;
                         game.resources.settings.allowSlapDown = true;
 
                         /*
@@ -1362,51 +1376,51 @@ public class SettingsScreen implements n {
         }
 
 
-        c_2 slapCl = table_r.d(slapEnableBut);
-        slapCl.e();
-        slapCl.c(40);
-        slapCl.i();
+        Cell slapCl = table_r.add(slapEnableBut);
+        slapCl.right();
+        slapCl.padBottom(40);
+        slapCl.row();
 
 
         //===================================PICK RANDOM CARD FROM DISCARDED STR======================================
-        b.a.a.v.a.k.h random = new b.a.a.v.a.k.h("Allow to pick from middle of a Straight", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h random_desc = new b.a.a.v.a.k.h("By default, a player is allowed to pick any cards from the discarded ones. " +
+        Label random = new Label("Allow to pick from middle of a Straight", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label random_desc = new Label("By default, a player is allowed to pick any cards from the discarded ones. " +
                 "Switch off this option to only allow first and last cards of discarded straights(sequence) and sets.", game.resources.skin, "generalLabelStyle");
-        random_desc.d(true);
-        random_desc.e(screenSize.contentWidth);
+        random_desc.setWrap(true);
+        random_desc.setWidth(screenSize.contentWidth);
 
-        p particle3 = new p();
-        c_2 partc3 = particle3.d(random);
-        partc3.a(8);
-        partc3.i();
-        c_2 jokerdesc3 = particle3.d(random_desc);
-        jokerdesc3.g(screenSize.contentWidth);
-        jokerdesc3.a(8);
+        Table particle3 = new Table();
+        Cell partc3 = particle3.add(random);
+        partc3.align(8);
+        partc3.row();
+        Cell jokerdesc3 = particle3.add(random_desc);
+        jokerdesc3.width(screenSize.contentWidth);
+        jokerdesc3.align(8);
 
-        final c_2 randomsp = table_r.d(particle3);
-        randomsp.h();
-        randomsp.b();
-        randomsp.c(40);
-        randomsp.g(screenSize.contentWidth);
+        final Cell randomsp = table_r.add(particle3);
+        randomsp.expandX();
+        randomsp.left();
+        randomsp.padBottom(40);
+        randomsp.width(screenSize.contentWidth);
 
 
 
         //Setup the enable/disable toggle btn
-        final f randomPick = game.resources.settings.playRole ? new f(game.resources.settings.allowToPickFromMiddleOfSet ? enable : disable):
-                new f(new m(game.resources.settingsLockedBtn));
+        final ImageButton randomPick = game.resources.settings.playRole ? new ImageButton(game.resources.settings.allowToPickFromMiddleOfSet ? enable : disable):
+                new ImageButton(new TextureRegionDrawable(game.resources.settingsLockedBtn));
 
-        randomPick.f0().g(80);
-        randomPick.f0().a(game.resources.settings.playRole ? 39 : 80);
-        randomPick.e(80, game.resources.settings.playRole ? 39 : 80);
+        randomPick.getImageCell().width(80);
+        randomPick.getImageCell().height(game.resources.settings.playRole ? 39 : 80);
+        randomPick.setSize(80, game.resources.settings.playRole ? 39 : 80);
 
 
         if(!game.resources.settings.playRole) {
-            randomPick.b(new d_2() {
+            randomPick.addListener(new ClickListener() {
                 @Override
-                public void b(b.a.a.v.a.f event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
 
                     if (game.resources.settings.playSound) {
-                        game.resources.transitionSound.c();
+                        game.resources.transitionSound.play();
                     }
 
                     showAlert("Only Available in Pro Version. Please upgrade");
@@ -1415,25 +1429,25 @@ public class SettingsScreen implements n {
         }
         else
         {
-            final f randomPickReference = randomPick;
-            randomPick.b(new d_2() {
+            final ImageButton randomPickReference = randomPick;
+            randomPick.addListener(new ClickListener() {
                 @Override
-                public void b(b.a.a.v.a.f event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
 
                     if (game.resources.settings.playSound) {
-                        game.resources.transitionSound.c();
+                        game.resources.transitionSound.play();
                     }
 
                     //Check if enabling or disabling
                     if(game.resources.settings.allowToPickFromMiddleOfSet)
                     //Enabled, just disable it without asking
                     {
-                        randomPickReference.g0().o = disable;
+                        randomPickReference.getStyle().imageUp = disable;
                         game.resources.settings.allowToPickFromMiddleOfSet = false;
                     }
                     else
                     {
-                        randomPickReference.g0().o = enable;
+                        randomPickReference.getStyle().imageUp = enable;
                         game.resources.settings.allowToPickFromMiddleOfSet = true;
                     }
                 }
@@ -1441,51 +1455,51 @@ public class SettingsScreen implements n {
         }
 
 
-        c_2 randomctgg = table_r.d(randomPick);
-        randomctgg.e();
-        randomctgg.c(40);
-        randomctgg.i();
+        Cell randomctgg = table_r.add(randomPick);
+        randomctgg.right();
+        randomctgg.padBottom(40);
+        randomctgg.row();
 
         //===================================ELIMINATION BASED GAME======================================
-        b.a.a.v.a.k.h elimination = new b.a.a.v.a.k.h("Elimination Mode", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h elimination_desc = new b.a.a.v.a.k.h("By default, if any player reaches threshold score, game ends and the player with the lowest score is considered the winner. " +
+        Label elimination = new Label("Elimination Mode", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label elimination_desc = new Label("By default, if any player reaches threshold score, game ends and the player with the lowest score is considered the winner. " +
                 "Switch on this option to enable elimination based game where game continues until all except one players are eliminated.", game.resources.skin, "generalLabelStyle");
-        elimination_desc.d(true);
-        elimination_desc.e(screenSize.contentWidth);
+        elimination_desc.setWrap(true);
+        elimination_desc.setWidth(screenSize.contentWidth);
 
-        p particlee = new p();
-        c_2 partces = particlee.d(elimination);
-        partces.a(8);
-        partces.i();
-        c_2 eliminatione = particlee.d(elimination_desc);
-        eliminatione.g(screenSize.contentWidth);
-        eliminatione.a(8);
+        Table particlee = new Table();
+        Cell partces = particlee.add(elimination);
+        partces.align(8);
+        partces.row();
+        Cell eliminatione = particlee.add(elimination_desc);
+        eliminatione.width(screenSize.contentWidth);
+        eliminatione.align(8);
 
-        final c_2 eliminateCell = table_r.d(particlee);
-        eliminateCell.h();
-        eliminateCell.b();
-        eliminateCell.c(40);
-        eliminateCell.g(screenSize.contentWidth);
+        final Cell eliminateCell = table_r.add(particlee);
+        eliminateCell.expandX();
+        eliminateCell.left();
+        eliminateCell.padBottom(40);
+        eliminateCell.width(screenSize.contentWidth);
 
 
 
         //Setup the enable/disable toggle btn
-        final f elimButton = game.resources.settings.playRole ? new f(game.resources.settings.eliminiationBasedGame ? enable : disable):
-                new f(new m(game.resources.settingsLockedBtn));
+        final ImageButton elimButton = game.resources.settings.playRole ? new ImageButton(game.resources.settings.eliminiationBasedGame ? enable : disable):
+                new ImageButton(new TextureRegionDrawable(game.resources.settingsLockedBtn));
 
-        elimButton.f0().g(80);
-        elimButton.f0().a(game.resources.settings.playRole ? 39 : 80);
-        elimButton.e(80, game.resources.settings.playRole ? 39 : 80);
+        elimButton.getImageCell().width(80);
+        elimButton.getImageCell().height(game.resources.settings.playRole ? 39 : 80);
+        elimButton.setSize(80, game.resources.settings.playRole ? 39 : 80);
 
 
         // Locked when playRole is false, like the other four rows above it.
         if(!game.resources.settings.playRole) {
-            elimButton.b(new d_2() {
+            elimButton.addListener(new ClickListener() {
                 @Override
-                public void b(b.a.a.v.a.f event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
 
                     if (game.resources.settings.playSound) {
-                        game.resources.transitionSound.c();
+                        game.resources.transitionSound.play();
                     }
 
                     showAlert("Only Available in Pro Version. Please upgrade");
@@ -1494,25 +1508,25 @@ public class SettingsScreen implements n {
         }
         else
         {
-            final f elimimationReference = elimButton;
-            elimButton.b(new d_2() {
+            final ImageButton elimimationReference = elimButton;
+            elimButton.addListener(new ClickListener() {
                 @Override
-                public void b(b.a.a.v.a.f event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
 
                     if (game.resources.settings.playSound) {
-                        game.resources.transitionSound.c();
+                        game.resources.transitionSound.play();
                     }
 
                     //Check if enabling or disabling
                     if(game.resources.settings.eliminiationBasedGame)
                     //Enabled, just disable it without asking
                     {
-                        elimimationReference.g0().o = disable;
+                        elimimationReference.getStyle().imageUp = disable;
                         game.resources.settings.eliminiationBasedGame = false;
                     }
                     else
                     {
-                        elimimationReference.g0().o = enable;
+                        elimimationReference.getStyle().imageUp = enable;
                         game.resources.settings.eliminiationBasedGame = true;
                     }
                 }
@@ -1520,50 +1534,50 @@ public class SettingsScreen implements n {
         }
 
 
-        c_2 eliminateC2 = table_r.d(elimButton);
-        eliminateC2.e();
-        eliminateC2.c(40);
-        eliminateC2.i();
+        Cell eliminateC2 = table_r.add(elimButton);
+        eliminateC2.right();
+        eliminateC2.padBottom(40);
+        eliminateC2.row();
 
 
         //===================================CUT SCORE IN HALF======================================
-        b.a.a.v.a.k.h cut = new b.a.a.v.a.k.h("Cut score in half if it reaches multiple of 50", game.resources.skin, "dialogSecondaryTitleTextStyle");
-        b.a.a.v.a.k.h cut_desc = new b.a.a.v.a.k.h("With this option enabled, a player's score is cut into half if it reaches multiple of 50. i.e 50, 100, 150 and 200.", game.resources.skin, "generalLabelStyle");
-        cut_desc.d(true);
-        cut_desc.e(screenSize.contentWidth);
+        Label cut = new Label("Cut score in half if it reaches multiple of 50", game.resources.skin, "dialogSecondaryTitleTextStyle");
+        Label cut_desc = new Label("With this option enabled, a player's score is cut into half if it reaches multiple of 50. i.e 50, 100, 150 and 200.", game.resources.skin, "generalLabelStyle");
+        cut_desc.setWrap(true);
+        cut_desc.setWidth(screenSize.contentWidth);
 
-        p particle4 = new p();
-        c_2 cutc4 = particle4.d(cut);
-        cutc4.a(8);
-        cutc4.i();
-        c_2 jokerdesc4 = particle4.d(cut_desc);
-        jokerdesc4.g(screenSize.contentWidth);
-        jokerdesc4.a(8);
+        Table particle4 = new Table();
+        Cell cutc4 = particle4.add(cut);
+        cutc4.align(8);
+        cutc4.row();
+        Cell jokerdesc4 = particle4.add(cut_desc);
+        jokerdesc4.width(screenSize.contentWidth);
+        jokerdesc4.align(8);
 
-        final c_2 cuttCell5 = table_r.d(particle4);
-        cuttCell5.h();
-        cuttCell5.b();
-        cuttCell5.c(40);
-        cuttCell5.g(screenSize.contentWidth);
+        final Cell cuttCell5 = table_r.add(particle4);
+        cuttCell5.expandX();
+        cuttCell5.left();
+        cuttCell5.padBottom(40);
+        cuttCell5.width(screenSize.contentWidth);
 
 
 
         //Setup the enable/disable toggle btn
-        final f toggleMul50 = game.resources.settings.playRole ? new f(game.resources.settings.cutScoreinHalfinMultipleof50s ? enable : disable):
-                new f(new m(game.resources.settingsLockedBtn));
+        final ImageButton toggleMul50 = game.resources.settings.playRole ? new ImageButton(game.resources.settings.cutScoreinHalfinMultipleof50s ? enable : disable):
+                new ImageButton(new TextureRegionDrawable(game.resources.settingsLockedBtn));
 
-        toggleMul50.f0().g(80);
-        toggleMul50.f0().a(game.resources.settings.playRole ? 39 : 80);
-        toggleMul50.e(80, game.resources.settings.playRole ? 39 : 80);
+        toggleMul50.getImageCell().width(80);
+        toggleMul50.getImageCell().height(game.resources.settings.playRole ? 39 : 80);
+        toggleMul50.setSize(80, game.resources.settings.playRole ? 39 : 80);
 
 
         if(!game.resources.settings.playRole) {
-            toggleMul50.b(new d_2() {
+            toggleMul50.addListener(new ClickListener() {
                 @Override
-                public void b(b.a.a.v.a.f event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
 
                     if (game.resources.settings.playSound) {
-                        game.resources.transitionSound.c();
+                        game.resources.transitionSound.play();
                     }
 
                     showAlert("Only Available in Pro Version. Please upgrade");
@@ -1572,25 +1586,25 @@ public class SettingsScreen implements n {
         }
         else
         {
-            final f mul50Reference = toggleMul50;
-            toggleMul50.b(new d_2() {
+            final ImageButton mul50Reference = toggleMul50;
+            toggleMul50.addListener(new ClickListener() {
                 @Override
-                public void b(b.a.a.v.a.f event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
 
                     if (game.resources.settings.playSound) {
-                        game.resources.transitionSound.c();
+                        game.resources.transitionSound.play();
                     }
 
                     //Check if enabling or disabling
                     if(game.resources.settings.cutScoreinHalfinMultipleof50s)
                     //Enabled, just disable it without asking
                     {
-                        mul50Reference.g0().o = disable;
+                        mul50Reference.getStyle().imageUp = disable;
                         game.resources.settings.cutScoreinHalfinMultipleof50s = false;
                     }
                     else
                     {
-                        mul50Reference.g0().o = enable;
+                        mul50Reference.getStyle().imageUp = enable;
                         game.resources.settings.cutScoreinHalfinMultipleof50s = true;
                     }
                 }
@@ -1598,15 +1612,15 @@ public class SettingsScreen implements n {
         }
 
 
-        c_2 randomCcc3 = table_r.d(toggleMul50);
-        randomCcc3.e();
-        randomCcc3.c(40);
-        randomCcc3.i();
+        Cell randomCcc3 = table_r.add(toggleMul50);
+        randomCcc3.right();
+        randomCcc3.padBottom(40);
+        randomCcc3.row();
     }
 
 
     //Dialog Elements
-    private b.a.a.v.a.k.e backdrop;
+    private Image backdrop;
 
 
     /*
@@ -1615,55 +1629,55 @@ public class SettingsScreen implements n {
     private void showBackCardDialog()
     {
         //Init the dialog
-        y dialog = new y("", game.resources.skin,"generalDialogStyle");
-        dialog.e(screenSize.width,screenSize.height);
-        dialog.d(0,0);
+        Dialog dialog = new Dialog("", game.resources.skin,"generalDialogStyle");
+        dialog.setSize(screenSize.width,screenSize.height);
+        dialog.setPosition(0,0);
 
 
         //Set background
-        b.a.a.v.a.b_2 backg = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
-        backg.d(0,screenSize.height - 75);
-        backg.e(screenSize.width,75);
-        dialog.b(backg);
+        Actor backg = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
+        backg.setPosition(0,screenSize.height - 75);
+        backg.setSize(screenSize.width,75);
+        dialog.addActor(backg);
 
         //Add title
-        b.a.a.v.a.k.h title = new b.a.a.v.a.k.h("Select Back Card Style",game.resources.skin,"dialogTitleTextStyle");
+        Label title = new Label("Select Back Card Style",game.resources.skin,"dialogTitleTextStyle");
         int title_offset = - 75 + 17;
-        title.d(0,title_offset + screenSize.height);
-        title.e(screenSize.width);
-        title.d(1);
-        title.a(game.resources.titleColor);
-        dialog.b(title);
+        title.setPosition(0,title_offset + screenSize.height);
+        title.setWidth(screenSize.width);
+        title.setAlignment(1);
+        title.setColor(game.resources.titleColor);
+        dialog.addActor(title);
 
         //Add the donestyle
-        b.a.a.v.a.k.g.a_2 donestyle = new b.a.a.v.a.k.g.a_2(new j(game.resources.lightBlackBg),
+        ImageTextButton.ImageTextButtonStyle donestyle = new ImageTextButton.ImageTextButtonStyle(new NinePatchDrawable(game.resources.lightBlackBg),
                 null, null,game.resources.largeFont);
-        b.a.a.v.a.b_2 done = new b.a.a.v.a.k.g("Done",donestyle);
-        done.e(screenSize.width,75);
-        done.d(0,0);
-        dialog.b(done);
+        Actor done = new ImageTextButton("Done",donestyle);
+        done.setSize(screenSize.width,75);
+        done.setPosition(0,0);
+        dialog.addActor(done);
 
         // The chosen back card is applied through loadBackCard only here, on Done. Tapping tiles
         // changes settings.backCard and the checkmark position, but nothing else.
-        done.b(new d_2() {
+        done.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 //Set the back card
                 game.resources.loadBackCard(game.resources.settings.backCard);
-                dialog.G();
+                dialog.remove();
             }
         });
 
 
         // One checkmark actor shared by all four tiles. Each selection moves it to the tapped
         // tile's position plus (150, 35).
-        b.a.a.v.a.k.e view = new b.a.a.v.a.k.e(game.resources.selectedImage);
-        view.e(45,45);
+        Image view = new Image(game.resources.selectedImage);
+        view.setSize(45,45);
 
 
 
@@ -1677,8 +1691,8 @@ public class SettingsScreen implements n {
         gap /= 5;
 
         //Cyan Back card top
-        b.a.a.v.a.k.e topCard = new b.a.a.v.a.k.e(game.resources.settingsBackcardCyanBtn);
-        topCard.e(345,159);
+        Image topCard = new Image(game.resources.settingsBackcardCyanBtn);
+        topCard.setSize(345,159);
 
         // Centres the 345-wide tiles: (720 - 345) / 2 = 187.5 on the 720-wide layouts.
         float x = (screenSize.width - 345)/2f;
@@ -1686,13 +1700,13 @@ public class SettingsScreen implements n {
         // layout.
         float top_y = 75 + gap;
 
-        topCard.d(x,top_y);
-        dialog.b(topCard);
+        topCard.setPosition(x,top_y);
+        dialog.addActor(topCard);
 
         //Add on-click listener
-        topCard.b(new d_2() {
+        topCard.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // Returns before the sound, so tapping the tile that is already selected is silent
                 // and changes nothing.
                 if (game.resources.settings.backCard == 0)
@@ -1701,76 +1715,76 @@ public class SettingsScreen implements n {
                 }
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 //Change the back card to Cyan
                 game.resources.settings.backCard = 0;
 
                 //Add done icon at the side
-                view.d(topCard.B() + 150, topCard.C() + 35);
+                view.setPosition(topCard.getX() + 150, topCard.getY() + 35);
             }
         });
 
 
         //Draw the text label
-        b.a.a.v.a.k.h topText = new b.a.a.v.a.k.h("Cyan Back Card",game.resources.skin,"dialogSecondaryTitleTextStyle");
-        topText.d(topCard.B() + 71, topCard.C() + 159 + 5);
-        dialog.b(topText);
+        Label topText = new Label("Cyan Back Card",game.resources.skin,"dialogSecondaryTitleTextStyle");
+        topText.setPosition(topCard.getX() + 71, topCard.getY() + 159 + 5);
+        dialog.addActor(topText);
 
 
         //Draw the black and white card
-        b.a.a.v.a.k.e bwCard = new b.a.a.v.a.k.e(game.resources.settingsBackcardGreyBtn);
-        bwCard.e(345,159);
+        Image bwCard = new Image(game.resources.settingsBackcardGreyBtn);
+        bwCard.setSize(345,159);
 
         float x1 = (screenSize.width - 345)/2f;
         // Next tile one height plus one gap higher: 173.8 + 159 + 98.8 = 431.6 on a 1280 layout.
         float top_y1 = top_y + 159 + gap;
 
-        bwCard.d(x1,top_y1);
-        dialog.b(bwCard);
+        bwCard.setPosition(x1,top_y1);
+        dialog.addActor(bwCard);
 
         //Add on-click listener
-        bwCard.b(new d_2() {
+        bwCard.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (game.resources.settings.backCard == 1)
                 {
                     return; // ALREADY BLACK N WHITE
                 }
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 //Change the back card
                 game.resources.settings.backCard = 1;
 
                 //Add done icon at the side
-                view.d(bwCard.B() + 150, bwCard.C() + 35);
+                view.setPosition(bwCard.getX() + 150, bwCard.getY() + 35);
             }
         });
 
 
-        b.a.a.v.a.k.h text2 = new b.a.a.v.a.k.h("Black & White Back Card",game.resources.skin,"dialogSecondaryTitleTextStyle");
-        text2.d(bwCard.B() + 15, bwCard.C() + 159 + 5);
-        dialog.b(text2);
+        Label text2 = new Label("Black & White Back Card",game.resources.skin,"dialogSecondaryTitleTextStyle");
+        text2.setPosition(bwCard.getX() + 15, bwCard.getY() + 159 + 5);
+        dialog.addActor(text2);
 
         //Draw the green card
-        b.a.a.v.a.k.e mcard = new b.a.a.v.a.k.e(game.resources.settingsBackcardGreenBtn);
-        mcard.e(345,159);
+        Image mcard = new Image(game.resources.settingsBackcardGreenBtn);
+        mcard.setSize(345,159);
 
         float x2 = (screenSize.width - 345)/2f;
         // Third tile: 431.6 + 257.8 = 689.4 on a 1280 layout.
         float top_y2 = top_y1 + 159 + gap;
 
-        mcard.d(x2,top_y2);
-        dialog.b(mcard);
+        mcard.setPosition(x2,top_y2);
+        dialog.addActor(mcard);
 
         //Add on-click listener
-        mcard.b(new d_2() {
+        mcard.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.backCard == 2)
                 {
@@ -1778,39 +1792,39 @@ public class SettingsScreen implements n {
                 }
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 //Change the back card
                 game.resources.settings.backCard = 2;
 
                 //Add done icon at the side
-                view.d(mcard.B() + 150, mcard.C() + 35);
+                view.setPosition(mcard.getX() + 150, mcard.getY() + 35);
             }
         });
 
 
-        b.a.a.v.a.k.h text3 = new b.a.a.v.a.k.h("Green Back Card",game.resources.skin,"dialogSecondaryTitleTextStyle");
-        text3.d(mcard.B() + 65, mcard.C() + 159 + 5);
-        dialog.b(text3);
+        Label text3 = new Label("Green Back Card",game.resources.skin,"dialogSecondaryTitleTextStyle");
+        text3.setPosition(mcard.getX() + 65, mcard.getY() + 159 + 5);
+        dialog.addActor(text3);
 
 
         //Red card
-        b.a.a.v.a.k.e ccard = new b.a.a.v.a.k.e(game.resources.settingsBackcardRedBtn);
-        ccard.e(345,159);
+        Image ccard = new Image(game.resources.settingsBackcardRedBtn);
+        ccard.setSize(345,159);
 
         float x3 = (screenSize.width - 345)/2f;
         // Measured down from the top rather than up from the previous tile, yet it lands at the
         // same place: 1280 - 75 - 159 - 98.8 = 947.2 = 689.4 + 159 + 98.8.
         float top_y3 = screenSize.height - 75 - 159 - gap;
 
-        ccard.d(x3,top_y3);
-        dialog.b(ccard);
+        ccard.setPosition(x3,top_y3);
+        dialog.addActor(ccard);
 
         //Add on-click listener
-        ccard.b(new d_2() {
+        ccard.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.backCard == 3)
                 {
@@ -1818,21 +1832,21 @@ public class SettingsScreen implements n {
                 }
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 //Change the back card
                 game.resources.settings.backCard = 3;
 
                 //Add done icon at the side
-                view.d(ccard.B() + 150, ccard.C() + 35);
+                view.setPosition(ccard.getX() + 150, ccard.getY() + 35);
             }
         });
 
 
-        b.a.a.v.a.k.h text4 = new b.a.a.v.a.k.h("Red Back Card",game.resources.skin,"dialogSecondaryTitleTextStyle");
-        text4.d(ccard.B() + 80, ccard.C() + 159 + 5);
-        dialog.b(text4);
+        Label text4 = new Label("Red Back Card",game.resources.skin,"dialogSecondaryTitleTextStyle");
+        text4.setPosition(ccard.getX() + 80, ccard.getY() + 159 + 5);
+        dialog.addActor(text4);
 
 
 
@@ -1843,26 +1857,26 @@ public class SettingsScreen implements n {
             // There is no default case, so any other value leaves the checkmark where it was
             // constructed.
             case 0: //Add done icon at the side
-                view.d(topCard.B() + 150, topCard.C() + 35); break;
+                view.setPosition(topCard.getX() + 150, topCard.getY() + 35); break;
 
             case 1: //Add done icon at the side
-                view.d(bwCard.B() + 150, bwCard.C() + 35); break;
+                view.setPosition(bwCard.getX() + 150, bwCard.getY() + 35); break;
 
             case 2: //Add done icon at the side
-                view.d(mcard.B() + 150, mcard.C() + 35); break;
+                view.setPosition(mcard.getX() + 150, mcard.getY() + 35); break;
 
             case 3: //Add done icon at the side
-                view.d(ccard.B() + 150, ccard.C() + 35); break;
+                view.setPosition(ccard.getX() + 150, ccard.getY() + 35); break;
 
         }
 
-        dialog.b(view);
-        dialog.S();
-        dialog.e(true);
-        dialog.f(false);
-        dialog.g(false);
+        dialog.addActor(view);
+        dialog.invalidate();
+        dialog.setModal(true);
+        dialog.setMovable(false);
+        dialog.setResizable(false);
 
-        stage.a(dialog);
+        stage.addActor(dialog);
     }
 
     /*
@@ -1871,40 +1885,40 @@ public class SettingsScreen implements n {
     private void showCardPackDialog()
     {
         //Init the dialog
-        y dialog = new y("", game.resources.skin,"generalDialogStyle");
-        dialog.e(screenSize.width,screenSize.height);
-        dialog.d(0,0);
+        Dialog dialog = new Dialog("", game.resources.skin,"generalDialogStyle");
+        dialog.setSize(screenSize.width,screenSize.height);
+        dialog.setPosition(0,0);
 
 
         //Set background
-        b.a.a.v.a.b_2 backg = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
-        backg.d(0,screenSize.height - 75);
-        backg.e(screenSize.width,75);
-        dialog.b(backg);
+        Actor backg = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
+        backg.setPosition(0,screenSize.height - 75);
+        backg.setSize(screenSize.width,75);
+        dialog.addActor(backg);
 
         //Add title
-        b.a.a.v.a.k.h title = new b.a.a.v.a.k.h("Select Card Pack Style",game.resources.skin,"dialogTitleTextStyle");
+        Label title = new Label("Select Card Pack Style",game.resources.skin,"dialogTitleTextStyle");
         int title_offset = - 75 + 17;
-        title.d(0,title_offset + screenSize.height);
-        title.e(screenSize.width);
-        title.d(1);
-        title.a(game.resources.titleColor);
-        dialog.b(title);
+        title.setPosition(0,title_offset + screenSize.height);
+        title.setWidth(screenSize.width);
+        title.setAlignment(1);
+        title.setColor(game.resources.titleColor);
+        dialog.addActor(title);
 
         //Add the donestyle
-        b.a.a.v.a.k.g.a_2 donestyle = new b.a.a.v.a.k.g.a_2(new j(game.resources.lightBlackBg),
+        ImageTextButton.ImageTextButtonStyle donestyle = new ImageTextButton.ImageTextButtonStyle(new NinePatchDrawable(game.resources.lightBlackBg),
                 null, null,game.resources.largeFont);
-        b.a.a.v.a.b_2 done = new b.a.a.v.a.k.g("Done",donestyle);
-        done.e(screenSize.width,75);
-        done.d(0,0);
-        dialog.b(done);
+        Actor done = new ImageTextButton("Done",donestyle);
+        done.setSize(screenSize.width,75);
+        done.setPosition(0,0);
+        dialog.addActor(done);
 
-        done.b(new d_2() {
+        done.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
@@ -1913,17 +1927,17 @@ public class SettingsScreen implements n {
                 int current = game.resources.settings.cardPack;
                 //Load the card pack
                 game.resources.loadCardsPack(current);
-                dialog.G();
+                dialog.remove();
             }
         });
 
         //IMAGES
-        b.a.a.v.a.k.e view = new b.a.a.v.a.k.e(game.resources.selectedImage);
-        view.e(45,45);
+        Image view = new Image(game.resources.selectedImage);
+        view.setSize(45,45);
 
         //Poker Cards
-        b.a.a.v.a.k.e pokerCard = new b.a.a.v.a.k.e(game.resources.settingsCardsPokerBtn);
-        pokerCard.e(345,159);
+        Image pokerCard = new Image(game.resources.settingsCardsPokerBtn);
+        pokerCard.setSize(345,159);
 
 
         float x = (screenSize.width - 345)/2f;
@@ -1932,12 +1946,12 @@ public class SettingsScreen implements n {
         float height = screenSize.height - 459;
         height /= 2;
 
-        pokerCard.d(x,height);
-        dialog.b(pokerCard);
+        pokerCard.setPosition(x,height);
+        dialog.addActor(pokerCard);
 
-        pokerCard.b(new d_2() {
+        pokerCard.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
 
                 // Early return before the sound, as in the back card dialog, so re-selecting the
@@ -1948,31 +1962,31 @@ public class SettingsScreen implements n {
                 }
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
                 game.resources.settings.cardPack = 1;
-                view.d(pokerCard.B() + 150, pokerCard.C() + 35);
+                view.setPosition(pokerCard.getX() + 150, pokerCard.getY() + 35);
             }
         });
 
         //Draw the text
-        b.a.a.v.a.k.h text1 = new b.a.a.v.a.k.h("Poker Cards",game.resources.skin,"dialogSecondaryTitleTextStyle");
-        text1.d(pokerCard.B() + 95, pokerCard.C() + 159 + 5);
-        dialog.b(text1);
+        Label text1 = new Label("Poker Cards",game.resources.skin,"dialogSecondaryTitleTextStyle");
+        text1.setPosition(pokerCard.getX() + 95, pokerCard.getY() + 159 + 5);
+        dialog.addActor(text1);
 
         //Classic Cards
-        b.a.a.v.a.k.e classic = new b.a.a.v.a.k.e(game.resources.settingsCardsClassicBtn);
-        classic.e(345,159);
+        Image classic = new Image(game.resources.settingsCardsClassicBtn);
+        classic.setSize(345,159);
         // Positioned from pokerCard's own coordinates, so it must stay after pokerCard's position
         // is set.
-        classic.d(x,pokerCard.C()+300);
-        dialog.b(classic);
+        classic.setPosition(x,pokerCard.getY()+300);
+        dialog.addActor(classic);
 
-        classic.b(new d_2() {
+        classic.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.cardPack == 0)
                 {
@@ -1980,19 +1994,19 @@ public class SettingsScreen implements n {
                 }
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
                 game.resources.settings.cardPack = 0;
-                view.d(classic.B() + 150, classic.C() + 35);
+                view.setPosition(classic.getX() + 150, classic.getY() + 35);
             }
         });
 
         //Draw the text
-        b.a.a.v.a.k.h text2 = new b.a.a.v.a.k.h("Classic Cards",game.resources.skin,"dialogSecondaryTitleTextStyle");
-        text2.d(classic.B() + 85, classic.C() + 159 + 5);
-        dialog.b(text2);
+        Label text2 = new Label("Classic Cards",game.resources.skin,"dialogSecondaryTitleTextStyle");
+        text2.setPosition(classic.getX() + 85, classic.getY() + 159 + 5);
+        dialog.addActor(text2);
 
 
 
@@ -2002,25 +2016,25 @@ public class SettingsScreen implements n {
             // cardPack values here: 0 classic, 1 poker. Other values match no case and leave the
             // checkmark where it was constructed.
             case 0: //CLASSIC
-                view.d(classic.B() + 150, classic.C() + 35); break;
+                view.setPosition(classic.getX() + 150, classic.getY() + 35); break;
 
 
             case 1://POKER
-                view.d(pokerCard.B() + 150,
-                        pokerCard.C() + 35); break;
+                view.setPosition(pokerCard.getX() + 150,
+                        pokerCard.getY() + 35); break;
 
         }
 
         //Set the done icon
-         dialog.b(view);
+         dialog.addActor(view);
 
 
-        dialog.S();
-        dialog.e(true);
-        dialog.f(false);
-        dialog.g(false);
+        dialog.invalidate();
+        dialog.setModal(true);
+        dialog.setMovable(false);
+        dialog.setResizable(false);
 
-        stage.a(dialog);
+        stage.addActor(dialog);
     }
 
     /*
@@ -2029,240 +2043,240 @@ public class SettingsScreen implements n {
     private void showBotNamesEditDialog()
     {
         //Init the dialog
-        y dialog = new y("", game.resources.skin,"generalDialogStyle");
+        Dialog dialog = new Dialog("", game.resources.skin,"generalDialogStyle");
         // Centred 560x700 box. On 720x1280 that puts its corner at ((720 - 560) / 2, (1280 - 700)
         // / 2) = (80, 290). Positions inside it are relative to the box.
-        dialog.e(560,700);
-        dialog.d((screenSize.width - 560)/2, (screenSize.height - 700)/2);
+        dialog.setSize(560,700);
+        dialog.setPosition((screenSize.width - 560)/2, (screenSize.height - 700)/2);
 
 
         //Set background
-        b.a.a.v.a.b_2 backg = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
+        Actor backg = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
         // 625 = 700 - 75, so the title band fills the top 75 of the box.
-        backg.d(0,625);
-        backg.e(560,75);
-        dialog.b(backg);
+        backg.setPosition(0,625);
+        backg.setSize(560,75);
+        dialog.addActor(backg);
 
         //Add title
-        b.a.a.v.a.k.h title = new b.a.a.v.a.k.h("Edit Bot Player Names",game.resources.skin,"dialogTitleTextStyle");
-        title.d(0,625 + 18);
-        title.e(560);
-        title.d(1);
-        dialog.b(title);
-        title.a(game.resources.titleColor);
+        Label title = new Label("Edit Bot Player Names",game.resources.skin,"dialogTitleTextStyle");
+        title.setPosition(0,625 + 18);
+        title.setWidth(560);
+        title.setAlignment(1);
+        dialog.addActor(title);
+        title.setColor(game.resources.titleColor);
 
         //Make a table with names
         //Dialog table
-        p dTable = new p();
-        dTable.a0();
-        dTable.Y();
-        dTable.d(20,610);
+        Table dTable = new Table();
+        dTable.top();
+        dTable.left();
+        dTable.setPosition(20,610);
 
-        dialog.b(dTable);
+        dialog.addActor(dTable);
 
 
         //Adding Options to the dialog
-        c_2 playerOptionC1 = dTable.d(new b.a.a.v.a.k.h("Computer Player 1 Name",
+        Cell playerOptionC1 = dTable.add(new Label("Computer Player 1 Name",
                 game.resources.skin,"dialogSecondaryTitleTextStyle"));
-        playerOptionC1.a(8);
+        playerOptionC1.align(8);
         // 560 - 80 - 40 = 440 for the label column, with the rest of the row left for the 80-wide
         // edit button.
-        playerOptionC1.g(560 - 80 - 40);
-        playerOptionC1.c(30);
+        playerOptionC1.width(560 - 80 - 40);
+        playerOptionC1.padBottom(30);
 
 
         //Edit button for the bot name
-        f computerBot1 = new f(new m(game.resources.settingsEditBtn),
-                new m(game.resources.settingsEditPressedBtn));
-        computerBot1.f0().g(80);
-        computerBot1.f0().a(80);
-        computerBot1.e(80,80);
-        computerBot1.b(new d_2() {
+        ImageButton computerBot1 = new ImageButton(new TextureRegionDrawable(game.resources.settingsEditBtn),
+                new TextureRegionDrawable(game.resources.settingsEditPressedBtn));
+        computerBot1.getImageCell().width(80);
+        computerBot1.getImageCell().height(80);
+        computerBot1.setSize(80,80);
+        computerBot1.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 // Index 0 is both the map key read for the prompt's initial text and the key
                 // BotNameInput writes back. Buttons 1 to 5 use keys 0 to 4.
-                b.a.a.g.d.a(new BotNameInput(0),
+                Gdx.input.getTextInput(new BotNameInput(0),
                         "Enter 1st Bot Name" + "," + " Maximum 8 characters",
                         game.resources.settings.computerPlayerNames.get(0) ,"");
             }
         });
 
-        final c_2 cCell1 = dTable.d(computerBot1);
-        cCell1.e();
-        cCell1.c(30);
-        cCell1.i();
+        final Cell cCell1 = dTable.add(computerBot1);
+        cCell1.right();
+        cCell1.padBottom(30);
+        cCell1.row();
 
 
         //Adding Options to the dialog
-        c_2 playerOptionC2 = dTable.d(new b.a.a.v.a.k.h("Computer Player 2 Name",
+        Cell playerOptionC2 = dTable.add(new Label("Computer Player 2 Name",
                 game.resources.skin,"dialogSecondaryTitleTextStyle"));
-        playerOptionC2.a(8);
-        playerOptionC2.g(560 - 80 - 40);
-        playerOptionC2.c(30);
+        playerOptionC2.align(8);
+        playerOptionC2.width(560 - 80 - 40);
+        playerOptionC2.padBottom(30);
 
 
         //Edit button for the bot name
-        f computerBot2 = new f(new m(game.resources.settingsEditBtn),
-                new m(game.resources.settingsEditPressedBtn));
-        computerBot2.f0().g(80);
-        computerBot2.f0().a(80);
-        computerBot2.e(80,80);
-        computerBot2.b(new d_2() {
+        ImageButton computerBot2 = new ImageButton(new TextureRegionDrawable(game.resources.settingsEditBtn),
+                new TextureRegionDrawable(game.resources.settingsEditPressedBtn));
+        computerBot2.getImageCell().width(80);
+        computerBot2.getImageCell().height(80);
+        computerBot2.setSize(80,80);
+        computerBot2.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
-                b.a.a.g.d.a(new BotNameInput(1),
+                Gdx.input.getTextInput(new BotNameInput(1),
                         "Enter 2st Bot Name" + "," + " Maximum 8 characters",
                         game.resources.settings.computerPlayerNames.get(1) ,"");
             }
         });
 
-        final c_2 cCell2 = dTable.d(computerBot2);
-        cCell2.e();
-        cCell2.c(30);
-        cCell2.i();
+        final Cell cCell2 = dTable.add(computerBot2);
+        cCell2.right();
+        cCell2.padBottom(30);
+        cCell2.row();
 
 
         //Adding Options to the dialog
-        c_2 playerOptionC3 = dTable.d(new b.a.a.v.a.k.h("Computer Player 3 Name",
+        Cell playerOptionC3 = dTable.add(new Label("Computer Player 3 Name",
                 game.resources.skin,"dialogSecondaryTitleTextStyle"));
-        playerOptionC3.a(8);
-        playerOptionC3.g(560 - 80 - 40);
-        playerOptionC3.c(30);
+        playerOptionC3.align(8);
+        playerOptionC3.width(560 - 80 - 40);
+        playerOptionC3.padBottom(30);
 
 
         //Edit button for the bot name
-        f computerBot3 = new f(new m(game.resources.settingsEditBtn),
-                new m(game.resources.settingsEditPressedBtn));
-        computerBot3.f0().g(80);
-        computerBot3.f0().a(80);
-        computerBot3.e(80,80);
-        computerBot3.b(new d_2() {
+        ImageButton computerBot3 = new ImageButton(new TextureRegionDrawable(game.resources.settingsEditBtn),
+                new TextureRegionDrawable(game.resources.settingsEditPressedBtn));
+        computerBot3.getImageCell().width(80);
+        computerBot3.getImageCell().height(80);
+        computerBot3.setSize(80,80);
+        computerBot3.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
-                b.a.a.g.d.a(new BotNameInput(2),
+                Gdx.input.getTextInput(new BotNameInput(2),
                         "Enter 3rd Bot Name" + "," + " Maximum 8 characters",
                         game.resources.settings.computerPlayerNames.get(2) ,"");
             }
         });
 
-        final c_2 cCell3 = dTable.d(computerBot3);
-        cCell3.e();
-        cCell3.c(30);
-        cCell3.i();
+        final Cell cCell3 = dTable.add(computerBot3);
+        cCell3.right();
+        cCell3.padBottom(30);
+        cCell3.row();
 
 
         //Adding Options to the dialog
-        c_2 playerOptionC4 = dTable.d(new b.a.a.v.a.k.h("Computer Player 4 Name",
+        Cell playerOptionC4 = dTable.add(new Label("Computer Player 4 Name",
                 game.resources.skin,"dialogSecondaryTitleTextStyle"));
-        playerOptionC4.a(8);
-        playerOptionC4.g(560 - 80 - 40);
-        playerOptionC4.c(30);
+        playerOptionC4.align(8);
+        playerOptionC4.width(560 - 80 - 40);
+        playerOptionC4.padBottom(30);
 
 
         //Edit button for the bot name
-        f computerBot4 = new f(new m(game.resources.settingsEditBtn),
-                new m(game.resources.settingsEditPressedBtn));
-        computerBot4.f0().g(80);
-        computerBot4.f0().a(80);
-        computerBot4.e(80,80);
-        computerBot4.b(new d_2() {
+        ImageButton computerBot4 = new ImageButton(new TextureRegionDrawable(game.resources.settingsEditBtn),
+                new TextureRegionDrawable(game.resources.settingsEditPressedBtn));
+        computerBot4.getImageCell().width(80);
+        computerBot4.getImageCell().height(80);
+        computerBot4.setSize(80,80);
+        computerBot4.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
-                b.a.a.g.d.a(new BotNameInput(3),
+                Gdx.input.getTextInput(new BotNameInput(3),
                         "Enter 4th Bot Name" + "," + " Maximum 8 characters",
                         game.resources.settings.computerPlayerNames.get(3) ,"");
             }
         });
 
-        final c_2 cCell4 = dTable.d(computerBot4);
-        cCell4.e();
-        cCell4.c(30);
-        cCell4.i();
+        final Cell cCell4 = dTable.add(computerBot4);
+        cCell4.right();
+        cCell4.padBottom(30);
+        cCell4.row();
 
 
         //Adding Options to the dialog
-        c_2 playerOptionC5 = dTable.d(new b.a.a.v.a.k.h("Computer Player 5 Name",
+        Cell playerOptionC5 = dTable.add(new Label("Computer Player 5 Name",
                 game.resources.skin,"dialogSecondaryTitleTextStyle"));
-        playerOptionC5.a(8);
-        playerOptionC5.g(560 - 80 - 40);
+        playerOptionC5.align(8);
+        playerOptionC5.width(560 - 80 - 40);
 
 
         //Edit button for the bot name
-        f computerBot5 = new f(new m(game.resources.settingsEditBtn),
-                new m(game.resources.settingsEditPressedBtn));
-        computerBot5.f0().g(80);
-        computerBot5.f0().a(80);
-        computerBot5.e(80,80);
-        computerBot5.b(new d_2() {
+        ImageButton computerBot5 = new ImageButton(new TextureRegionDrawable(game.resources.settingsEditBtn),
+                new TextureRegionDrawable(game.resources.settingsEditPressedBtn));
+        computerBot5.getImageCell().width(80);
+        computerBot5.getImageCell().height(80);
+        computerBot5.setSize(80,80);
+        computerBot5.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
-                b.a.a.g.d.a(new BotNameInput(4),
+                Gdx.input.getTextInput(new BotNameInput(4),
                         "Enter 5th Bot Name" + "," + " Maximum 8 characters",
                         game.resources.settings.computerPlayerNames.get(4) ,"");
             }
         });
 
-        final c_2 cCell5 = dTable.d(computerBot5);
-        cCell5.e();
+        final Cell cCell5 = dTable.add(computerBot5);
+        cCell5.right();
 
 
 
         //Add done button
-        b.a.a.v.a.b_2 done = new b.a.a.v.a.k.g("Done", game.resources.skin,"dialogBottomImageBtnStyle");
-        done.e(560,75);
-        done.d(0,0);
-        dialog.b(done);
+        Actor done = new ImageTextButton("Done", game.resources.skin,"dialogBottomImageBtnStyle");
+        done.setSize(560,75);
+        done.setPosition(0,0);
+        dialog.addActor(done);
 
-        done.b(new d_2() {
+        done.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
-                dialog.G();
+                dialog.remove();
 
                 //Destroy backdrop
-                backdrop.G();
+                backdrop.remove();
             }
         });
 
-        dialog.S();
-        dialog.e(true);
-        dialog.f(false);
-        dialog.g(false);
+        dialog.invalidate();
+        dialog.setModal(true);
+        dialog.setMovable(false);
+        dialog.setResizable(false);
 
         //Add Backdrop and then add dialog
-        stage.a(backdrop);
-        stage.a(dialog);
+        stage.addActor(backdrop);
+        stage.addActor(dialog);
     }
 
     /*
@@ -2271,109 +2285,109 @@ public class SettingsScreen implements n {
     private void configureDiscardedCardsSize()
     {
         //Init the dialog
-        y dialog = new y("", game.resources.skin,"generalDialogStyle");
-        dialog.e(560,700);
-        dialog.d((screenSize.width - 560)/2, (screenSize.height - 700)/2);
+        Dialog dialog = new Dialog("", game.resources.skin,"generalDialogStyle");
+        dialog.setSize(560,700);
+        dialog.setPosition((screenSize.width - 560)/2, (screenSize.height - 700)/2);
 
 
         //Set background
-        b.a.a.v.a.b_2 backg = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
-        backg.d(0,625);
-        backg.e(560,75);
-        dialog.b(backg);
+        Actor backg = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
+        backg.setPosition(0,625);
+        backg.setSize(560,75);
+        dialog.addActor(backg);
 
         //Add title
-        b.a.a.v.a.k.h title = new b.a.a.v.a.k.h("Configure Discarded Card's Size",game.resources.skin,"dialogTitleTextStyle");
-        title.d(0,625 + 18);
-        title.e(560);
-        title.d(1);
-        dialog.b(title);
-        title.a(game.resources.titleColor);
+        Label title = new Label("Configure Discarded Card's Size",game.resources.skin,"dialogTitleTextStyle");
+        title.setPosition(0,625 + 18);
+        title.setWidth(560);
+        title.setAlignment(1);
+        dialog.addActor(title);
+        title.setColor(game.resources.titleColor);
 
-        b.a.a.v.a.k.h slide = new b.a.a.v.a.k.h("Drag the Slider to Change Size",game.resources.skin,"dialogSecondaryTitleTextStyle");
-        dialog.b(slide);
-        slide.e(560);
-        slide.d(1);
-        slide.d(0, 570);
+        Label slide = new Label("Drag the Slider to Change Size",game.resources.skin,"dialogSecondaryTitleTextStyle");
+        dialog.addActor(slide);
+        slide.setWidth(560);
+        slide.setAlignment(1);
+        slide.setPosition(0, 570);
 
 
-        b.a.a.v.a.b_2 logo = new b.a.a.v.a.k.e(game.resources.yanivLogoForSlider);
-        logo.e(320,320);
-        logo.d(120,190);
-        dialog.b(logo);
+        Actor logo = new Image(game.resources.yanivLogoForSlider);
+        logo.setSize(320,320);
+        logo.setPosition(120,190);
+        dialog.addActor(logo);
 
 
         //Preview card scaled by the current ratio
         float default_card_size = game.resources.settings.tableCardSizeRatio;
         // The preview uses the current stored ratio, so it opens at the size already in effect.
-        final b.a.a.v.a.b_2 card = new b.a.a.v.a.k.e(game.resources.cardsPack.cardTextures.get(31));
+        final Actor card = new Image(game.resources.cardsPack.cardTextures.get(31));
         // 114x159 scaled by the ratio. For example, 0.6 gives 68.4 x 95.4 and 1 gives the full 114
         // x 159.
-        card.e(114*default_card_size,159*default_card_size);
-        // Horizontal centring depends on card.A() being read after the rescale on the line above.
+        card.setSize(114*default_card_size,159*default_card_size);
+        // Horizontal centring depends on card.getWidth() being read after the rescale on the line above.
         // The listener repeats the same two steps in the same order.
-        card.d((560 - card.A())/2, 560 - 230);
-        dialog.b(card);
+        card.setPosition((560 - card.getWidth())/2, 560 - 230);
+        dialog.addActor(card);
 
 
         // create a Slider and modify some of its properties
-        b.a.a.v.a.k.n.b_2 sliderStyle = new b.a.a.v.a.k.n.b_2(new j(game.resources.greenBg),
-                new m(game.resources.spadesImage));
+        Slider.SliderStyle sliderStyle = new Slider.SliderStyle(new NinePatchDrawable(game.resources.greenBg),
+                new TextureRegionDrawable(game.resources.spadesImage));
 
-        final b.a.a.v.a.k.n slider = new b.a.a.v.a.k.n(0.6f, 1, 0.05f, false, sliderStyle);
+        final Slider slider = new Slider(0.6f, 1, 0.05f, false, sliderStyle);
 
-        slider.b(new b.a.a.v.a.l.c_2() {
+        slider.addListener(new ChangeListener() {
             @Override
-            public void a(b.a.a.v.a.l.c_2.a_2 event, b.a.a.v.a.b_2 actor) {
+            public void changed(ChangeListener.ChangeEvent event, Actor actor) {
 
                 // Every change rescales the preview and writes the ratio straight into settings.
                 // There is no separate apply step, so Done only closes the dialog. For example,
                 // 0.8 gives 91.2 x 127.2.
-                float value = slider.Q();
-                card.e(114*value,159*value);
-                card.d((560 - card.A())/2, 560 - 230);
+                float value = slider.getValue();
+                card.setSize(114*value,159*value);
+                card.setPosition((560 - card.getWidth())/2, 560 - 230);
                 game.resources.settings.tableCardSizeRatio =value;
-                b.a.a.g.a.b("SettingsScreen", "Data is "+ value);
+                Gdx.app.log("SettingsScreen", "Data is "+ value);
             }
         });
-        slider.e(400);
+        slider.setWidth(400);
 
-        slider.d(80, 110);
+        slider.setPosition(80, 110);
         // Slider starts at the stored ratio, so the preview and slider agree when the dialog
         // opens.
-        slider.i(default_card_size);
-        dialog.b(slider);
+        slider.setValue(default_card_size);
+        dialog.addActor(slider);
 
 
         //Add done button
-        b.a.a.v.a.b_2 done = new b.a.a.v.a.k.g("Done", game.resources.skin,"dialogBottomImageBtnStyle");
-        done.e(560,75);
-        done.d(0,0);
-        dialog.b(done);
+        Actor done = new ImageTextButton("Done", game.resources.skin,"dialogBottomImageBtnStyle");
+        done.setSize(560,75);
+        done.setPosition(0,0);
+        dialog.addActor(done);
 
-        done.b(new d_2() {
+        done.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
-                dialog.G();
+                dialog.remove();
 
                 //Destroy backdrop
-                backdrop.G();
+                backdrop.remove();
             }
         });
 
-        dialog.S();
-        dialog.e(true);
-        dialog.f(false);
-        dialog.g(false);
+        dialog.invalidate();
+        dialog.setModal(true);
+        dialog.setMovable(false);
+        dialog.setResizable(false);
 
         //Add Backdrop and then add dialog
-        stage.a(backdrop);
-        stage.a(dialog);
+        stage.addActor(backdrop);
+        stage.addActor(dialog);
     }
 
     /*
@@ -2382,40 +2396,40 @@ public class SettingsScreen implements n {
     private void showThemeDialog()
     {
         //Init the dialog
-        y dialog = new y("", game.resources.skin,"generalDialogStyle");
-        dialog.e(screenSize.width,screenSize.height);
-        dialog.d(0,0);
+        Dialog dialog = new Dialog("", game.resources.skin,"generalDialogStyle");
+        dialog.setSize(screenSize.width,screenSize.height);
+        dialog.setPosition(0,0);
 
 
         //Set background
-        b.a.a.v.a.b_2 backg = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
-        backg.d(0,screenSize.height - 75);
-        backg.e(screenSize.width,75);
-        dialog.b(backg);
+        Actor backg = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
+        backg.setPosition(0,screenSize.height - 75);
+        backg.setSize(screenSize.width,75);
+        dialog.addActor(backg);
 
         //Add title
-        b.a.a.v.a.k.h title = new b.a.a.v.a.k.h("Select Game Table theme",game.resources.skin,"dialogTitleTextStyle");
+        Label title = new Label("Select Game Table theme",game.resources.skin,"dialogTitleTextStyle");
         int title_offset = - 75 + 17;
-        title.d(0,title_offset + screenSize.height);
-        title.e(screenSize.width);
-        title.d(1);
-        title.a(game.resources.titleColor);
-        dialog.b(title);
+        title.setPosition(0,title_offset + screenSize.height);
+        title.setWidth(screenSize.width);
+        title.setAlignment(1);
+        title.setColor(game.resources.titleColor);
+        dialog.addActor(title);
 
         //Add the donestyle
-        b.a.a.v.a.k.g.a_2 donestyle = new b.a.a.v.a.k.g.a_2(new j(game.resources.lightBlackBg),
+        ImageTextButton.ImageTextButtonStyle donestyle = new ImageTextButton.ImageTextButtonStyle(new NinePatchDrawable(game.resources.lightBlackBg),
                 null, null,game.resources.largeFont);
-        b.a.a.v.a.b_2 done = new b.a.a.v.a.k.g("Done",donestyle);
-        done.e(screenSize.width,75);
-        done.d(0,0);
-        dialog.b(done);
+        Actor done = new ImageTextButton("Done",donestyle);
+        done.setSize(screenSize.width,75);
+        done.setPosition(0,0);
+        dialog.addActor(done);
 
-        done.b(new d_2() {
+        done.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
@@ -2424,13 +2438,13 @@ public class SettingsScreen implements n {
                 int current = game.resources.settings.themePack;
                 //Load the theme pack
                 game.resources.loadTheme(current);
-                dialog.G();
+                dialog.remove();
             }
         });
 
         //IMAGES
-        b.a.a.v.a.k.e view = new b.a.a.v.a.k.e(game.resources.selectedImage);
-        view.e(45,45);
+        Image view = new Image(game.resources.selectedImage);
+        view.setSize(45,45);
 
         //green, blue, dark && grey
         int vheight = 960;
@@ -2448,8 +2462,8 @@ public class SettingsScreen implements n {
         /*
          * DARK THEME CARD
          */
-        b.a.a.v.a.k.e darkCard = new b.a.a.v.a.k.e(game.resources.blackThemeBtn);
-        darkCard.e(270,480);
+        Image darkCard = new Image(game.resources.blackThemeBtn);
+        darkCard.setSize(270,480);
 
         // Layout: dark top-left, green top-right, blue bottom-left, grey bottom-right. y1 is the
         // top row and y2 the bottom.
@@ -2458,12 +2472,12 @@ public class SettingsScreen implements n {
         float y2 = 75 + height_division;
         float y1 = y2 + 480 + height_division;
 
-        darkCard.d(x1,y1);
-        dialog.b(darkCard);
+        darkCard.setPosition(x1,y1);
+        dialog.addActor(darkCard);
 
-        darkCard.b(new d_2() {
+        darkCard.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 // themePack values: 0 dark, 1 green, 2 grey (labelled Light Theme), 3 blue. The
                 // early return keeps re-selection silent.
@@ -2473,32 +2487,32 @@ public class SettingsScreen implements n {
                 }
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
                 game.resources.settings.themePack = 0;
-                view.d(darkCard.B() + 113, darkCard.C() + 102);
+                view.setPosition(darkCard.getX() + 113, darkCard.getY() + 102);
             }
         });
 
         //Draw the text
-        b.a.a.v.a.k.h text1 = new b.a.a.v.a.k.h("Dark Theme",game.resources.skin,"dialogSecondaryTitleTextStyle");
-        text1.d(darkCard.B() + 58, darkCard.C() + 480 + 5);
-        dialog.b(text1);
+        Label text1 = new Label("Dark Theme",game.resources.skin,"dialogSecondaryTitleTextStyle");
+        text1.setPosition(darkCard.getX() + 58, darkCard.getY() + 480 + 5);
+        dialog.addActor(text1);
 
 
         /*
          * BLUE THEME CARD
          */
-        b.a.a.v.a.k.e blueCard = new b.a.a.v.a.k.e(game.resources.blueThemeBtn);
-        blueCard.e(270,480);
-        blueCard.d(width_division,y2);
-        dialog.b(blueCard);
+        Image blueCard = new Image(game.resources.blueThemeBtn);
+        blueCard.setSize(270,480);
+        blueCard.setPosition(width_division,y2);
+        dialog.addActor(blueCard);
 
-        blueCard.b(new d_2() {
+        blueCard.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.themePack == 3)
                 {
@@ -2506,33 +2520,33 @@ public class SettingsScreen implements n {
                 }
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
                 game.resources.settings.themePack = 3;
-                view.d(blueCard.B() + 113, blueCard.C() + 102);
+                view.setPosition(blueCard.getX() + 113, blueCard.getY() + 102);
             }
         });
 
         //Draw the text
-        b.a.a.v.a.k.h text2 = new b.a.a.v.a.k.h("Blue Theme",game.resources.skin,"dialogSecondaryTitleTextStyle");
-        text2.d(blueCard.B() + 59, blueCard.C() + 480 + 5);
-        dialog.b(text2);
+        Label text2 = new Label("Blue Theme",game.resources.skin,"dialogSecondaryTitleTextStyle");
+        text2.setPosition(blueCard.getX() + 59, blueCard.getY() + 480 + 5);
+        dialog.addActor(text2);
 
 
         /*
          * GREEN THEME CARD
          */
-        b.a.a.v.a.k.e gCard = new b.a.a.v.a.k.e(game.resources.greenThemeBtn);
-        gCard.e(270,480);
+        Image gCard = new Image(game.resources.greenThemeBtn);
+        gCard.setSize(270,480);
         // Right column x = gap + tile + gap: 60 + 270 + 60 = 390 on a 720 layout.
-        gCard.d(width_division + 270 + width_division,y1);
-        dialog.b(gCard);
+        gCard.setPosition(width_division + 270 + width_division,y1);
+        dialog.addActor(gCard);
 
-        gCard.b(new d_2() {
+        gCard.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.themePack == 1)
                 {
@@ -2540,33 +2554,33 @@ public class SettingsScreen implements n {
                 }
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
                 game.resources.settings.themePack = 1;
-                view.d(gCard.B() + 113, gCard.C() + 102);
+                view.setPosition(gCard.getX() + 113, gCard.getY() + 102);
             }
         });
 
         //Draw the text
-        b.a.a.v.a.k.h text3 = new b.a.a.v.a.k.h("Green Theme",game.resources.skin,"dialogSecondaryTitleTextStyle");
-        text3.d(gCard.B() + 48, gCard.C() + 480 + 5);
-        dialog.b(text3);
+        Label text3 = new Label("Green Theme",game.resources.skin,"dialogSecondaryTitleTextStyle");
+        text3.setPosition(gCard.getX() + 48, gCard.getY() + 480 + 5);
+        dialog.addActor(text3);
 
 
 
         /*
          * LIGHT THEME CARD
          */
-        b.a.a.v.a.k.e gCard2 = new b.a.a.v.a.k.e(game.resources.greyThemeBtn);
-        gCard2.e(270,480);
-        gCard2.d(width_division + 270 + width_division,y2);
-        dialog.b(gCard2);
+        Image gCard2 = new Image(game.resources.greyThemeBtn);
+        gCard2.setSize(270,480);
+        gCard2.setPosition(width_division + 270 + width_division,y2);
+        dialog.addActor(gCard2);
 
-        gCard2.b(new d_2() {
+        gCard2.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.themePack == 2)
                 {
@@ -2574,19 +2588,19 @@ public class SettingsScreen implements n {
                 }
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
                 game.resources.settings.themePack = 2;
-                view.d(gCard2.B() + 113, gCard2.C() + 102);
+                view.setPosition(gCard2.getX() + 113, gCard2.getY() + 102);
             }
         });
 
         //Draw the text
-        b.a.a.v.a.k.h text4 = new b.a.a.v.a.k.h("Light Theme",game.resources.skin,"dialogSecondaryTitleTextStyle");
-        text4.d(gCard2.B() + 56, gCard2.C() + 480 + 5);
-        dialog.b(text4);
+        Label text4 = new Label("Light Theme",game.resources.skin,"dialogSecondaryTitleTextStyle");
+        text4.setPosition(gCard2.getX() + 56, gCard2.getY() + 480 + 5);
+        dialog.addActor(text4);
 
 
 
@@ -2597,29 +2611,29 @@ public class SettingsScreen implements n {
             // Initial checkmark for the stored theme. Offset (113, 102) must match the one used in
             // the tile handlers.
             case 0: //DARK
-                view.d(darkCard.B() + 113, darkCard.C() + 102); break;
+                view.setPosition(darkCard.getX() + 113, darkCard.getY() + 102); break;
 
 
             case 1://green
-                view.d(gCard.B() + 113,
-                        gCard.C() + 102); break;
+                view.setPosition(gCard.getX() + 113,
+                        gCard.getY() + 102); break;
 
             case 2: //GREY
-                view.d(gCard2.B() + 113, gCard2.C() + 102); break;
+                view.setPosition(gCard2.getX() + 113, gCard2.getY() + 102); break;
 
             case 3: //blue
-                view.d(blueCard.B() + 113,
-                        blueCard.C() + 102); break;
+                view.setPosition(blueCard.getX() + 113,
+                        blueCard.getY() + 102); break;
 
         }
 
-        dialog.b(view);
-        dialog.S();
-        dialog.e(true);
-        dialog.f(false);
-        dialog.g(false);
+        dialog.addActor(view);
+        dialog.invalidate();
+        dialog.setModal(true);
+        dialog.setMovable(false);
+        dialog.setResizable(false);
 
-        stage.a(dialog);
+        stage.addActor(dialog);
     }
 
     /*
@@ -2629,29 +2643,29 @@ public class SettingsScreen implements n {
     {
 
         //Init the dialog
-        y dialog = new y("", game.resources.skin,"generalDialogStyle");
-        dialog.e(560,700);
-        dialog.d((screenSize.width - 560)/2, (screenSize.height - 700)/2);
+        Dialog dialog = new Dialog("", game.resources.skin,"generalDialogStyle");
+        dialog.setSize(560,700);
+        dialog.setPosition((screenSize.width - 560)/2, (screenSize.height - 700)/2);
 
 
         //Set background
-        b.a.a.v.a.b_2 backg = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
-        backg.d(0,625);
-        backg.e(560,75);
-        dialog.b(backg);
+        Actor backg = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
+        backg.setPosition(0,625);
+        backg.setSize(560,75);
+        dialog.addActor(backg);
 
         //Add title
-        b.a.a.v.a.k.h title = new b.a.a.v.a.k.h("Select Game End Threshold",game.resources.skin,"dialogTitleTextStyle");
-        title.d(0,625 + 18);
-        title.e(560);
-        title.d(1);
-        dialog.b(title);
-        title.a(game.resources.titleColor);
+        Label title = new Label("Select Game End Threshold",game.resources.skin,"dialogTitleTextStyle");
+        title.setPosition(0,625 + 18);
+        title.setWidth(560);
+        title.setAlignment(1);
+        dialog.addActor(title);
+        title.setColor(game.resources.titleColor);
 
 
         //Add the selected image
-        b.a.a.v.a.k.e view = new b.a.a.v.a.k.e(game.resources.selectedImage);
-        view.e(45,45);
+        Image view = new Image(game.resources.selectedImage);
+        view.setSize(45,45);
 
         //Add default
         int threshold = game.resources.settings.endGameThreshold;
@@ -2659,34 +2673,34 @@ public class SettingsScreen implements n {
         // it where it was constructed until a button is tapped.
         if (threshold == 50)
         {
-            view.d(440,447);
+            view.setPosition(440,447);
         }
         else if (threshold == 100)
         {
             //Place the image to a new location
-            view.d(440,327);
+            view.setPosition(440,327);
         }
         else if (threshold == 200)
         {
             //Place the image to a new location
-            view.d(440,207);
+            view.setPosition(440,207);
         }
 
-        dialog.b(view);
+        dialog.addActor(view);
 
         //Add the fifty button
-        b.a.a.v.a.b_2 q50 = new q("Fifty",
+        Actor q50 = new TextButton("Fifty",
                 game.resources.skin,"generalTextButtonStyle");
-        q50.e(300,60);
+        q50.setSize(300,60);
         // Buttons 300 wide starting at x 130 end at 430; the checkmark at x 440 sits just right of
         // them, 7 above each button's y (440, 320, 200 give 447, 327, 207).
-        q50.d(130,440);
-        q50.b(new d_2() {
+        q50.setPosition(130,440);
+        q50.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
@@ -2694,21 +2708,21 @@ public class SettingsScreen implements n {
                 game.resources.settings.endGameThreshold = 50;
 
                 //Add done here
-                view.d(440, 447);
+                view.setPosition(440, 447);
             }
         });
 
         //Add the one hundred button
-        b.a.a.v.a.b_2 q100 = new q("One Hundred",
+        Actor q100 = new TextButton("One Hundred",
                 game.resources.skin,"generalTextButtonStyle");
-        q100.e(300,60);
-        q100.d(130,320);
-        q100.b(new d_2() {
+        q100.setSize(300,60);
+        q100.setPosition(130,320);
+        q100.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
@@ -2716,21 +2730,21 @@ public class SettingsScreen implements n {
                 game.resources.settings.endGameThreshold = 100;
 
                 //Add done here
-                view.d(440, 327);
+                view.setPosition(440, 327);
             }
         });
 
         //Add the two hundred button
-        b.a.a.v.a.b_2 q200 = new q("Two Hundred",
+        Actor q200 = new TextButton("Two Hundred",
                 game.resources.skin,"generalTextButtonStyle");
-        q200.e(300,60);
-        q200.d(130,200);
-        q200.b(new d_2() {
+        q200.setSize(300,60);
+        q200.setPosition(130,200);
+        q200.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
@@ -2738,47 +2752,47 @@ public class SettingsScreen implements n {
                 game.resources.settings.endGameThreshold = 200;
 
                 //Add done here
-                view.d(440, 207);
+                view.setPosition(440, 207);
             }
         });
 
 
-        dialog.b(q50);
-        dialog.b(q100);
-        dialog.b(q200);
+        dialog.addActor(q50);
+        dialog.addActor(q100);
+        dialog.addActor(q200);
 
         //Add done button
-        b.a.a.v.a.b_2 done = new b.a.a.v.a.k.g("Done", game.resources.skin,"dialogBottomImageBtnStyle");
-        done.e(560,75);
-        done.d(0,0);
-        dialog.b(done);
+        Actor done = new ImageTextButton("Done", game.resources.skin,"dialogBottomImageBtnStyle");
+        done.setSize(560,75);
+        done.setPosition(0,0);
+        dialog.addActor(done);
 
-        done.b(new d_2() {
+        done.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
                 // No reload on Done here: the threshold was already written to settings by the
                 // button tap.
-                dialog.G();
+                dialog.remove();
 
                 //Destroy backdrop
-                backdrop.G();
+                backdrop.remove();
             }
         });
 
-        dialog.S();
-        dialog.e(true);
-        dialog.f(false);
-        dialog.g(false);
+        dialog.invalidate();
+        dialog.setModal(true);
+        dialog.setMovable(false);
+        dialog.setResizable(false);
 
         //Add Backdrop and then add dialog
-        stage.a(backdrop);
-        stage.a(dialog);
+        stage.addActor(backdrop);
+        stage.addActor(dialog);
     }
 
     /*
@@ -2788,29 +2802,29 @@ public class SettingsScreen implements n {
     {
 
         //Init the dialog
-        y dialog = new y("", game.resources.skin,"generalDialogStyle");
-        dialog.e(560,700);
-        dialog.d((screenSize.width - 560)/2, (screenSize.height - 700)/2);
+        Dialog dialog = new Dialog("", game.resources.skin,"generalDialogStyle");
+        dialog.setSize(560,700);
+        dialog.setPosition((screenSize.width - 560)/2, (screenSize.height - 700)/2);
 
 
         //Set background
-        b.a.a.v.a.b_2 backg = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
-        backg.d(0,625);
-        backg.e(560,75);
-        dialog.b(backg);
+        Actor backg = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
+        backg.setPosition(0,625);
+        backg.setSize(560,75);
+        dialog.addActor(backg);
 
         //Add title
-        b.a.a.v.a.k.h title = new b.a.a.v.a.k.h("Select Yaniv Call Number",game.resources.skin,"dialogTitleTextStyle");
-        title.d(0,625 + 18);
-        title.e(560);
-        title.d(1);
-        dialog.b(title);
-        title.a(game.resources.titleColor);
+        Label title = new Label("Select Yaniv Call Number",game.resources.skin,"dialogTitleTextStyle");
+        title.setPosition(0,625 + 18);
+        title.setWidth(560);
+        title.setAlignment(1);
+        dialog.addActor(title);
+        title.setColor(game.resources.titleColor);
 
 
         //Add the selected image
-        b.a.a.v.a.k.e view = new b.a.a.v.a.k.e(game.resources.selectedImage);
-        view.e(45,45);
+        Image view = new Image(game.resources.selectedImage);
+        view.setSize(45,45);
 
         //Add default
         int threshold = game.resources.settings.yanivCallNumber;
@@ -2818,34 +2832,34 @@ public class SettingsScreen implements n {
         // value leaves the checkmark unplaced.
         if (threshold == 5)
         {
-            view.d(440,447);
+            view.setPosition(440,447);
         }
         else if (threshold == 7)
         {
             //Place the image to a new location
-            view.d(440,327);
+            view.setPosition(440,327);
         }
         else if (threshold == 11)
         {
             //Place the image to a new location
-            view.d(440,207);
+            view.setPosition(440,207);
         }
 
-        dialog.b(view);
+        dialog.addActor(view);
 
         //Add the five button
-        b.a.a.v.a.b_2 q5 = new q("Five",
+        Actor q5 = new TextButton("Five",
                 game.resources.skin,"generalTextButtonStyle");
-        q5.e(300,60);
+        q5.setSize(300,60);
         // Coordinates and checkmark positions match the threshold dialog, so both dialogs keep the
         // same layout.
-        q5.d(130,440);
-        q5.b(new d_2() {
+        q5.setPosition(130,440);
+        q5.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
@@ -2853,21 +2867,21 @@ public class SettingsScreen implements n {
                 game.resources.settings.yanivCallNumber = 5;
 
                 //Add done here
-                view.d(440, 447);
+                view.setPosition(440, 447);
             }
         });
 
         //Add the seven button
-        b.a.a.v.a.b_2 q7 = new q("Seven",
+        Actor q7 = new TextButton("Seven",
                 game.resources.skin,"generalTextButtonStyle");
-        q7.e(300,60);
-        q7.d(130,320);
-        q7.b(new d_2() {
+        q7.setSize(300,60);
+        q7.setPosition(130,320);
+        q7.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
@@ -2875,21 +2889,21 @@ public class SettingsScreen implements n {
                 game.resources.settings.yanivCallNumber = 7;
 
                 //Add done here
-                view.d(440, 327);
+                view.setPosition(440, 327);
             }
         });
 
         //Add the eleven button
-        b.a.a.v.a.b_2 q11 = new q("Eleven",
+        Actor q11 = new TextButton("Eleven",
                 game.resources.skin,"generalTextButtonStyle");
-        q11.e(300,60);
-        q11.d(130,200);
-        q11.b(new d_2() {
+        q11.setSize(300,60);
+        q11.setPosition(130,200);
+        q11.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
@@ -2897,45 +2911,45 @@ public class SettingsScreen implements n {
                 game.resources.settings.yanivCallNumber = 11;
 
                 //Add done here
-                view.d(440, 207);
+                view.setPosition(440, 207);
             }
         });
 
 
-        dialog.b(q5);
-        dialog.b(q7);
-        dialog.b(q11);
+        dialog.addActor(q5);
+        dialog.addActor(q7);
+        dialog.addActor(q11);
 
         //Add done button
-        b.a.a.v.a.b_2 done = new b.a.a.v.a.k.g("Done", game.resources.skin,"dialogBottomImageBtnStyle");
-        done.e(560,75);
-        done.d(0,0);
-        dialog.b(done);
+        Actor done = new ImageTextButton("Done", game.resources.skin,"dialogBottomImageBtnStyle");
+        done.setSize(560,75);
+        done.setPosition(0,0);
+        dialog.addActor(done);
 
-        done.b(new d_2() {
+        done.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
-                dialog.G();
+                dialog.remove();
 
                 //Destroy backdrop
-                backdrop.G();
+                backdrop.remove();
             }
         });
 
-        dialog.S();
-        dialog.e(true);
-        dialog.f(false);
-        dialog.g(false);
+        dialog.invalidate();
+        dialog.setModal(true);
+        dialog.setMovable(false);
+        dialog.setResizable(false);
 
         //Add Backdrop and then add dialog
-        stage.a(backdrop);
-        stage.a(dialog);
+        stage.addActor(backdrop);
+        stage.addActor(dialog);
     }
 
 
@@ -2946,29 +2960,29 @@ public class SettingsScreen implements n {
      {
 
         //Init the dialog
-        y dialog = new y("", game.resources.skin,"generalDialogStyle");
-        dialog.e(560,700);
-        dialog.d((screenSize.width - 560)/2, (screenSize.height - 700)/2);
+        Dialog dialog = new Dialog("", game.resources.skin,"generalDialogStyle");
+        dialog.setSize(560,700);
+        dialog.setPosition((screenSize.width - 560)/2, (screenSize.height - 700)/2);
 
 
         //Set background
-        b.a.a.v.a.b_2 backg = new b.a.a.v.a.k.e(new j(game.resources.lightGreenBg));
-        backg.d(0,625);
-        backg.e(560,75);
-        dialog.b(backg);
+        Actor backg = new Image(new NinePatchDrawable(game.resources.lightGreenBg));
+        backg.setPosition(0,625);
+        backg.setSize(560,75);
+        dialog.addActor(backg);
 
         //Add title
-        b.a.a.v.a.k.h title = new b.a.a.v.a.k.h("Additional options for Slap Down",game.resources.skin,"dialogTitleTextStyle");
-        title.d(0,625 + 18);
-        title.e(560);
-        title.d(1);
-        dialog.b(title);
-        title.a(game.resources.titleColor);
+        Label title = new Label("Additional options for Slap Down",game.resources.skin,"dialogTitleTextStyle");
+        title.setPosition(0,625 + 18);
+        title.setWidth(560);
+        title.setAlignment(1);
+        dialog.addActor(title);
+        title.setColor(game.resources.titleColor);
 
 
         //Add the selected image
-        b.a.a.v.a.k.e view = new b.a.a.v.a.k.e(game.resources.selectedImage);
-        view.e(45,45);
+        Image view = new Image(game.resources.selectedImage);
+        view.setSize(45,45);
 
         //Add default slap
         int threshold = game.resources.settings.slapDownTime;
@@ -2976,66 +2990,66 @@ public class SettingsScreen implements n {
         // until a button is tapped.
         if (threshold == 2)
         {
-            view.d(80,380);
+            view.setPosition(80,380);
         }
         else if (threshold == 3)
         {
             //Place the image to a new location
-            view.d(257.5f,380);
+            view.setPosition(257.5f,380);
         }
         else if (threshold == 5)
         {
             //Place the image to a new location
-            view.d(428.5f,380);
+            view.setPosition(428.5f,380);
         }
 
-        dialog.b(view);
+        dialog.addActor(view);
 
         //TIME SECTION
 
         //Add time label
-        b.a.a.v.a.k.h timelabel = new b.a.a.v.a.k.h("Maximum Time Allowed for the Player to trigger Slap Down (Seconds)",game.resources.skin,"dialogSecondaryTitleTextStyle");
-        timelabel.d(10,625 - 85);
-        timelabel.e(560 - 20);
-        timelabel.d(1);
-        timelabel.d(true);
-        dialog.b(timelabel);
+        Label timelabel = new Label("Maximum Time Allowed for the Player to trigger Slap Down (Seconds)",game.resources.skin,"dialogSecondaryTitleTextStyle");
+        timelabel.setPosition(10,625 - 85);
+        timelabel.setWidth(560 - 20);
+        timelabel.setAlignment(1);
+        timelabel.setWrap(true);
+        dialog.addActor(timelabel);
 
 
         //Add the slap two button
-        b.a.a.v.a.b_2 slap2 = new q("Two",
+        Actor slap2 = new TextButton("Two",
                 game.resources.skin,"generalTextButtonStyle");
-        slap2.e(150,60);
+        slap2.setSize(150,60);
         // Three 150-wide buttons at 27.5, 205 and 382 leave about 27.5 between each and at both
         // edges: 27.5 + 150 + 27.5 = 205, and 382 + 150 = 532, which is 28 short of 560.
-        slap2.d(27.5f,440);
-        slap2.b(new d_2() {
+        slap2.setPosition(27.5f,440);
+        slap2.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
                 //Set the two seconds in setting
                 game.resources.settings.slapDownTime = 2;
 
                 //Place the image to a new location
-                view.d(80, 380);
+                view.setPosition(80, 380);
             }
         });
 
         //Add the slap three button
-        b.a.a.v.a.b_2 slap3 = new q("Three",
+        Actor slap3 = new TextButton("Three",
                 game.resources.skin,"generalTextButtonStyle");
-        slap3.e(150,60);
-        slap3.d(205,440);
-        slap3.b(new d_2() {
+        slap3.setSize(150,60);
+        slap3.setPosition(205,440);
+        slap3.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
@@ -3043,21 +3057,21 @@ public class SettingsScreen implements n {
                 game.resources.settings.slapDownTime = 3;
 
                 //Place the image to a new location
-                view.d(257.5f, 380);
+                view.setPosition(257.5f, 380);
             }
         });
 
         //Add the slap five button
-        b.a.a.v.a.b_2 slap5 = new q("Five",
+        Actor slap5 = new TextButton("Five",
                 game.resources.skin,"generalTextButtonStyle");
-        slap5.e(150,60);
-        slap5.d(382,440);
-        slap5.b(new d_2() {
+        slap5.setSize(150,60);
+        slap5.setPosition(382,440);
+        slap5.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
@@ -3065,55 +3079,55 @@ public class SettingsScreen implements n {
                 game.resources.settings.slapDownTime = 5;
 
                 //Place the image to a new location
-                view.d(428.5f, 380);
+                view.setPosition(428.5f, 380);
             }
         });
 
 
-        dialog.b(slap2);
-        dialog.b(slap3);
-        dialog.b(slap5);
+        dialog.addActor(slap2);
+        dialog.addActor(slap3);
+        dialog.addActor(slap5);
 
 
 
         //ALLOW THE NEXT TO PICK SECTION
-        b.a.a.v.a.k.e pickable = new b.a.a.v.a.k.e(game.resources.selectedImage);
-         pickable.e(45,45);
+        Image pickable = new Image(game.resources.selectedImage);
+         pickable.setSize(45,45);
 
 
         // Yes and No checkmark positions (168.5 and 345 at y 110) must match those set in the two
         // handlers below.
         if(game.resources.settings.allowSlapDownCardPickup){
-         pickable.d(168.5f,110);
+         pickable.setPosition(168.5f,110);
         }
         else{
-         pickable.d(345,110);
+         pickable.setPosition(345,110);
         }
 
-        dialog.b(pickable);
+        dialog.addActor(pickable);
 
 
          //Add label
-        b.a.a.v.a.k.h pickLabel = new b.a.a.v.a.k.h("Allow the Next Player to Pick up Slapped Down Card",game.resources.skin,"dialogSecondaryTitleTextStyle");
+        Label pickLabel = new Label("Allow the Next Player to Pick up Slapped Down Card",game.resources.skin,"dialogSecondaryTitleTextStyle");
         // 635 - 365 = 270 for the second heading, below the time buttons' row at 440.
-        pickLabel.d(10, 635 - 365);
-        pickLabel.e(560 - 20);
-        pickLabel.d(1);
-        pickLabel.d(true);
-        dialog.b(pickLabel);
+        pickLabel.setPosition(10, 635 - 365);
+        pickLabel.setWidth(560 - 20);
+        pickLabel.setAlignment(1);
+        pickLabel.setWrap(true);
+        dialog.addActor(pickLabel);
 
 
         //Add yes
-        b.a.a.v.a.b_2 pickyes = new q("Yes",
+        Actor pickyes = new TextButton("Yes",
                 game.resources.skin,"generalTextButtonStyle");
-        pickyes.e(150,60);
-        pickyes.d(116,170);
-        pickyes.b(new d_2() {
+        pickyes.setSize(150,60);
+        pickyes.setPosition(116,170);
+        pickyes.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
@@ -3121,84 +3135,84 @@ public class SettingsScreen implements n {
                 game.resources.settings.allowSlapDownCardPickup = true;
 
                 //Place the image to a new location
-                pickable.d(168.5f, 110);
+                pickable.setPosition(168.5f, 110);
             }
         });
 
 
         //Add no
-        b.a.a.v.a.b_2 pickno = new q("No",
+        Actor pickno = new TextButton("No",
                 game.resources.skin,"generalTextButtonStyle");
-        pickno.e(150,60);
-        pickno.d(293,170);
-        pickno.b(new d_2() {
+        pickno.setSize(150,60);
+        pickno.setPosition(293,170);
+        pickno.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
                 //Disallow the pickup in settings
                 game.resources.settings.allowSlapDownCardPickup = false;
                 //Place the image to a new location
-                pickable.d(345f, 110);
+                pickable.setPosition(345f, 110);
 
             }
         });
 
 
-        dialog.b(pickyes);
-        dialog.b(pickno);
+        dialog.addActor(pickyes);
+        dialog.addActor(pickno);
 
 
         //Add done button
-        b.a.a.v.a.b_2 done = new b.a.a.v.a.k.g("Done", game.resources.skin,"dialogBottomImageBtnStyle");
-        done.e(560,75);
-        done.d(0,0);
-        dialog.b(done);
+        Actor done = new ImageTextButton("Done", game.resources.skin,"dialogBottomImageBtnStyle");
+        done.setSize(560,75);
+        done.setPosition(0,0);
+        dialog.addActor(done);
 
-        done.b(new d_2() {
+        done.addListener(new ClickListener() {
             @Override
-            public void b(b.a.a.v.a.f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (game.resources.settings.playSound) {
-                    game.resources.transitionSound.c();
+                    game.resources.transitionSound.play();
                 }
 
 
-                dialog.G();
+                dialog.remove();
 
                 //Destroy backdrop
-                backdrop.G();
+                backdrop.remove();
             }
         });
 
-        dialog.S();
-        dialog.e(true);
-        dialog.f(false);
-        dialog.g(false);
+        dialog.invalidate();
+        dialog.setModal(true);
+        dialog.setMovable(false);
+        dialog.setResizable(false);
 
         //Add Backdrop and then add dialog
-        stage.a(backdrop);
-        stage.a(dialog);
+        stage.addActor(backdrop);
+        stage.addActor(dialog);
     }
 
 
 
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
 
         // Runs every frame and needs the stage from show().
-        stage.a(delta);
-        stage.q();
+        stage.act(delta);
+        stage.draw();
     }
 
     @Override
-    public void a(int width, int height) {
-        stage.y().a(width,height,true);
+    public void resize(int width, int height) {
+        stage.getViewport().update(width,height,true);
     }
 
     @Override
@@ -3210,9 +3224,13 @@ public class SettingsScreen implements n {
      * Called when this screen is no longer the current screen for a Game.
      */
     @Override
-    public void a() {
+    public void hide() {
         // Releases everything built in show() and in the dialogs through disposeStage().
         disposeStage();
+    }
+
+    @Override
+    public void dispose() {
     }
 
 
@@ -3222,35 +3240,35 @@ public class SettingsScreen implements n {
     private void showAlert(String message)
     {
         //Show ALERT LABEL HERE
-        b.a.a.v.a.k.h alertLabel = new b.a.a.v.a.k.h(message,game.resources.skin,"alertLabelStyle");
-        alertLabel.d(1);
-        alertLabel.e(screenSize.width,75);
-        alertLabel.d(0,0);
+        Label alertLabel = new Label(message,game.resources.skin,"alertLabelStyle");
+        alertLabel.setAlignment(1);
+        alertLabel.setSize(screenSize.width,75);
+        alertLabel.setPosition(0,0);
         // The label is placed at 0,0 and handed an action toward (0, height - 75), which is (0,
         // 1205) on a 1280 layout, over 0.5.
-        alertLabel.a(b.a.a.v.a.j.a_2.b(0,screenSize.height - 75, 0.5f, com.badlogic.gdx.math.e.h));
+        alertLabel.addAction(Actions.moveTo(0,screenSize.height - 75, 0.5f, Interpolation.slowFast));
 
         // Plays invalidSeqSound. Locked controls have already played transitionSound, so with
         // sound on a locked tap plays both.
         if (game.resources.settings.playSound) {
-            game.resources.invalidSeqSound.c();
+            game.resources.invalidSeqSound.play();
         }
 
 
-        stage.a(alertLabel);
+        stage.addActor(alertLabel);
 
         // The chain's target (width + 30, height - 75) is (750, 1205) on a 720 layout, past the
-        // right edge. Its last step calls G() on the label. Each call creates a new label, so
+        // right edge. Its last step calls remove() on the label. Each call creates a new label, so
         // repeated taps can show several at once.
-        final b.a.a.v.a.k.h lalertnel = alertLabel;
-        alertLabel.a(b.a.a.v.a.j.a_2.b(
+        final Label lalertnel = alertLabel;
+        alertLabel.addAction(Actions.sequence(
 
-                b.a.a.v.a.j.a_2.a(3f,b.a.a.v.a.j.a_2.b(screenSize.width+ 30,screenSize.height - 75,1f)),
-                new b.a.a.v.a.j.j()
+                Actions.delay(3f,Actions.moveTo(screenSize.width+ 30,screenSize.height - 75,1f)),
+                new RunnableAction()
                 {
                     @Override
-                    public void e() {
-                        lalertnel.G();
+                    public void run() {
+                        lalertnel.remove();
                     }
                 }
         ));

@@ -1,12 +1,13 @@
 package com.rennotor.yaniv.screens;
 
-import b.a.a.v.a.j.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 
 /**
  * The last step of a slap-down. Setting processNewEvent here holds the next game event until the
  * card has landed.
  */
-class SlapDownCompleteAction extends j {
+class SlapDownCompleteAction extends RunnableAction {
     final DeckAnimationCompleteAction parent;
 
     SlapDownCompleteAction(DeckAnimationCompleteAction parent) {
@@ -14,11 +15,11 @@ class SlapDownCompleteAction extends j {
     }
 
     @Override
-    public void e() {
+    public void run() {
         this.parent.event.screen.gameState.processNewEvent = true;
         if (this.parent.event.screen.game.resources.settings.playSound) {
-            this.parent.event.screen.game.resources.cardThrowSound.c();
+            this.parent.event.screen.game.resources.cardThrowSound.play();
         }
-        b.a.a.g.a.b("GTScreen", "deck animation complete after slapped down");
+        Gdx.app.log("GTScreen", "deck animation complete after slapped down");
     }
 }

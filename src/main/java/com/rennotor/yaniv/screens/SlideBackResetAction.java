@@ -1,11 +1,11 @@
 package com.rennotor.yaniv.screens;
 
-import b.a.a.v.a.j.j;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 
 /**
  * Queued after a card slides back so the listener can accept drags again.
  */
-class SlideBackResetAction extends j {
+class SlideBackResetAction extends RunnableAction {
     final HandDragListener listener;
 
     SlideBackResetAction(HandDragListener listener) {
@@ -13,7 +13,7 @@ class SlideBackResetAction extends j {
     }
 
     @Override
-    public void e() {
+    public void run() {
         this.listener.resetDragState();
     }
 }

@@ -1,42 +1,47 @@
 package com.rennotor.yaniv.screens;
 
-import b.a.a.n;
-import b.a.a.s.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import com.rennotor.yaniv.YanivGame;
 import com.rennotor.yaniv.listeners.AuthListener;
 import com.rennotor.yaniv.logic.SettingsStorage;
 import com.rennotor.yaniv.models.Settings;
 
-public class SplashScreen implements n, AuthListener {
+public class SplashScreen implements Screen, AuthListener {
 
 	private YanivGame game;
 	
 	private boolean signingIn = false;
 	
-	private b.a.a.v.a.h stage;
+	private Stage stage;
 
 	public SplashScreen(YanivGame yanivGame) {
 		this.game = yanivGame;
 	}
 
 	@Override
-	public void a(float delta) {
+	public void render(float delta) {
 
-		b.a.a.g.g.a(0.9372549f, 0.9372549f, 0.9372549f, 1);
+		Gdx.gl.glClearColor(0.9372549f, 0.9372549f, 0.9372549f, 1);
 		// color and depth buffer bits
-		b.a.a.g.g.k(16640);
+		Gdx.gl.glClear(16640);
 
-		stage.q();
+		stage.draw();
 		
 		if (game.resources.isLoaded() && !signingIn) {
 
 			game.resources.loadAssets();
-			game.a(new MainMenuScreen(game));
+			game.setScreen(new MainMenuScreen(game));
 		}
 	}
 
-	public void b() {
+	public void dispose() {
 		game.resources.unloadLogo();
 		stage.dispose();
 
@@ -44,19 +49,19 @@ public class SplashScreen implements n, AuthListener {
 
 	@Override
 	public void show() {
-		m splashImgTex = this.game.resources.loadLogo();
+		Texture splashImgTex = this.game.resources.loadLogo();
 		game.resources.queueSounds();
 
-		stage = new b.a.a.v.a.h(
-				new com.badlogic.gdx.utils.r0.a_2(720, 1280),
+		stage = new Stage(
+				new FitViewport(720, 1280),
 				this.game.batch);
 
-		b.a.a.v.a.b_2 splashImg = new b.a.a.v.a.k.e(
+		Actor splashImg = new Image(
 				splashImgTex);
-		splashImg.e(346, 358);
-		splashImg.d(187, 461);
+		splashImg.setSize(346, 358);
+		splashImg.setPosition(187, 461);
 
-		stage.a(splashImg);
+		stage.addActor(splashImg);
 		
 		if (!game.resources.settings.isLoginCancelled) {
 			signingIn = true;
@@ -67,13 +72,13 @@ public class SplashScreen implements n, AuthListener {
 	}
 
 	@Override
-	public void a(int width, int height) {
-		stage.y().a(width, height, true);
+	public void resize(int width, int height) {
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override
-	public void a() {
-		b();
+	public void hide() {
+		dispose();
 	}
 
 	@Override

@@ -77,7 +77,7 @@ class LocalMultiplayerTest {
             GameState state = GameState.getInstance();
             switch (step) {
                 case "frame": app.frame(0.25f); return null;
-                case "host": case "join": game.a(new LocalMultiplayerSetupScreen(game, step.equals("host"))); return null;
+                case "host": case "join": game.setScreen(new LocalMultiplayerSetupScreen(game, step.equals("host"))); return null;
                 case "listed": return ((List<Player>) field(game.getScreen(), "connectedPlayers")).stream().map(p -> p.playerName).collect(Collectors.joining(","));
                 case "start": app.tap(360, 900); return null;
                 case "back": app.tap(360, 1002); return null; // Go Back

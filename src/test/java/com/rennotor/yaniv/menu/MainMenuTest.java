@@ -3,10 +3,10 @@ package com.rennotor.yaniv.menu;
 import static com.rennotor.yaniv.GameDriver.find;
 import static org.junit.jupiter.api.Assertions.*;
 
-import b.a.a.v.a.b_2;
-import b.a.a.v.a.h;
-import b.a.a.v.a.l.d_2;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.rennotor.yaniv.GameDriver;
 import com.rennotor.yaniv.screens.AboutScreen;
 import com.rennotor.yaniv.screens.MainMenuScreen;
@@ -29,13 +29,13 @@ class MainMenuTest {
 		assertNotNull(find("POINTS: 0"));
 		// Android layout: ring, the five mode/settings/leaderboard rows, then about, pro, privacy and feedback.
 		float[][] buttons = {{360, 1150}, {360, 278}, {360, 420}, {360, 562}, {360, 704}, {360, 846}, {67, 82}, {261, 82}, {457, 82}, {649, 82}};
-		h stage = (h) Gdx.d.processor;
-		for (float[] b : buttons) assertTrue(clickable(stage.getRoot().hit(b[0], b[1])), b[0] + "," + b[1]);
+		Stage stage = (Stage) Gdx.input.getInputProcessor();
+		for (float[] b : buttons) assertTrue(clickable(stage.getRoot().hit(b[0], b[1], true)), b[0] + "," + b[1]);
 	}
 
-	private static boolean clickable(b_2 actor) {
-		for (b_2 a = actor; a != null; a = a.getParent())
-			for (Object l : a.getListeners()) if (l instanceof d_2) return true;
+	private static boolean clickable(Actor actor) {
+		for (Actor a = actor; a != null; a = a.getParent())
+			for (Object l : a.getListeners()) if (l instanceof ClickListener) return true;
 		return false;
 	}
 

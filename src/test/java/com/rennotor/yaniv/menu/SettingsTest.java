@@ -3,8 +3,8 @@ package com.rennotor.yaniv.menu;
 import static com.rennotor.yaniv.GameDriver.find;
 import static org.junit.jupiter.api.Assertions.*;
 
-import b.a.a.v.a.b_2;
-import b.a.a.v.a.e;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.rennotor.yaniv.GameDriver;
 import com.rennotor.yaniv.models.Settings;
 import com.rennotor.yaniv.screens.MainMenuScreen;
@@ -30,14 +30,14 @@ class SettingsTest {
 		menu.app.touchDown(100, 1000);
 		menu.app.touchDragged(100, 200);
 		menu.app.touchUp(100, 200);
-		menu.app.frame(1 / 60f);
+		menu.frames(1);
 	}
 
 	/** The control laid in the same settings row as the option titled title. */
-	private static b_2 control(String title) {
-		b_2 labels = find(title).getParent();
-		e table = labels.getParent();
-		return table.O().get(table.O().indexOf(labels) + 1);
+	private static Actor control(String title) {
+		Actor labels = find(title).getParent();
+		Group table = labels.getParent();
+		return table.getChildren().get(table.getChildren().indexOf(labels, true) + 1);
 	}
 
 	@Test
@@ -82,12 +82,14 @@ class SettingsTest {
 		menu.tap(control(JOKER));
 		assertNotNull(find("Only Available in Pro Version. Please upgrade"));
 		assertFalse(menu.game.resources.settings.playWithJokerCard);
+		menu.frames(1); // the message slides up off Go Back first
 		menu.tap("Go Back");
 
 		menu.tap(261, 82);
 		menu.tap("Restore Purchase");
 		assertNotNull(find("Sorry! No previous purchase history found"));
 		assertFalse(menu.game.resources.settings.playRole);
+		menu.frames(1); // the message slides up off the pro button first
 		menu.game.purchaseManager.markPurchasedForTest("yaniv_removeads");
 		menu.tap(261, 82);
 		menu.tap("Restore Purchase");

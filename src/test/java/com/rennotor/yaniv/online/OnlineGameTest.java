@@ -5,18 +5,20 @@ import static com.rennotor.yaniv.GameInOwnClassLoader.start;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import b.a.a.v.a.b_2;
-import b.a.a.v.a.e;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.rennotor.yaniv.GameDriver;
 import com.rennotor.yaniv.GameInOwnClassLoader;
+import com.rennotor.yaniv.actors.PlayerBanner;
 import com.rennotor.yaniv.coordinator.OnlineCoordinator;
 import com.rennotor.yaniv.listeners.SocketManager;
 import com.rennotor.yaniv.models.Card;
 import com.rennotor.yaniv.models.Deck;
 import com.rennotor.yaniv.models.GameEvents;
-import com.rennotor.yaniv.models.Player;
-import com.rennotor.yaniv.actors.PlayerBanner;
 import com.rennotor.yaniv.models.GameState;
+import com.rennotor.yaniv.models.Player;
 import com.rennotor.yaniv.screens.GameTableScreen;
 import com.rennotor.yaniv.screens.OnlineRoomScreen;
 import com.rennotor.yaniv.server.GameServer;
@@ -64,7 +66,8 @@ class OnlineGameTest {
         String code = (String) ann.apply("code");
 
         bob.apply("join:zz1");
-        await(ann, bob, false, () -> (Boolean) bob.apply("shown:Sorry, Room does not exist"));
+        // the socket thread shows the alert before it clears the screen's loading flag
+        await(ann, bob, false, () -> (Boolean) bob.apply("shown:Sorry, Room does not exist") && !(Boolean) bob.apply("loading"));
         bob.apply("join:" + code);
         await(ann, bob, false, () -> code.equals(bob.apply("code")) && ann.apply("players").equals(2));
         assertEquals(7, bob.apply("callNumber")); // the creator's rule, not the joiner's own 5
@@ -149,10 +152,11 @@ class OnlineGameTest {
             switch (step) {
                 case "frame": app.frame(0.1f); return null;
                 case "connected": return field(game.getScreen(), "connected");
+                case "loading": return field(game.getScreen(), "loading");
                 case "create": game.resources.settings.yanivCallNumber = 7; app.tap(360, 700); return null; // Create Room
                 case "code": {
                     Object label = field(game.getScreen(), "roomNumberLabel");
-                    return label == null ? null : ((b.a.a.v.a.k.h) label).getText().toString().substring("Room Code - ".length());
+                    return label == null ? null : ((Label) label).getText().toString().substring("Room Code - ".length());
                 }
                 case "players": return state.totalPlayers;
                 case "callNumber": return state.yanivCallNumber;
@@ -179,7 +183,7 @@ class OnlineGameTest {
                     }
                     return null;
                 }
-                case "chats": return count((e) ((b.a.a.v.a.k.k) field(game.getScreen(), "chatScroll")).V());
+                case "chats": return count((Group) ((ScrollPane) field(game.getScreen(), "chatScroll")).getActor());
                 default:
                     if (step.startsWith("join:")) { // Join Room, then the code typed into the prompt
                         app.tap(360, 800);
@@ -188,14 +192,14 @@ class OnlineGameTest {
                     }
                     if (step.startsWith("shown:")) return GameDriver.find(step.substring(6)) != null;
                     Object result = super.apply(step);
-                    if (step.startsWith("name:")) game.a(new OnlineRoomScreen(game));
+                    if (step.startsWith("name:")) game.setScreen(new OnlineRoomScreen(game));
                     return result;
             }
         }
 
-        private static int count(e group) {
+        private static int count(Group group) {
             int n = 0;
-            for (b_2 a : group.O()) n += a instanceof PlayerBanner ? 1 : 0;
+            for (Actor a : group.getChildren()) n += a instanceof PlayerBanner ? 1 : 0;
             return n;
         }
     }

@@ -6,21 +6,19 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Game;
-import com.badlogic.gdx.backend.StandInApplication;
+import com.rennotor.yaniv.TestApplication;
 import com.rennotor.yaniv.coordinator.GameLoop;
 import com.rennotor.yaniv.models.Card;
 import com.rennotor.yaniv.models.GameEvents;
 import com.rennotor.yaniv.models.GameState;
 import com.rennotor.yaniv.models.Player;
 import com.rennotor.yaniv.models.Settings;
-
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -35,12 +33,11 @@ class GameLoopRoundTest {
 
     @BeforeAll
     static void installApplication() {
-        System.setProperty("yaniv.localDir", localDir.toString());
-        new StandInApplication(new Game() {
+        new TestApplication(new Game() {
             @Override
             public void create() {
             }
-        });
+        }, localDir);
     }
 
     @AfterEach

@@ -60,6 +60,7 @@ class ServicesTest {
 		assertFalse(menu.game.resources.settings.playRole);
 		assertNotNull(find("Some Problem occurred during purchase"));
 
+		menu.frames(1); // the message slides up off the pro button first
 		menu.game.purchaseManager.markPurchasedForTest("yaniv_removeads");
 		menu.tap(261.5f, 82);
 		menu.tap("Buy Now For US$ 1.99");

@@ -21,7 +21,7 @@ class StartTest {
 		YanivGame game = new GameDriver(dir).game;
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
 		assertEquals(1, YanivGame.screenType);
-		assertEquals(1080, game.resources.theme.bg.b());
+		assertEquals(1080, game.resources.theme.bg.getRegionWidth());
 		assertEquals(53, game.resources.cardsPack.cardTextures.size());
 		assertNotNull(game.resources.backCardImage);
 		assertTrue(game.gameServices.isSignedIn());

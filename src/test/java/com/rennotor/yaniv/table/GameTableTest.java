@@ -4,7 +4,9 @@ import static com.rennotor.yaniv.GameDriver.actors;
 import static com.rennotor.yaniv.GameDriver.find;
 import static org.junit.jupiter.api.Assertions.*;
 
-import b.a.a.v.a.b_2;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.rennotor.yaniv.GameDriver;
 import com.rennotor.yaniv.actors.CardActor;
 import com.rennotor.yaniv.coordinator.GameLoop;
@@ -14,6 +16,7 @@ import com.rennotor.yaniv.models.GameState;
 import com.rennotor.yaniv.models.Player;
 import com.rennotor.yaniv.screens.GameTableScreen;
 import com.rennotor.yaniv.screens.MainMenuScreen;
+import java.lang.reflect.Proxy;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,11 +79,8 @@ class GameTableTest {
 		waitForOwnTurn();
 		List<Card> hand = new ArrayList<>(state.currentPlayers.get(0).cardsInHand);
 		int[] played = {0};
-		table.game.resources.invalidSeqSound = new b.a.a.p.b_2() {
-			public long c() {
-				return ++played[0];
-			}
-		};
+		table.game.resources.invalidSeqSound = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] {Sound.class},
+				(proxy, method, args) -> method.getName().equals("play") ? (long) ++played[0] : null);
 		List<Card> pair = invalidPair(hand);
 		tapCard(pair.get(0));
 		tapCard(pair.get(1));
@@ -92,7 +92,7 @@ class GameTableTest {
 		assertEquals(0, state.currentPlayerIndex);
 		for (CardActor card : handCards()) {
 			assertFalse(card.locked);
-			assertEquals(card.originalY, card.C());
+			assertEquals(card.originalY, card.getY());
 		}
 	}
 
@@ -114,9 +114,9 @@ class GameTableTest {
 
 	private void waitForOwnTurn() {
 		table.until(() -> state.currentPlayerIndex == 0 && handCards().size() == 5
-				&& handCards().stream().allMatch(c -> c.B() == c.originalX && c.C() == c.originalY)
+				&& handCards().stream().allMatch(c -> c.getX() == c.originalX && c.getY() == c.originalY)
 				&& actors().stream().anyMatch(a -> a instanceof CardActor && ((CardActor) a).originalX == 500
-						&& ((CardActor) a).card != null && a.getListeners().c > 0));
+						&& ((CardActor) a).card != null && a.getListeners().size > 0));
 	}
 
 	private List<Card> invalidPair(List<Card> hand) {
@@ -131,8 +131,8 @@ class GameTableTest {
 
 	private List<CardActor> handCards() {
 		List<CardActor> cards = new ArrayList<>();
-		for (b_2 a : actors())
-			if (a instanceof CardActor && a.getListeners().c > 0 && a.getListeners().get(0) instanceof b.a.a.v.a.l.a_2) cards.add((CardActor) a);
+		for (Actor a : actors())
+			if (a instanceof CardActor && a.getListeners().size > 0 && a.getListeners().get(0) instanceof ActorGestureListener) cards.add((CardActor) a);
 		return cards;
 	}
 
