@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.List;
 
@@ -125,7 +126,7 @@ public class ActionMessage extends Actor {
         switch (actionType) {
             case 1:
                 // The layout is rebuilt on every call, wrapping at the width minus 20.
-                layout.setText(font, colorTag + playerName + "[#E6EBE6FF]" + actionText, textColor, getWidth() - 20, 8, true); // left align
+                layout.setText(font, colorTag + playerName + "[#E6EBE6FF]" + actionText, textColor, getWidth() - 20, Align.left, true); // left align
                 font.draw(batch, layout, getX() + 10, getY() - 12 + getHeight());
                 break;
             case 2:

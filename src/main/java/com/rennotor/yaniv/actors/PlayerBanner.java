@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 public class PlayerBanner extends Actor {
     BitmapFont font;
@@ -52,7 +53,7 @@ public class PlayerBanner extends Actor {
 
 // Parse with wrapping
 
-        layout.setText(font, newTag+id+": [#E6EBE6FF]"+text, new Color(-420747521), wrapWidth, 8, true); // left align
+        layout.setText(font, newTag+id+": [#E6EBE6FF]"+text, new Color(-420747521), wrapWidth, Align.left, true); // left align
         setHeight(layout.height+20);
 
 

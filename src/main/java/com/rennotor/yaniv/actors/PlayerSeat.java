@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 import com.rennotor.yaniv.ResourcesManager;
 import com.rennotor.yaniv.models.GameState;
@@ -233,7 +234,7 @@ public class PlayerSeat extends Actor {
         if (text.length() > 38)
             text = text.substring(0, 38) + " ...";
         // Wraps at 165 px inside the bubble. 10 is Align.top | Align.left.
-        chatLayout.setText(chatFont, text, nameColor, 165f, 10, true);
+        chatLayout.setText(chatFont, text, nameColor, 165f, Align.topLeft, true);
     }
 
     /**

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import com.rennotor.yaniv.YanivGame;
@@ -61,7 +62,7 @@ public class AboutScreen implements Screen {
         // Placed 17 units above the band's lower edge, which is 1222 for a height of 1280.
         scheduler.setPosition(0.0F, this.screenSize.height - 75 + 17);
         scheduler.setWidth(this.screenSize.width);
-        scheduler.setAlignment(1);
+        scheduler.setAlignment(Align.center);
         scheduler.setColor(this.game.resources.titleColor);
         this.stage.addActor(scheduler);
         // A band of the same 75-unit height at the bottom, mirroring the top panel.
@@ -104,12 +105,12 @@ public class AboutScreen implements Screen {
         // Every section repeats the same six calls on its heading and paragraph cells. Keep the
         // values matched so the sections stay alike.
         Cell headTitleCell = scrollContent.add(headingTitle);
-        headTitleCell.align(1);
+        headTitleCell.align(Align.center);
         headTitleCell.padBottom(10.0F);
         headTitleCell.row();
         Cell paraContentCell = scrollContent.add(paragraphContent);
         paraContentCell.width(this.screenSize.padding);
-        paraContentCell.align(1);
+        paraContentCell.align(Align.center);
         paraContentCell.padBottom(20.0F);
         paraContentCell.row();
         headingTitle = new Label("About Rules in this game", this.game.resources.skin, "dialogSecondaryTitleTextStyle");
@@ -117,12 +118,12 @@ public class AboutScreen implements Screen {
         paragraphContent.setWrap(true);
         paragraphContent.setWidth(this.screenSize.padding);
         headTitleCell = scrollContent.add(headingTitle);
-        headTitleCell.align(1);
+        headTitleCell.align(Align.center);
         headTitleCell.padBottom(10.0F);
         headTitleCell.row();
         paraContentCell = scrollContent.add(paragraphContent);
         paraContentCell.width(this.screenSize.padding);
-        paraContentCell.align(1);
+        paraContentCell.align(Align.center);
         paraContentCell.padBottom(20.0F);
         paraContentCell.row();
         headingTitle = new Label("Feature Requests and Bug Reports", this.game.resources.skin, "dialogSecondaryTitleTextStyle");
@@ -130,12 +131,12 @@ public class AboutScreen implements Screen {
         paragraphContent.setWrap(true);
         paragraphContent.setWidth(this.screenSize.padding);
         headTitleCell = scrollContent.add(headingTitle);
-        headTitleCell.align(1);
+        headTitleCell.align(Align.center);
         headTitleCell.padBottom(10.0F);
         headTitleCell.row();
         paraContentCell = scrollContent.add(paragraphContent);
         paraContentCell.width(this.screenSize.padding);
-        paraContentCell.align(1);
+        paraContentCell.align(Align.center);
         paraContentCell.padBottom(20.0F);
         paraContentCell.row();
         headingTitle = new Label("How To Play", this.game.resources.skin, "dialogSecondaryTitleTextStyle");
@@ -143,12 +144,12 @@ public class AboutScreen implements Screen {
         paragraphContent.setWrap(true);
         paragraphContent.setWidth(this.screenSize.padding);
         headTitleCell = scrollContent.add(headingTitle);
-        headTitleCell.align(1);
+        headTitleCell.align(Align.center);
         headTitleCell.padBottom(10.0F);
         headTitleCell.row();
         paraContentCell = scrollContent.add(paragraphContent);
         paraContentCell.width(this.screenSize.padding);
-        paraContentCell.align(1);
+        paraContentCell.align(Align.center);
         paraContentCell.padBottom(20.0F);
         paraContentCell.row();
         headingTitle = new Label("Credits and Thanks", this.game.resources.skin, "dialogSecondaryTitleTextStyle");
@@ -156,12 +157,12 @@ public class AboutScreen implements Screen {
         paragraphContent.setWrap(true);
         paragraphContent.setWidth(this.screenSize.padding);
         headTitleCell = scrollContent.add(headingTitle);
-        headTitleCell.align(1);
+        headTitleCell.align(Align.center);
         headTitleCell.padBottom(10.0F);
         headTitleCell.row();
         paraContentCell = scrollContent.add(paragraphContent);
         paraContentCell.width(this.screenSize.padding);
-        paraContentCell.align(1);
+        paraContentCell.align(Align.center);
         paraContentCell.padBottom(20.0F);
         paraContentCell.row();
         headingTitle = new Label("Level and Points", this.game.resources.skin, "dialogSecondaryTitleTextStyle");
@@ -169,12 +170,12 @@ public class AboutScreen implements Screen {
         paragraphContent.setWrap(true);
         paragraphContent.setWidth(this.screenSize.padding);
         headTitleCell = scrollContent.add(headingTitle);
-        headTitleCell.align(1);
+        headTitleCell.align(Align.center);
         headTitleCell.padBottom(10.0F);
         headTitleCell.row();
         paraContentCell = scrollContent.add(paragraphContent);
         paraContentCell.width(this.screenSize.padding);
-        paraContentCell.align(1);
+        paraContentCell.align(Align.center);
         paraContentCell.padBottom(20.0F);
         paraContentCell.row();
     }

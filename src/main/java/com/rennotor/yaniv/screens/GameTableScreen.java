@@ -28,6 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.viewport.FillViewport;
@@ -127,8 +128,7 @@ public class GameTableScreen implements Screen {
         stage = new Stage(new FitViewport(layout.screenWidth, layout.screenHeight), game.batch){
             @Override
             public boolean keyDown(int keyCode) {
-                // 4 is the Android back key
-                if(keyCode == 4){
+                if(keyCode == Input.Keys.BACK){
                     showPauseDialog();
                     return true;
                 }
@@ -810,7 +810,7 @@ public class GameTableScreen implements Screen {
         final Dialog dialog = new Dialog("", dialogStyle);
         dialog.setSize(600f, 900f);
         dialog.setPosition((layout.screenWidth - 600) / 2, (layout.screenHeight - 900) / 2);
-        dialog.getContentTable().align(1);
+        dialog.getContentTable().align(Align.center);
         dialog.getButtonTable().padTop(60);
 
         Actor titleBg = new Image(new NinePatchDrawable(game.resources.theme.dialogTitleBg));
@@ -821,7 +821,7 @@ public class GameTableScreen implements Screen {
         Label title = new Label("Current Game Rules", game.resources.skin, "gameTableDialogTitleTextStyle");
         title.setPosition(0f, 843f);
         title.setWidth(600f);
-        title.setAlignment(1);
+        title.setAlignment(Align.center);
         dialog.addActor(title);
 
         Table table = new Table();
@@ -834,26 +834,26 @@ public class GameTableScreen implements Screen {
 
         Label.LabelStyle style = new Label.LabelStyle(game.resources.boldLargeFont,theme.textColor);
         Label ruleLabel = new Label("Rule Description", game.resources.skin, "scoresTitleStyle");
-        ruleLabel.setAlignment(1);
+        ruleLabel.setAlignment(Align.center);
         Cell ruleCell = table.add(ruleLabel);
         ruleCell.width(500);
         ruleCell.padBottom(30);
 
         Label statusLabel = new Label("Status", game.resources.skin, "scoresTitleStyle");
-        statusLabel.setAlignment(1);
+        statusLabel.setAlignment(Align.center);
         Cell statusCell = table.add(statusLabel);
         statusCell.width(80);
         statusCell.padBottom(30);
         statusCell.row();
 
         Label yanivLabel = new Label("Yaniv call number", style);
-        yanivLabel.setAlignment(1);
+        yanivLabel.setAlignment(Align.center);
         Cell yanivLabelCell = table.add(yanivLabel);
         yanivLabelCell.width(500);
         yanivLabelCell.padBottom(25);
 
         Label yanivValue = new Label(gameState.yanivCallNumber + "",game.resources.skin, "generalLabelStyle");
-        yanivValue.setAlignment(1);
+        yanivValue.setAlignment(Align.center);
         Cell yanivValueCell = table.add(yanivValue);
         yanivValueCell.width(80);
         yanivValueCell.padBottom(25);
@@ -861,13 +861,13 @@ public class GameTableScreen implements Screen {
         yanivValue.setColor(theme.textColor);
 
         Label yanivThresholdLabel = new Label("Game end/elimination threshold", style);
-        yanivThresholdLabel.setAlignment(1);
+        yanivThresholdLabel.setAlignment(Align.center);
         Cell yanivThresholdLabelCell = table.add(yanivThresholdLabel);
         yanivThresholdLabelCell.width(500);
         yanivThresholdLabelCell.padBottom(25);
 
         Label yanivThresholdValue = new Label(gameState.gameEndThreshold + "",game.resources.skin, "generalLabelStyle");
-        yanivThresholdValue.setAlignment(1);
+        yanivThresholdValue.setAlignment(Align.center);
         Cell yanivThresholdValueCell = table.add(yanivThresholdValue);
         yanivThresholdValueCell.width(80);
         yanivThresholdValueCell.padBottom(25);
@@ -875,13 +875,13 @@ public class GameTableScreen implements Screen {
         yanivThresholdValue.setColor(theme.textColor);
 
         Label cardsToDealLabel = new Label("No of cards dealt at the start", style);
-        cardsToDealLabel.setAlignment(1);
+        cardsToDealLabel.setAlignment(Align.center);
         Cell cardsToDealLabelCell = table.add(cardsToDealLabel);
         cardsToDealLabelCell.width(500);
         cardsToDealLabelCell.padBottom(25);
 
         Label cardsToDealValue = new Label(gameState.totalCardsToDeal + "",game.resources.skin, "generalLabelStyle");
-        cardsToDealValue.setAlignment(1);
+        cardsToDealValue.setAlignment(Align.center);
         Cell cardsToDealValueCell = table.add(cardsToDealValue);
         cardsToDealValueCell.width(80);
         cardsToDealValueCell.padBottom(25);
@@ -889,14 +889,14 @@ public class GameTableScreen implements Screen {
         cardsToDealValue.setColor(theme.textColor);
 
         Label jokerLabel = new Label("Joker cards included in the deck", style);
-        jokerLabel.setAlignment(1);
+        jokerLabel.setAlignment(Align.center);
         Cell jokerLabelCell = table.add(jokerLabel);
         jokerLabelCell.width(500);
         jokerLabelCell.padBottom(25);
         jokerLabel.setWrap(true);
 
         Label jokerValue = new Label(gameState.playWithJokerCard ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
-        jokerValue.setAlignment(1);
+        jokerValue.setAlignment(Align.center);
         Cell jokerValueCell = table.add(jokerValue);
         jokerValueCell.width(80);
         jokerValueCell.padBottom(25);
@@ -904,14 +904,14 @@ public class GameTableScreen implements Screen {
         jokerValue.setColor(theme.textColor);
 
         Label qkaLabel = new Label("Ace can be used at both start and end of a straight", style);
-        qkaLabel.setAlignment(1);
+        qkaLabel.setAlignment(Align.center);
         Cell qkaLabelCell = table.add(qkaLabel);
         qkaLabelCell.width(500);
         qkaLabelCell.padBottom(25);
         qkaLabel.setWrap(true);
 
         Label qkaValue = new Label(gameState.allowQKA ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
-        qkaValue.setAlignment(1);
+        qkaValue.setAlignment(Align.center);
         Cell qkaValueCell = table.add(qkaValue);
         qkaValueCell.width(80);
         qkaValueCell.padBottom(25);
@@ -919,14 +919,14 @@ public class GameTableScreen implements Screen {
         qkaValue.setColor(theme.textColor);
 
         Label middleNumberLabel = new Label("Allowed to pick from middle of a straights and sets", style);
-        middleNumberLabel.setAlignment(1);
+        middleNumberLabel.setAlignment(Align.center);
         Cell middleNumberLabelCell = table.add(middleNumberLabel);
         middleNumberLabelCell.width(500);
         middleNumberLabelCell.padBottom(25);
         middleNumberLabel.setWrap(true);
 
         Label middleNumberValue = new Label(gameState.allowToPickFromMiddleOfSequence ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
-        middleNumberValue.setAlignment(1);
+        middleNumberValue.setAlignment(Align.center);
         Cell middleNumberValueCell = table.add(middleNumberValue);
         middleNumberValueCell.width(80);
         middleNumberValueCell.padBottom(25);
@@ -934,14 +934,14 @@ public class GameTableScreen implements Screen {
         middleNumberValue.setColor(theme.textColor);
 
         Label eliminationModeLabel = new Label("Elimination based game", style);
-        eliminationModeLabel.setAlignment(1);
+        eliminationModeLabel.setAlignment(Align.center);
         Cell eliminationModeLabelCell = table.add(eliminationModeLabel);
         eliminationModeLabelCell.width(500);
         eliminationModeLabelCell.padBottom(25);
         eliminationModeLabel.setWrap(true);
 
         Label eliminationModeValue = new Label(gameState.isEliminationMode ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
-        eliminationModeValue.setAlignment(1);
+        eliminationModeValue.setAlignment(Align.center);
         Cell eliminationModeValueCell = table.add(eliminationModeValue);
         eliminationModeValueCell.width(80);
         eliminationModeValueCell.padBottom(25);
@@ -949,14 +949,14 @@ public class GameTableScreen implements Screen {
         eliminationModeValue.setColor(theme.textColor);
 
         Label slapDownLabel = new Label("Slap Down allowed", style);
-        slapDownLabel.setAlignment(1);
+        slapDownLabel.setAlignment(Align.center);
         Cell slapDownLabelCell = table.add(slapDownLabel);
         slapDownLabelCell.width(500);
         slapDownLabelCell.padBottom(25);
         slapDownLabel.setWrap(true);
 
         Label slapDownValue = new Label(gameState.slapDownEnabled ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
-        slapDownValue.setAlignment(1);
+        slapDownValue.setAlignment(Align.center);
         Cell slapDownValueCell = table.add(slapDownValue);
         slapDownValueCell.width(80);
         slapDownValueCell.padBottom(25);
@@ -964,13 +964,13 @@ public class GameTableScreen implements Screen {
         slapDownValue.setColor(theme.textColor);
 
         Label cutInHalfLabel = new Label("Score is cut into half if it reaches multiple of 50", style);
-        cutInHalfLabel.setAlignment(1);
+        cutInHalfLabel.setAlignment(Align.center);
         Cell cutInHalfLabelCell = table.add(cutInHalfLabel);
         cutInHalfLabelCell.width(500);
         cutInHalfLabel.setWrap(true);
 
         Label cutInHalfValue = new Label(gameState.cutScoreInHalfin50sMultiple ? "Yes" : "No",game.resources.skin, "generalLabelStyle");
-        cutInHalfValue.setAlignment(1);
+        cutInHalfValue.setAlignment(Align.center);
         Cell cutInHalfValueCell = table.add(cutInHalfValue);
         cutInHalfValueCell.width(80);
         cutInHalfValue.setColor(theme.textColor);
@@ -1045,7 +1045,7 @@ public class GameTableScreen implements Screen {
         Label title = new Label("Scores", game.resources.skin, "gameTableDialogTitleTextStyle");
         title.setPosition(5f, layout.screenHeight - 57);
         title.setWidth(layout.screenWidth - 10);
-        title.setAlignment(1);
+        title.setAlignment(Align.center);
         scoresDialog.addActor(title);
 
         TextButton.TextButtonStyle style1 = new TextButton.TextButtonStyle(new NinePatchDrawable(game.resources.theme.dialogButtonBg),
@@ -1110,7 +1110,7 @@ public class GameTableScreen implements Screen {
         // split over totalPlayers. On a 720 screen with 4 players, each column is 630 / 4 = 157.5.
         columnWidth = (float) (layout.screenWidth - 10 - 80) / gameState.totalPlayers;
         Label roundTex = new Label("Round", game.resources.skin, "scoresTitleStyle");
-        roundTex.setAlignment(1);
+        roundTex.setAlignment(Align.center);
         Cell roundCell = table.add(roundTex);
         roundCell.width(80);
 
@@ -1131,7 +1131,7 @@ public class GameTableScreen implements Screen {
                     } else {
                         playerText = new Label(subX, game.resources.skin, "scoresTitleStyle");
                     }
-                    playerText.setAlignment(1);
+                    playerText.setAlignment(Align.center);
                     Cell pct = table.add(playerText);
                     pct.width(columnWidth);
                     pct.width(columnWidth);
@@ -1146,7 +1146,7 @@ public class GameTableScreen implements Screen {
                     } else {
                         playerText = new Label(player.playerName, game.resources.skin, "scoresTitleStyle");
                     }
-                    playerText.setAlignment(1);
+                    playerText.setAlignment(Align.center);
                     Cell pct = table.add(playerText);
                     pct.width(columnWidth);
                     pct.width(columnWidth);
@@ -1172,7 +1172,7 @@ public class GameTableScreen implements Screen {
 
         for(int roundIndex = 0; roundIndex < rounds; roundIndex++){
             Label label = new Label("" + (roundIndex + 1), game.resources.skin, "scoresTitleStyle");
-            label.setAlignment(1);
+            label.setAlignment(Align.center);
             Cell labelCell = content.add(label);
             labelCell.width(80);
             labelCell.padTop(20);
@@ -1182,7 +1182,7 @@ public class GameTableScreen implements Screen {
                 if (player.isActive){
                     if (player.roundScores.get(roundIndex) == null){
                         Label scoreLabel = new Label("-", game.resources.skin, "generalLabelStyle");
-                        scoreLabel.setAlignment(1);
+                        scoreLabel.setAlignment(Align.center);
                         scoreLabel.setColor(theme.textColor);
                         Cell scoreLabelCell = content.add(scoreLabel);
                         scoreLabelCell.width(columnWidth);
@@ -1214,7 +1214,7 @@ public class GameTableScreen implements Screen {
                             }
                         }
                         Label scoreLabel = new Label(String.valueOf(player.roundScores.get(roundIndex)) + halfText, game.resources.skin, "generalLabelStyle");
-                        scoreLabel.setAlignment(1);
+                        scoreLabel.setAlignment(Align.center);
                         scoreLabel.setColor(theme.textColor);
                         Cell scoreLabelCell = content.add(scoreLabel);
                         scoreLabelCell.width(columnWidth);
@@ -1228,7 +1228,7 @@ public class GameTableScreen implements Screen {
         }
 
         Label totalScoreLabel = new Label("Total", game.resources.skin, "scoresTitleStyle");
-        totalScoreLabel.setAlignment(1);
+        totalScoreLabel.setAlignment(Align.center);
         Cell totalScoreLabelCell = content.add(totalScoreLabel);
         totalScoreLabelCell.width(80);
         totalScoreLabelCell.padTop(20);
@@ -1245,7 +1245,7 @@ public class GameTableScreen implements Screen {
                 } else {
                     scoreLabel = new Label("" + player.totalScore, game.resources.skin, "scoresTitleStyle" );
                 }
-                scoreLabel.setAlignment(1);
+                scoreLabel.setAlignment(Align.center);
                 Cell totalScoreValueCell = content.add(scoreLabel);
                 totalScoreValueCell.width(columnWidth);
                 totalScoreValueCell.width(columnWidth);
@@ -1297,7 +1297,7 @@ public class GameTableScreen implements Screen {
                 halfLabel.setWidth(layout.screenWidth);
                 halfLabel.setColor(theme.textColor);
                 halfLabel.setPosition(0f, layout.screenHeight - 145);
-                halfLabel.setAlignment(1);
+                halfLabel.setAlignment(Align.center);
 
                 scoresDialog.addActor(halfLabel);
 
@@ -1685,7 +1685,7 @@ public class GameTableScreen implements Screen {
         pauseDialog = new Dialog("", dialogStyle);
         pauseDialog.setSize(500f, 500f);
         pauseDialog.setPosition(layout.pausePoint.x, layout.pausePoint.y);
-        pauseDialog.getContentTable().align(1);
+        pauseDialog.getContentTable().align(Align.center);
         pauseDialog.getButtonTable().padTop(60);
 
 
@@ -1700,13 +1700,13 @@ public class GameTableScreen implements Screen {
         Label title = new Label("Game Paused", game.resources.skin, "gameTableDialogTitleTextStyle");
         title.setPosition(0f, 443f);
         title.setWidth(500f);
-        title.setAlignment(1);
+        title.setAlignment(Align.center);
         pauseDialog.addActor(title);
 
         final Label.LabelStyle style21 = new Label.LabelStyle(game.resources.boldLargeFont, theme.textColor);
         Label label1 = new Label("Information", style21);
         label1.setWidth(500f);
-        label1.setAlignment(1);
+        label1.setAlignment(Align.center);
         label1.setPosition(0f, 290f);
         pauseDialog.addActor(label1);
 
@@ -1714,7 +1714,7 @@ public class GameTableScreen implements Screen {
         label2.setWrap(true);
         label2.setWidth(480f);
         label2.setPosition(10f, 180f);
-        label2.setAlignment(1);
+        label2.setAlignment(Align.center);
         label2.setColor(theme.textColor);
         pauseDialog.addActor(label2);
 
@@ -2371,7 +2371,7 @@ public class GameTableScreen implements Screen {
      */
     private void showAlert(String content){
         final Label alert = new Label(content, game.resources.skin, "alertLabelStyle");
-        alert.setAlignment(1);
+        alert.setAlignment(Align.center);
         alert.setSize(layout.screenWidth, 75f);
         alert.setPosition(0f, 0f);
         alert.addAction(Actions.moveTo(0, layout.screenHeight - 75, 0.5f, Interpolation.slowFast));

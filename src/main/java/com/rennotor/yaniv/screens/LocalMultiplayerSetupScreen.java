@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import com.rennotor.yaniv.YanivGame;
@@ -143,7 +144,7 @@ public class LocalMultiplayerSetupScreen implements Screen, MessageListener {
         Label statusText = new Label( "Local MultiPlayer" , game.resources.skin , "dialogSecondaryTitleTextStyle" );
         statusText.setPosition( 80 , 883 );
         statusText.setWidth( 560 );
-        statusText.setAlignment( 1 );
+        statusText.setAlignment(Align.center);
         stage.addActor(statusText);
         statusText.setColor( game.resources.titleColor );
 
@@ -169,7 +170,7 @@ public class LocalMultiplayerSetupScreen implements Screen, MessageListener {
             Label statusMessage = new Label( "Discovering NearBy Devices... Please wait while we attempt connection"  , game.resources.skin , "generalLabelStyle");
             statusMessage.setWidth(540);
             statusMessage.setWrap( true );
-            statusMessage.setAlignment( 1 );
+            statusMessage.setAlignment(Align.center);
             statusMessage.setPosition( 90 , 780 );
 
             Actor waitSpinner = new Image(game.resources.backToMainBtn);
@@ -200,7 +201,7 @@ public class LocalMultiplayerSetupScreen implements Screen, MessageListener {
             Label statusMessage = new Label( "Waiting for other devices to connect... Please wait"  , game.resources.skin , "generalLabelStyle");
             statusMessage.setWidth(540);
             statusMessage.setWrap( true );
-            statusMessage.setAlignment( 1 );
+            statusMessage.setAlignment(Align.center);
             statusMessage.setPosition( 90 , 785 );
 
             stage.addActor(statusMessage);
@@ -209,7 +210,7 @@ public class LocalMultiplayerSetupScreen implements Screen, MessageListener {
             listUpText.setWidth( 560 );
             listUpText.setPosition( 80 , 720 );
             stage.addActor(listUpText);
-            listUpText.setAlignment( 1 );
+            listUpText.setAlignment(Align.center);
 
             connectedPlayers = new ArrayList<Player>();
 
@@ -367,7 +368,7 @@ public class LocalMultiplayerSetupScreen implements Screen, MessageListener {
                 b(playerName + " cannot be connected. Maximum players reached");
             } else {
                 Label playerNameText = new Label( playerName , nameStyle );
-                playerNameText.setAlignment( 1 );
+                playerNameText.setAlignment(Align.center);
                 Cell<Label> cell = playerList.add(playerNameText);
                 cell.padBottom(20);
                 cell.width(300);
@@ -389,7 +390,7 @@ public class LocalMultiplayerSetupScreen implements Screen, MessageListener {
 
             stage.addActor(statusMessage);
 
-            statusMessage.setAlignment( 1 );
+            statusMessage.setAlignment(Align.center);
 
             game.serverApi.setActive( false );
 
@@ -402,7 +403,7 @@ public class LocalMultiplayerSetupScreen implements Screen, MessageListener {
     private void b(String text){
 
         final Label alert = new Label( text , game.resources.skin , "alertLabelStyle");
-        alert.setAlignment(1);
+        alert.setAlignment(Align.center);
         alert.setSize(720, 75);
         alert.setPosition(0,0);
         alert.addAction(Actions.moveTo(0,1180,0.5f , Interpolation.slowFast));
@@ -445,7 +446,7 @@ public class LocalMultiplayerSetupScreen implements Screen, MessageListener {
             // would change look after any disconnect.
             for( Player player : connectedPlayers ){
                 Label playerNameText = new Label( player.playerName , nameStyle );
-                playerNameText.setAlignment( 1 );
+                playerNameText.setAlignment(Align.center);
                 Cell<Label> cell = playerList.add(playerNameText);
                 cell.padBottom(20);
                 cell.width(300);

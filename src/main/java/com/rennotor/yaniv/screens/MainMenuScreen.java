@@ -2,6 +2,7 @@ package com.rennotor.yaniv.screens;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -19,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FillViewport;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
@@ -66,7 +68,7 @@ public class MainMenuScreen implements Screen, AuthListener {
 		Label title = new Label("Information", game.resources.skin, "dialogTitleTextStyle");
 		title.setPosition(0.0F, 643.0F);
 		title.setWidth(560.0F);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		dialog.addActor(title);
 		title.setColor(game.resources.titleColor);
 
@@ -95,7 +97,7 @@ public class MainMenuScreen implements Screen, AuthListener {
 		messageLabel.setWrap(true);
 		messageLabel.setWidth(540.0F);
 		messageLabel.setPosition(10.0F, 480.0F);
-		messageLabel.setAlignment(1);
+		messageLabel.setAlignment(Align.center);
 		dialog.addActor(messageLabel);
 
 		dialog.invalidate();
@@ -121,7 +123,7 @@ public class MainMenuScreen implements Screen, AuthListener {
 	private void showMessageBelow(String message)
 	{
 		Label messageLabel = new Label(message, game.resources.skin, "alertLabelStyle");
-		messageLabel.setAlignment(1);
+		messageLabel.setAlignment(Align.center);
 		messageLabel.setSize(720.0F, 75.0F);
 		messageLabel.setPosition(0.0F, 0.0F);
 
@@ -181,7 +183,7 @@ public class MainMenuScreen implements Screen, AuthListener {
 		Label title = new Label("Advertisement Consent", game.resources.skin, "dialogTitleTextStyle");
 		title.setPosition(0.0F, 743.0F);
 		title.setWidth(660.0F);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		dialog.addActor(title);
 		title.setColor(game.resources.titleColor);
 
@@ -213,7 +215,7 @@ public class MainMenuScreen implements Screen, AuthListener {
 		adText.setWrap(true);
 		adText.setWidth(640.0F);
 		adText.setPosition(10.0F, 580.0F);
-		adText.setAlignment(1);
+		adText.setAlignment(Align.center);
 		dialog.addActor(adText);
 
 		final TextureRegionDrawable disableBtn = new TextureRegionDrawable(game.resources.settingsDisableBtn);
@@ -222,11 +224,11 @@ public class MainMenuScreen implements Screen, AuthListener {
 		Label nonPersonalizedAdText = new Label("Show me Non-personalized Ads", game.resources.skin, "dialogSecondaryTitleTextStyle");
 		personalizedAdText.setPosition(5.0F, 370.0F);
 		personalizedAdText.setWidth(240.0F);
-		personalizedAdText.setAlignment(1);
+		personalizedAdText.setAlignment(Align.center);
 		personalizedAdText.setWrap(true);
 
 		nonPersonalizedAdText.setWidth(260.0F);
-		nonPersonalizedAdText.setAlignment(1);
+		nonPersonalizedAdText.setAlignment(Align.center);
 		nonPersonalizedAdText.setWrap(true);
 		dialog.addActor(personalizedAdText);
 		nonPersonalizedAdText.setPosition(380.0F, 370.0F);
@@ -263,7 +265,7 @@ public class MainMenuScreen implements Screen, AuthListener {
 		otherText.setWrap(true);
 		otherText.setWidth(640.0F);
 		otherText.setPosition(10.0F, 240.0F);
-		otherText.setAlignment(1);
+		otherText.setAlignment(Align.center);
 		dialog.addActor(otherText);
 
 		TextButton moreInfo = new TextButton("More Information", game.resources.skin, "generalTextButtonStyle");
@@ -308,7 +310,7 @@ public class MainMenuScreen implements Screen, AuthListener {
 		Label title = new Label("Select Game Mode", game.resources.skin, "dialogTitleTextStyle");
 		title.setPosition(0.0F, 643.0F);
 		title.setWidth(560.0F);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		dialog.addActor(title);
 		title.setColor(game.resources.titleColor);
 
@@ -336,7 +338,7 @@ public class MainMenuScreen implements Screen, AuthListener {
 		Label pointNo1 = new Label("1) Elimination based game is not available in local multiplayer game. Please use online multiplayer mode for it.", game.resources.skin, "generalLabelStyle");
 		pointNo1.setWidth(540.0F);
 		pointNo1.setWrap(true);
-		pointNo1.setAlignment(1);
+		pointNo1.setAlignment(Align.center);
 		pointNo1.setPosition(0.0F, 545.0F);
 		dialog.addActor(pointNo1);
 
@@ -344,14 +346,14 @@ public class MainMenuScreen implements Screen, AuthListener {
 		pointNo2.setWrap(true);
 		pointNo2.setWidth(540.0F);
 		pointNo2.setPosition(10.0F, 450.0F);
-		pointNo2.setAlignment(1);
+		pointNo2.setAlignment(Align.center);
 		dialog.addActor(pointNo2);
 
 		Label pointNo3 = new Label("3) Game Rules are derived from gameplay settings of the game creator.", game.resources.skin, "generalLabelStyle");
 		pointNo3.setWrap(true);
 		pointNo3.setWidth(540.0F);
 		pointNo3.setPosition(10.0F, 370.0F);
-		pointNo3.setAlignment(1);
+		pointNo3.setAlignment(Align.center);
 		dialog.addActor(pointNo3);
 
 		TextButton createGame = new TextButton("Create Game", game.resources.skin, "generalTextButtonStyle");
@@ -413,7 +415,7 @@ public class MainMenuScreen implements Screen, AuthListener {
 		Label title = new Label("Rate Us in Play Store", game.resources.skin, "dialogTitleTextStyle");
 		title.setPosition(0.0F, 643.0F);
 		title.setWidth(560.0F);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		dialog.addActor(title);
 		title.setColor(game.resources.titleColor);
 
@@ -446,7 +448,7 @@ public class MainMenuScreen implements Screen, AuthListener {
 		rateText.setWrap(true);
 		rateText.setWidth(540.0F);
 		rateText.setPosition(10.0F, 480.0F);
-		rateText.setAlignment(1);
+		rateText.setAlignment(Align.center);
 		dialog.addActor(rateText);
 
 		if(Gdx.app.getType() == Application.ApplicationType.iOS)
@@ -531,7 +533,7 @@ public class MainMenuScreen implements Screen, AuthListener {
 		Label title = new Label("Select Number of Players", game.resources.skin, "dialogTitleTextStyle");
 		title.setPosition(0.0F, 643.0F);
 		title.setWidth(560.0F);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		dialog.addActor(title);
 		title.setColor(game.resources.titleColor);
 
@@ -653,7 +655,7 @@ public class MainMenuScreen implements Screen, AuthListener {
 		}
 		title.setPosition(0.0F, 643.0F);
 		title.setWidth(560.0F);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		signInDialog.addActor(title);
 		title.setColor(game.resources.titleColor);
 
@@ -710,7 +712,7 @@ public class MainMenuScreen implements Screen, AuthListener {
 		
 		signInLabel.setPosition(10.0F, 400.0F);
 		signInLabel.setWidth(540.0F);
-		signInLabel.setAlignment(1);
+		signInLabel.setAlignment(Align.center);
 		signInLabel.setWrap(true);
 		signInDialog.addActor(signInLabel);
 		
@@ -927,8 +929,7 @@ public class MainMenuScreen implements Screen, AuthListener {
 		uiStage = new Stage(portraitAreaCoordinate, game.batch){
 			@Override
 			public boolean keyDown(int keycode) {
-				// 4 is the back key
-				if (keycode == 4)
+				if (keycode == Input.Keys.BACK)
 				{
 					Gdx.app.exit();
 					return true;
@@ -1458,7 +1459,7 @@ public class MainMenuScreen implements Screen, AuthListener {
 		Label title = new Label("Upgrade To Pro Version", game.resources.skin, "dialogTitleTextStyle");
 		title.setPosition(0.0F, 643.0F);
 		title.setWidth(560.0F);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		proDialog.addActor(title);
 		title.setColor(game.resources.titleColor);
 
@@ -1484,14 +1485,14 @@ public class MainMenuScreen implements Screen, AuthListener {
 
 		Label giftsLabel = new Label("With Pro Version You Get", game.resources.skin, "dialogSecondaryTitleTextStyle");
 		giftsLabel.setWidth(560.0F);
-		giftsLabel.setAlignment(1);
+		giftsLabel.setAlignment(Align.center);
 		giftsLabel.setPosition(0.0F, 560.0F);
 		proDialog.addActor(giftsLabel);
 
 		Label pointNo1 = new Label("No Advertisements\nAll GamePlay Settings Options Enabled", game.resources.skin, "generalLabelStyle");
 		pointNo1.setPosition(10.0F, 455.0F);
 		pointNo1.setWidth(540.0F);
-		pointNo1.setAlignment(1);
+		pointNo1.setAlignment(Align.center);
 		pointNo1.setWrap(true);
 		proDialog.addActor(pointNo1);
 
@@ -1511,7 +1512,7 @@ public class MainMenuScreen implements Screen, AuthListener {
 		Label pointNo2 = new Label("If you had purchased this product in the past and you just reinstalled this app", game.resources.skin, "generalLabelStyle");
 		pointNo2.setPosition(10.0F, 220.0F);
 		pointNo2.setWidth(540.0F);
-		pointNo2.setAlignment(1);
+		pointNo2.setAlignment(Align.center);
 		pointNo2.setWrap(true);
 		proDialog.addActor(pointNo2);
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import com.rennotor.yaniv.YanivGame;
@@ -60,7 +61,7 @@ public class ProfilePickerScreen implements Screen {
 		mLabel.setPosition(0, (layout.height - 75) + 17);
 		mLabel.setWidth(layout.width);
 		// center alignment
-		mLabel.setAlignment(1);
+		mLabel.setAlignment(Align.center);
 		mLabel.setColor(game.resources.titleColor);
 		stage.addActor(mLabel);
 		

@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import com.rennotor.yaniv.YanivGame;
@@ -102,7 +103,7 @@ public class SettingsScreen implements Screen {
         int title_offset = - header_height + 17;
         title.setPosition(0,screenSize.height+title_offset);
         title.setWidth(screenSize.width);
-        title.setAlignment(1);
+        title.setAlignment(Align.center);
         title.setColor(game.resources.titleColor);
         stage.addActor(title);
 
@@ -281,14 +282,14 @@ public class SettingsScreen implements Screen {
         nnameDesc.setWidth(screenSize.contentWidth);
 
         // Label table pattern repeated for every option: title cell first, then the wrapped
-        // description cell, both using align(8).
+        // description cell, both using align(Align.left).
         Table labels = new Table();
         Cell nnCell = labels.add(nickname);
-        nnCell.align(8);
+        nnCell.align(Align.left);
         nnCell.row();
         Cell nnDesc = labels.add(nnameDesc);
         nnDesc.width(screenSize.contentWidth);
-        nnDesc.align(8);
+        nnDesc.align(Align.left);
 
         // The description's wrap width and this cell's width() both use contentWidth, so the text
         // block and its column stay the same width.
@@ -366,11 +367,11 @@ public class SettingsScreen implements Screen {
 
         Table compplayerHolder = new Table();
         Cell compcell = compplayerHolder.add(computerPlayerLabel);
-        compcell.align(8);
+        compcell.align(Align.left);
         compcell.row();
         Cell compdesc = compplayerHolder.add(computerPlayerDesc);
         compdesc.width(screenSize.contentWidth);
-        compdesc.align(8);
+        compdesc.align(Align.left);
 
         Cell cell2 = table.add(compplayerHolder);
         cell2.expandX();
@@ -414,11 +415,11 @@ public class SettingsScreen implements Screen {
 
         Table labels2 = new Table();
         Cell ps1 = labels2.add(play_sound);
-        ps1.align(8);
+        ps1.align(Align.left);
         ps1.row();
         Cell ps2 = labels2.add(psound_desc);
         ps2.width(screenSize.contentWidth);
-        ps2.align(8);
+        ps2.align(Align.left);
 
         Cell cell3 = table.add(labels2);
         cell3.expandX();
@@ -473,11 +474,11 @@ public class SettingsScreen implements Screen {
 
         Table labels3 = new Table();
         Cell th1 = labels3.add(theme_game);
-        th1.align(8);
+        th1.align(Align.left);
         th1.row();
         Cell th2 = labels3.add(theme_game_desc);
         th2.width(screenSize.contentWidth);
-        th2.align(8);
+        th2.align(Align.left);
 
         Cell cell4 = table.add(labels3);
         cell4.expandX();
@@ -523,11 +524,11 @@ public class SettingsScreen implements Screen {
 
         Table labelscp = new Table();
         Cell cp1 = labelscp.add(card_pack);
-        cp1.align(8);
+        cp1.align(Align.left);
         cp1.row();
         Cell cp2 = labelscp.add(cpack_desc);
         cp2.width(screenSize.contentWidth);
-        cp2.align(8);
+        cp2.align(Align.left);
 
         Cell cellcp = table.add(labelscp);
         cellcp.expandX();
@@ -572,11 +573,11 @@ public class SettingsScreen implements Screen {
 
         Table labelscb = new Table();
         Cell cb1 = labelscb.add(back_card);
-        cb1.align(8);
+        cb1.align(Align.left);
         cb1.row();
         Cell cb2 = labelscb.add(cback_desc);
         cb2.width(screenSize.contentWidth);
-        cb2.align(8);
+        cb2.align(Align.left);
 
         Cell cellcb = table.add(labelscb);
         cellcb.expandX();
@@ -622,11 +623,11 @@ public class SettingsScreen implements Screen {
 
         Table labelsDim = new Table();
         Cell ud = labelsDim.add(ground_card);
-        ud.align(8);
+        ud.align(Align.left);
         ud.row();
         Cell ud2 = labelsDim.add(ground_desc);
         ud2.width(screenSize.contentWidth);
-        ud2.align(8);
+        ud2.align(Align.left);
 
         Cell cellDim = table.add(labelsDim);
         cellDim.expandX();
@@ -678,11 +679,11 @@ public class SettingsScreen implements Screen {
 
         Table labelcs = new Table();
         Cell cs1 = labelcs.add(csize_card);
-        cs1.align(8);
+        cs1.align(Align.left);
         cs1.row();
         Cell cs2 = labelcs.add(csize_desc);
         cs2.width(screenSize.contentWidth);
-        cs2.align(8);
+        cs2.align(Align.left);
 
         final Cell cellCS = table.add(labelcs);
         cellCS.expandX();
@@ -728,11 +729,11 @@ public class SettingsScreen implements Screen {
 
             Table labelcs2 = new Table();
             Cell cs3 = labelcs2.add(force_ratio);
-            cs3.align(8);
+            cs3.align(Align.left);
             cs3.row();
             Cell cs4 = labelcs2.add(rato_desc);
             cs4.width(screenSize.contentWidth);
-            cs4.align(8);
+            cs4.align(Align.left);
 
             final Cell cellCS2 = table.add(labelcs2);
             cellCS2.expandX();
@@ -787,11 +788,11 @@ public class SettingsScreen implements Screen {
             Table labels5 = new Table();
 
             final Cell dck1 = labels5.add(soundA);
-            dck1.align(8);
+            dck1.align(Align.left);
             dck1.row();
             Cell dck2 = labels5.add(soundDesc);
             dck2.width(screenSize.contentWidth);
-            dck2.align(8);
+            dck2.align(Align.left);
 
             Cell cell5Sound = table.add(labels5);
             cell5Sound.expandX();
@@ -828,11 +829,11 @@ public class SettingsScreen implements Screen {
             Table labelsPersonAds = new Table();
 
             final Cell padCell = labelsPersonAds.add(per_ad_title);
-            padCell.align(8);
+            padCell.align(Align.left);
             padCell.row();
             Cell pad_cell2 = labelsPersonAds.add(per_ad_desc);
             pad_cell2.width(screenSize.contentWidth);
-            pad_cell2.align(8);
+            pad_cell2.align(Align.left);
 
             Cell cell5Snd = table.add(labelsPersonAds);
             cell5Snd.expandX();
@@ -948,11 +949,11 @@ public class SettingsScreen implements Screen {
 
         Table labels = new Table();
         Cell nnCell = labels.add(nickname);
-        nnCell.align(8);
+        nnCell.align(Align.left);
         nnCell.row();
         Cell nnDesc = labels.add(nnameDesc);
         nnDesc.width(screenSize.contentWidth);
-        nnDesc.align(8);
+        nnDesc.align(Align.left);
 
         Cell cell = table_r.add(labels);
         cell.expandX();
@@ -996,11 +997,11 @@ public class SettingsScreen implements Screen {
 
         Table labels5 = new Table();
         Cell cnCell = labels5.add(callno);
-        cnCell.align(8);
+        cnCell.align(Align.left);
         cnCell.row();
         Cell cnrDesc = labels5.add(cnameDesc);
         cnrDesc.width(screenSize.contentWidth);
-        cnrDesc.align(8);
+        cnrDesc.align(Align.left);
 
         Cell cell5 = table_r.add(labels5);
         cell5.expandX();
@@ -1045,11 +1046,11 @@ public class SettingsScreen implements Screen {
 
         Table labels6 = new Table();
         Cell n_6cr = labels6.add(ncratstart);
-        n_6cr.align(8);
+        n_6cr.align(Align.left);
         n_6cr.row();
         Cell ddd_6cr = labels6.add(ncardstart_desc);
         ddd_6cr.width(screenSize.contentWidth);
-        ddd_6cr.align(8);
+        ddd_6cr.align(Align.left);
 
         Cell cell_6crs = table_r.add(labels6);
         cell_6crs.expandX();
@@ -1111,11 +1112,11 @@ public class SettingsScreen implements Screen {
 
         Table labels1 = new Table();
         Cell cac = labels1.add(ace);
-        cac.align(8);
+        cac.align(Align.left);
         cac.row();
         Cell cac2 = labels1.add(ace_desc);
         cac2.width(screenSize.contentWidth);
-        cac2.align(8);
+        cac2.align(Align.left);
 
         Cell cell1 = table_r.add(labels1);
         cell1.expandX();
@@ -1167,11 +1168,11 @@ public class SettingsScreen implements Screen {
 
         Table labels2 = new Table();
         Cell face1 = labels2.add(face);
-        face1.align(8);
+        face1.align(Align.left);
         face1.row();
         Cell face2 = labels2.add(faceDesc);
         face2.width(screenSize.contentWidth);
-        face2.align(8);
+        face2.align(Align.left);
 
         Cell faceCell1 = table_r.add(labels2);
         faceCell1.expandX();
@@ -1221,11 +1222,11 @@ public class SettingsScreen implements Screen {
 
         Table particle = new Table();
         Cell partc = particle.add(joker);
-        partc.align(8);
+        partc.align(Align.left);
         partc.row();
         Cell jokerdesc = particle.add(joker_desc);
         jokerdesc.width(screenSize.contentWidth);
-        jokerdesc.align(8);
+        jokerdesc.align(Align.left);
 
         final Cell cellJoker = table_r.add(particle);
         cellJoker.expandX();
@@ -1301,11 +1302,11 @@ public class SettingsScreen implements Screen {
 
         Table particle2 = new Table();
         Cell partc2 = particle2.add(slap);
-        partc2.align(8);
+        partc2.align(Align.left);
         partc2.row();
         Cell jokerdesc2 = particle2.add(slap_desc);
         jokerdesc2.width(screenSize.contentWidth);
-        jokerdesc2.align(8);
+        jokerdesc2.align(Align.left);
 
         final Cell cell2Joker = table_r.add(particle2);
         cell2Joker.expandX();
@@ -1391,11 +1392,11 @@ public class SettingsScreen implements Screen {
 
         Table particle3 = new Table();
         Cell partc3 = particle3.add(random);
-        partc3.align(8);
+        partc3.align(Align.left);
         partc3.row();
         Cell jokerdesc3 = particle3.add(random_desc);
         jokerdesc3.width(screenSize.contentWidth);
-        jokerdesc3.align(8);
+        jokerdesc3.align(Align.left);
 
         final Cell randomsp = table_r.add(particle3);
         randomsp.expandX();
@@ -1469,11 +1470,11 @@ public class SettingsScreen implements Screen {
 
         Table particlee = new Table();
         Cell partces = particlee.add(elimination);
-        partces.align(8);
+        partces.align(Align.left);
         partces.row();
         Cell eliminatione = particlee.add(elimination_desc);
         eliminatione.width(screenSize.contentWidth);
-        eliminatione.align(8);
+        eliminatione.align(Align.left);
 
         final Cell eliminateCell = table_r.add(particlee);
         eliminateCell.expandX();
@@ -1548,11 +1549,11 @@ public class SettingsScreen implements Screen {
 
         Table particle4 = new Table();
         Cell cutc4 = particle4.add(cut);
-        cutc4.align(8);
+        cutc4.align(Align.left);
         cutc4.row();
         Cell jokerdesc4 = particle4.add(cut_desc);
         jokerdesc4.width(screenSize.contentWidth);
-        jokerdesc4.align(8);
+        jokerdesc4.align(Align.left);
 
         final Cell cuttCell5 = table_r.add(particle4);
         cuttCell5.expandX();
@@ -1645,7 +1646,7 @@ public class SettingsScreen implements Screen {
         int title_offset = - 75 + 17;
         title.setPosition(0,title_offset + screenSize.height);
         title.setWidth(screenSize.width);
-        title.setAlignment(1);
+        title.setAlignment(Align.center);
         title.setColor(game.resources.titleColor);
         dialog.addActor(title);
 
@@ -1901,7 +1902,7 @@ public class SettingsScreen implements Screen {
         int title_offset = - 75 + 17;
         title.setPosition(0,title_offset + screenSize.height);
         title.setWidth(screenSize.width);
-        title.setAlignment(1);
+        title.setAlignment(Align.center);
         title.setColor(game.resources.titleColor);
         dialog.addActor(title);
 
@@ -2061,7 +2062,7 @@ public class SettingsScreen implements Screen {
         Label title = new Label("Edit Bot Player Names",game.resources.skin,"dialogTitleTextStyle");
         title.setPosition(0,625 + 18);
         title.setWidth(560);
-        title.setAlignment(1);
+        title.setAlignment(Align.center);
         dialog.addActor(title);
         title.setColor(game.resources.titleColor);
 
@@ -2078,7 +2079,7 @@ public class SettingsScreen implements Screen {
         //Adding Options to the dialog
         Cell playerOptionC1 = dTable.add(new Label("Computer Player 1 Name",
                 game.resources.skin,"dialogSecondaryTitleTextStyle"));
-        playerOptionC1.align(8);
+        playerOptionC1.align(Align.left);
         // 560 - 80 - 40 = 440 for the label column, with the rest of the row left for the 80-wide
         // edit button.
         playerOptionC1.width(560 - 80 - 40);
@@ -2116,7 +2117,7 @@ public class SettingsScreen implements Screen {
         //Adding Options to the dialog
         Cell playerOptionC2 = dTable.add(new Label("Computer Player 2 Name",
                 game.resources.skin,"dialogSecondaryTitleTextStyle"));
-        playerOptionC2.align(8);
+        playerOptionC2.align(Align.left);
         playerOptionC2.width(560 - 80 - 40);
         playerOptionC2.padBottom(30);
 
@@ -2150,7 +2151,7 @@ public class SettingsScreen implements Screen {
         //Adding Options to the dialog
         Cell playerOptionC3 = dTable.add(new Label("Computer Player 3 Name",
                 game.resources.skin,"dialogSecondaryTitleTextStyle"));
-        playerOptionC3.align(8);
+        playerOptionC3.align(Align.left);
         playerOptionC3.width(560 - 80 - 40);
         playerOptionC3.padBottom(30);
 
@@ -2184,7 +2185,7 @@ public class SettingsScreen implements Screen {
         //Adding Options to the dialog
         Cell playerOptionC4 = dTable.add(new Label("Computer Player 4 Name",
                 game.resources.skin,"dialogSecondaryTitleTextStyle"));
-        playerOptionC4.align(8);
+        playerOptionC4.align(Align.left);
         playerOptionC4.width(560 - 80 - 40);
         playerOptionC4.padBottom(30);
 
@@ -2218,7 +2219,7 @@ public class SettingsScreen implements Screen {
         //Adding Options to the dialog
         Cell playerOptionC5 = dTable.add(new Label("Computer Player 5 Name",
                 game.resources.skin,"dialogSecondaryTitleTextStyle"));
-        playerOptionC5.align(8);
+        playerOptionC5.align(Align.left);
         playerOptionC5.width(560 - 80 - 40);
 
 
@@ -2300,14 +2301,14 @@ public class SettingsScreen implements Screen {
         Label title = new Label("Configure Discarded Card's Size",game.resources.skin,"dialogTitleTextStyle");
         title.setPosition(0,625 + 18);
         title.setWidth(560);
-        title.setAlignment(1);
+        title.setAlignment(Align.center);
         dialog.addActor(title);
         title.setColor(game.resources.titleColor);
 
         Label slide = new Label("Drag the Slider to Change Size",game.resources.skin,"dialogSecondaryTitleTextStyle");
         dialog.addActor(slide);
         slide.setWidth(560);
-        slide.setAlignment(1);
+        slide.setAlignment(Align.center);
         slide.setPosition(0, 570);
 
 
@@ -2412,7 +2413,7 @@ public class SettingsScreen implements Screen {
         int title_offset = - 75 + 17;
         title.setPosition(0,title_offset + screenSize.height);
         title.setWidth(screenSize.width);
-        title.setAlignment(1);
+        title.setAlignment(Align.center);
         title.setColor(game.resources.titleColor);
         dialog.addActor(title);
 
@@ -2658,7 +2659,7 @@ public class SettingsScreen implements Screen {
         Label title = new Label("Select Game End Threshold",game.resources.skin,"dialogTitleTextStyle");
         title.setPosition(0,625 + 18);
         title.setWidth(560);
-        title.setAlignment(1);
+        title.setAlignment(Align.center);
         dialog.addActor(title);
         title.setColor(game.resources.titleColor);
 
@@ -2817,7 +2818,7 @@ public class SettingsScreen implements Screen {
         Label title = new Label("Select Yaniv Call Number",game.resources.skin,"dialogTitleTextStyle");
         title.setPosition(0,625 + 18);
         title.setWidth(560);
-        title.setAlignment(1);
+        title.setAlignment(Align.center);
         dialog.addActor(title);
         title.setColor(game.resources.titleColor);
 
@@ -2975,7 +2976,7 @@ public class SettingsScreen implements Screen {
         Label title = new Label("Additional options for Slap Down",game.resources.skin,"dialogTitleTextStyle");
         title.setPosition(0,625 + 18);
         title.setWidth(560);
-        title.setAlignment(1);
+        title.setAlignment(Align.center);
         dialog.addActor(title);
         title.setColor(game.resources.titleColor);
 
@@ -3011,7 +3012,7 @@ public class SettingsScreen implements Screen {
         Label timelabel = new Label("Maximum Time Allowed for the Player to trigger Slap Down (Seconds)",game.resources.skin,"dialogSecondaryTitleTextStyle");
         timelabel.setPosition(10,625 - 85);
         timelabel.setWidth(560 - 20);
-        timelabel.setAlignment(1);
+        timelabel.setAlignment(Align.center);
         timelabel.setWrap(true);
         dialog.addActor(timelabel);
 
@@ -3112,7 +3113,7 @@ public class SettingsScreen implements Screen {
         // 635 - 365 = 270 for the second heading, below the time buttons' row at 440.
         pickLabel.setPosition(10, 635 - 365);
         pickLabel.setWidth(560 - 20);
-        pickLabel.setAlignment(1);
+        pickLabel.setAlignment(Align.center);
         pickLabel.setWrap(true);
         dialog.addActor(pickLabel);
 
@@ -3241,7 +3242,7 @@ public class SettingsScreen implements Screen {
     {
         //Show ALERT LABEL HERE
         Label alertLabel = new Label(message,game.resources.skin,"alertLabelStyle");
-        alertLabel.setAlignment(1);
+        alertLabel.setAlignment(Align.center);
         alertLabel.setSize(screenSize.width,75);
         alertLabel.setPosition(0,0);
         // The label is placed at 0,0 and handed an action toward (0, height - 75), which is (0,

@@ -2,6 +2,7 @@ package com.rennotor.yaniv.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -29,8 +30,7 @@ public class SplashScreen implements Screen, AuthListener {
 	public void render(float delta) {
 
 		Gdx.gl.glClearColor(0.9372549f, 0.9372549f, 0.9372549f, 1);
-		// color and depth buffer bits
-		Gdx.gl.glClear(16640);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
 		stage.draw();
 		

@@ -4,6 +4,7 @@ import static com.rennotor.yaniv.GameDriver.find;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -69,7 +70,7 @@ class MainMenuTest {
 	@Test
 	void backKeyOnTheMenuLeavesTheGame() {
 		GameDriver menu = new GameDriver(dir);
-		menu.app.keyDown(4);
+		menu.app.keyDown(Input.Keys.BACK);
 		assertTrue(menu.app.isExitRequested());
 	}
 }

@@ -4,6 +4,7 @@ import static com.rennotor.yaniv.GameDriver.actors;
 import static com.rennotor.yaniv.GameDriver.find;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
@@ -104,7 +105,7 @@ class GameTableTest {
 		assertTrue(state.isGamePaused);
 		table.tap("Resume");
 		assertFalse(state.isGamePaused);
-		table.app.keyDown(4); // back key
+		table.app.keyDown(Input.Keys.BACK);
 		assertTrue(state.isGamePaused);
 		table.tap("Quit Game");
 		assertTrue(table.game.getScreen() instanceof MainMenuScreen);
