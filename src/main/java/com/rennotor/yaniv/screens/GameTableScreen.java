@@ -38,12 +38,12 @@ import com.rennotor.yaniv.YanivGame;
 import com.rennotor.yaniv.actors.ActionMessage;
 import com.rennotor.yaniv.actors.CardActor;
 import com.rennotor.yaniv.actors.CountdownLabel;
-import com.rennotor.yaniv.actors.CountdownLabel2;
 import com.rennotor.yaniv.actors.DeckStack;
 import com.rennotor.yaniv.actors.HandSumLabel;
 import com.rennotor.yaniv.actors.PlayerBanner;
 import com.rennotor.yaniv.actors.PlayerSeat;
 import com.rennotor.yaniv.actors.ScoreBar;
+import com.rennotor.yaniv.actors.SlapDownCountdown;
 import com.rennotor.yaniv.coordinator.GameEventThread;
 import com.rennotor.yaniv.coordinator.GameLoop;
 import com.rennotor.yaniv.coordinator.OnlineCoordinator;
@@ -101,7 +101,7 @@ public class GameTableScreen implements Screen {
     private ImageButton yanivButton;
     private CountdownLabel turnTimer;
     private ImageButton slapDownButton;
-    private CountdownLabel2 slapDownBar;
+    private SlapDownCountdown slapDownBar;
     private boolean timedOut = false;
     YanivGame game;
     private GameEventThread controller;
@@ -1899,7 +1899,7 @@ public class GameTableScreen implements Screen {
         });
         stage.addActor(closeButton);
 
-        slapDownBar = new CountdownLabel2(3, game.resources.hugeFont, game.resources.accentColor, layout.screenWidth);
+        slapDownBar = new SlapDownCountdown(3, game.resources.hugeFont, game.resources.accentColor, layout.screenWidth);
         slapDownBar.setY(450);
         stage.addActor(slapDownBar);
         slapDownBar.setVisible(false);

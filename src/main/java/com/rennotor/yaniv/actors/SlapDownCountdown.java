@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class CountdownLabel2 extends Actor {
+public class SlapDownCountdown extends Actor {
 
     private final BitmapFont font;
     private final Color color;
@@ -16,7 +16,7 @@ public class CountdownLabel2 extends Actor {
     private final GlyphLayout layout = new GlyphLayout();
     private final int width;
 
-    public CountdownLabel2(int seconds, BitmapFont font, Color color, int width) {
+    public SlapDownCountdown(int seconds, BitmapFont font, Color color, int width) {
         this.secondsLeft = seconds;
         this.font = font;
         this.color = color;
