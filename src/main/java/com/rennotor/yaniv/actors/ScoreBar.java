@@ -55,8 +55,8 @@ public class ScoreBar extends Actor {
         float animationSeconds = 3f;
         // Both values reach their targets in about 3 seconds whatever their size. For example, a
         // total of 150 rises at 50 per second.
-        scoreSpeed = (float) totalScore / animationSeconds;
-        barSpeed = (float) targetBarWidth / animationSeconds;
+        scoreSpeed = totalScore / animationSeconds;
+        barSpeed = targetBarWidth / animationSeconds;
 
     }
 

@@ -39,7 +39,7 @@ public class SocketManager {
         socket.on("connect", new Emitter.Listener() {
 
             @Override
-            public void call(Object... arg0) {
+            public void call(Object... args) {
 
                 for (int i = 0; i < listeners.size(); i++) {
                     listeners.get(i).onConnected();
@@ -50,7 +50,7 @@ public class SocketManager {
         socket.on("disconnect", new Emitter.Listener() {
 
             @Override
-            public void call(Object... arg0) {
+            public void call(Object... args) {
 
                 for (int i = 0; i < listeners.size(); i++) {
                     listeners.get(i).onDisconnected();
@@ -61,7 +61,7 @@ public class SocketManager {
         socket.on("connect_error", new Emitter.Listener() {
 
             @Override
-            public void call(Object... arg0) {
+            public void call(Object... args) {
 
                 for (int i = 0; i < listeners.size(); i++) {
                     listeners.get(i).onConnectError();

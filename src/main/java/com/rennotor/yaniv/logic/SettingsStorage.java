@@ -41,6 +41,6 @@ public class SettingsStorage {
     }
 
     public static boolean hasSettings() {
-        return Gdx.files.local("settings").exists() ? true : false;
+        return Gdx.files.local("settings").exists();
     }
 }

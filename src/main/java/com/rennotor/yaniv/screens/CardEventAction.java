@@ -6,7 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.Array;
 
 import com.rennotor.yaniv.actors.CardActor;
-import com.rennotor.yaniv.actors.PlayerSeat;
 import com.rennotor.yaniv.models.GameEvents;
 
 /**
@@ -46,7 +45,7 @@ class CardEventAction extends RunnableAction {
                 if (this.screen.game.resources.settings.playSound) {
                     this.screen.game.resources.cardPickSound.play();
                 }
-                this.screen.appendLogEntry(this.screen.gameState.currentPlayers.get(this.events.eventPlayerIndex).playerName, "picked card from deck", ((PlayerSeat) this.screen.playerSeats.get(this.events.eventPlayerIndex)).seatIndex, 4, null);
+                this.screen.appendLogEntry(this.screen.gameState.currentPlayers.get(this.events.eventPlayerIndex).playerName, "picked card from deck", this.screen.playerSeats.get(this.events.eventPlayerIndex).seatIndex, 4, null);
                 return;
             }
             CardActor pickedCard = null;
@@ -66,7 +65,7 @@ class CardEventAction extends RunnableAction {
             if (this.screen.game.resources.settings.playSound) {
                 this.screen.game.resources.cardPickSound.play();
             }
-            this.screen.appendLogEntry(this.screen.gameState.currentPlayers.get(this.events.eventPlayerIndex).playerName, "picked choice card ", ((PlayerSeat) this.screen.playerSeats.get(this.events.eventPlayerIndex)).seatIndex, 3, pickedCard.card);
+            this.screen.appendLogEntry(this.screen.gameState.currentPlayers.get(this.events.eventPlayerIndex).playerName, "picked choice card ", this.screen.playerSeats.get(this.events.eventPlayerIndex).seatIndex, 3, pickedCard.card);
         }
     }
 }

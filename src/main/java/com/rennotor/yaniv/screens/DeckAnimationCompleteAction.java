@@ -4,7 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 
 import com.rennotor.yaniv.actors.CardActor;
-import com.rennotor.yaniv.actors.PlayerSeat;
 
 import java.util.List;
 
@@ -36,7 +35,7 @@ class DeckAnimationCompleteAction extends RunnableAction {
             // The slap point becomes the card's home position.
             returningCard.originalX = slapPoints.get(0).x;
             returningCard.originalY = slapPoints.get(0).y;
-            this.event.screen.appendLogEntry(this.event.screen.gameState.currentPlayers.get(this.event.events.eventPlayerIndex).playerName, "slapped down", ((PlayerSeat) this.event.screen.playerSeats.get(this.event.events.eventPlayerIndex)).seatIndex, 6, this.event.events.cardData1);
+            this.event.screen.appendLogEntry(this.event.screen.gameState.currentPlayers.get(this.event.events.eventPlayerIndex).playerName, "slapped down", this.event.screen.playerSeats.get(this.event.events.eventPlayerIndex).seatIndex, 6, this.event.events.cardData1);
             // The move, rotation and resize all use 0.3 and run together. The completion action is
             // chained after them.
             returningCard.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(slapPoints.get(0).x, slapPoints.get(0).y, 0.3f), Actions.rotateBy(rotation, 0.3f), Actions.sizeTo(this.event.screen.cardWidth, this.event.screen.cardHeight, 0.3f)), new SlapDownCompleteAction(this)));

@@ -101,7 +101,7 @@ class HandDragListener extends ActorGestureListener {
         final int stablePos = screen.handCards.indexOf(this.targetCard);
         // Goes after the target only when the dragged card's getX() is beyond the last card's.
         // Otherwise it goes in front.
-        if (draggedCard.getX() > ((CardActor) screen.handCards.get(this.screen.handCards.size() - 1)).getX()) {
+        if (draggedCard.getX() > screen.handCards.get(this.screen.handCards.size() - 1).getX()) {
             screen.handCards.add(stablePos + 1, draggedCard);
         } else {
             screen.handCards.add(stablePos, draggedCard);
@@ -116,7 +116,7 @@ class HandDragListener extends ActorGestureListener {
         // a locked card keeps its raise.
         int index = 0;
         while (index < screen.handCards.size()) {
-            CardActor reorderingCard = (CardActor) screen.handCards.get(index);
+            CardActor reorderingCard = screen.handCards.get(index);
             reorderingCard.setZIndex(index);
             reorderingCard.originalX = screen.cardPositions.get(index);
             reorderingCard.originalY = 10;
@@ -158,7 +158,7 @@ class HandDragListener extends ActorGestureListener {
         if (velocityX < 0) {
             index = 0;
             while (index < this.screen.handCards.size()) {
-                CardActor comparisonCard = (CardActor) this.screen.handCards.get(index);
+                CardActor comparisonCard = this.screen.handCards.get(index);
                 if (!comparisonCard.equals(draggingCard) && draggingCard.getX() > comparisonCard.getX() && draggingCard.getX() <= comparisonCard.getX() + this.screen.layout.handSpacing) {
                     pendingTarget = comparisonCard;
                     break;
@@ -169,7 +169,7 @@ class HandDragListener extends ActorGestureListener {
         } else if (velocityX > 0) {
             index = this.screen.handCards.size() - 1;
             while (index >= 0) {
-                CardActor comparisonCard = (CardActor) this.screen.handCards.get(index);
+                CardActor comparisonCard = this.screen.handCards.get(index);
                 if (!comparisonCard.equals(draggingCard) && draggingCard.getX() + 114f >= comparisonCard.getX() && draggingCard.getX() + 114f <= comparisonCard.getX() + this.screen.layout.handSpacing) {
                     pendingTarget = comparisonCard;
                     break;
