@@ -105,11 +105,10 @@ public final class TestApplication {
 		processor.touchUp(x, y, 0, Input.Buttons.LEFT);
 	}
 
-	/** A touch down and up at this screen point, then a frame. */
+	/** A touch down and up at this screen point. */
 	public void tap(int x, int y) {
 		touchDown(x, y);
 		touchUp(x, y);
-		frame(1 / 60f);
 	}
 
 	public void keyDown(int keycode) {
